@@ -1,0 +1,40 @@
+package app.challenge.listeners;
+
+import app.runtime.Checks;
+import app.runtime.Lambda;
+import app.themes.contract.ThemeValueProvider;
+
+/**
+ * Supplies the activity's view model store, creation extras or factory, selected by index.
+ */
+public final class ChallengeActivityViewModelOwner extends Lambda implements ThemeValueProvider {
+    public final int index;
+    public final ChallengeOptionsFragment owner;
+
+    public ChallengeActivityViewModelOwner(ChallengeOptionsFragment owner, int index) {
+        // Arity 0: the value is produced without arguments.
+        super(0);
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object provideValue() {
+        // Index 0 gives the store, 1 the creation extras, any other the factory, all from the host
+        // activity, so the view model is shared with that activity and its other fragments.
+        switch (this.index) {
+            case 0:
+                // requireActivity-style access; throws if the fragment is not attached.
+                androidx.lifecycle.X_2 store = this.owner.a0().j();
+                Checks.checkExpression("requireActivity().viewModelStore", store);
+                return store;
+            case 1:
+                return this.owner.a0().g();
+            default:
+                androidx.lifecycle.V_2 factory = this.owner.a0().f();
+                Checks.checkExpression("requireActivity().defaultViewModelProviderFactory", factory);
+                return factory;
+        }
+    }
+
+}

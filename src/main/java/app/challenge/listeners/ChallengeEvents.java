@@ -1,0 +1,6 @@
+package app.challenge.listeners;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface ChallengeEvents { }

@@ -1,0 +1,112 @@
+package app.challenge.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.settings.AppUtils;
+import app.dialogs.BaseDialogFragment;
+import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base for the challenge dialog: wraps the context, builds the component lazily, and injects
+ * once per instance.
+ */
+public abstract class HiltDialogFragmentBase extends BaseDialogFragment implements GeneratedComponentOwner {
+    public ViewComponentManager.FragmentContextWrapper hiltContext;
+    public boolean contextInjected;
+    public volatile FragmentComponentManager componentHolder;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Sets the flag directly instead of calling super, so the Context overload is not run
+        // again from this path.
+        this.V = true;
+        boolean sameContext;
+        // A retained dialog re-attached to a different activity would keep a stale wrapper, so
+        // that case fails fast.
+        if (this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity) {
+            sameContext = true;
+        } else {
+            sameContext = false;
+        }
+        AppUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.injectIfNeeded();
+        // Both overloads can run; the flag keeps injection to one run per instance.
+        if (!this.injected) {
+            this.injected = true;
+            ChallengeDialogFragmentInjector injector = (ChallengeDialogFragmentInjector) this.componentGenerated();
+            // Only the component's type is checked; the cast fails early if a subclass other than
+            // ChallengeDialogFragment extends this base.
+            ChallengeDialogFragment challengeDialogFragment = (ChallengeDialogFragment) (Object) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.injectIfNeeded();
+        if (!this.injected) {
+            this.injected = true;
+            ChallengeDialogFragmentInjector injector = (ChallengeDialogFragmentInjector) this.componentGenerated();
+            ChallengeDialogFragment challengeDialogFragment = (ChallengeDialogFragment) (Object) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated by this dialog get a context linked to its component.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object componentGenerated() {
+        // Double-checked locking on the volatile holder makes sure only one
+        // FragmentComponentManager is ever created.
+        if (this.componentHolder == null) {
+            Object monitor = this.componentLock;
+            synchronized (monitor) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentHolder.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Despite its name, this only builds the context wrapper; injection happens in the onAttach
+     * blocks.
+     */
+    public final void injectIfNeeded() {
+        if (this.hiltContext == null) {
+            this.hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = AppUtils.isFragmentContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before attach unless the context-fix check turned that off.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        this.injectIfNeeded();
+        return this.hiltContext;
+    }
+}

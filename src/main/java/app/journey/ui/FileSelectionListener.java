@@ -1,0 +1,10 @@
+package app.journey.ui;
+
+import model.NoteRecord;
+
+/**
+ * Receives the record of a file the user picked.
+ */
+public interface FileSelectionListener {
+    void onFileSelected(NoteRecord noteRecord);
+}

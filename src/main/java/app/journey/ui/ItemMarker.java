@@ -1,0 +1,7 @@
+package app.journey.ui;
+
+/**
+ * Marker type with no members.
+ */
+public interface ItemMarker {
+}

@@ -1,0 +1,26 @@
+package app.mainui;
+
+import D5.Function0;
+import E5.Lambda;
+
+/**
+ * Lambda singleton that returns false.
+ */
+public final class DefaultFalseSingleton extends Lambda implements Function0 {
+
+    /**
+     * Shared instance used by SingletonKey for kind 0; its equality is compared against this
+     * object.
+     */
+    public static final DefaultFalseSingleton INSTANCE = new DefaultFalseSingleton(0);
+
+    public DefaultFalseSingleton(int arity) {
+        // Arity is 0 for the instance, matching invoke taking no arguments.
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.themes;
+
+/**
+ * Marker type with no members.
+ */
+public interface ThemeEntryPoint {
+}

@@ -1,0 +1,6 @@
+package app.themes.contract;
+
+/**
+ * Marker type with no methods of its own beyond BaseFunction.
+ */
+public interface ThemeEventSink extends functions.BaseFunction {}

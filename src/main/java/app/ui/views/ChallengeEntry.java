@@ -1,0 +1,154 @@
+package app.ui.views;
+
+import A0.i0_2;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+import app.settings.AppUtils;
+
+import app.util.AlarmScheduler;
+
+import app.ui.common.ClickActionListener;
+import app.ui.common.SectionHeader;
+
+import reporting.CrashReporter;
+
+/**
+ * A list row under a SectionHeader for one mode. It shows title, optional subtitle, a mode-based
+ * background image, and either a more menu, a badge or an info button.
+ */
+public final class ChallengeEntry extends p5.c {
+
+    public final Context context;
+    public final E5.g_2 callbacks;
+    public final int mode;
+    public final boolean isFavorite;
+    public final String title;
+    public final String subtitle;
+
+    public final boolean showMoreMenu;
+
+    public ChallengeEntry(SectionHeader header, Context appContext, D5.l_2 callbacks, int mode,
+                          boolean isFavorite, String title, String subtitle, boolean showMoreMenu) {
+        super(header);
+        this.context = appContext;
+        // Stored cast to E5.g_2. An argument that is not one throws ClassCastException here.
+        this.callbacks = (E5.g_2) callbacks;
+        this.mode = mode;
+        this.isFavorite = isFavorite;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.showMoreMenu = showMoreMenu;
+    }
+
+    @Override
+    public final void b(i0_2 holder, List payloads) {
+        AffirmationViewHolder viewHolder = (AffirmationViewHolder) holder;
+        Context context = this.context;
+        E5.f.f("holder", viewHolder);
+        E5.f.f("payloads", payloads);
+
+        viewHolder.titleView.setText(this.title);
+
+        String subText = this.subtitle;
+        // An empty subtitle hides its view. subtitle must not be null.
+        if (subText.length() == 0) {
+            viewHolder.subtitleView.setVisibility(View.GONE);
+        } else {
+            viewHolder.subtitleView.setVisibility(View.VISIBLE);
+            viewHolder.subtitleView.setText(subText);
+        }
+
+        // Each branch sets the visibility of all three side views and the context-menu listener,
+        // so nothing from an earlier binding of the holder stays.
+        if (showMoreMenu) {
+            viewHolder.infoButton.setVisibility(View.GONE);
+            viewHolder.badgeView.setVisibility(View.GONE);
+            viewHolder.moreIconView.setVisibility(View.VISIBLE);
+            viewHolder.moreIconView.setContentDescription("More " + mode);
+            viewHolder.moreIconView.setOnClickListener(new ClickActionListener(10, viewHolder));
+
+            viewHolder.u().setOnCreateContextMenuListener(viewHolder);
+        } else {
+            viewHolder.u().setOnCreateContextMenuListener(null);
+            // Modes 10, 11 and 120 show the badge instead of the info button.
+            if (mode == 10 || mode == 120 || mode == 11) {
+                viewHolder.badgeView.setVisibility(View.VISIBLE);
+                viewHolder.infoButton.setVisibility(View.GONE);
+            } else {
+                viewHolder.badgeView.setVisibility(View.GONE);
+                viewHolder.infoButton.setVisibility(View.VISIBLE);
+                viewHolder.infoButton.setContentDescription("Info " + mode);
+                viewHolder.infoButton.setOnClickListener(new ClickActionListener(11, this));
+            }
+
+            viewHolder.moreIconView.setVisibility(View.GONE);
+        }
+
+        // A failed image load is reported and the rest of the row stays bound.
+        try {
+            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.c(context).b(context);
+            AppUtils.getThemeIndex(context);
+            ((com.bumptech.glide.m_2) requestManager.m(AlarmScheduler.getBackgroundDrawableRes(mode)).e(m1.k_2.c)).z(viewHolder.imageView);
+        } catch (Exception ex) {
+            CrashReporter.report();
+        }
+
+    }
+
+    @Override
+    public final i0_2 c(View view, m5.o_2 adapter) {
+        E5.f.f("view", view);
+        return new AffirmationViewHolder(view, adapter);
+    }
+
+    @Override
+    public final int d() {
+        return 2131558468;
+    }
+
+    /**
+     * Title, context and callbacks are ignored. Entries with the same mode, flags and subtitle are
+     * equal even when their titles differ.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        boolean isEntry = obj instanceof ChallengeEntry;
+        boolean result = false;
+        if (!isEntry) {
+            return false;
+        } else {
+            ChallengeEntry other = (ChallengeEntry) obj;
+            if (this.mode == other.mode && this.showMoreMenu == other.showMoreMenu && this.isFavorite == other.isFavorite && this.subtitle.equals(other.subtitle)) {
+                result = true;
+            }
+            return result;
+        }
+
+    }
+
+    /**
+     * Uses only the fields equals compares, so equal entries hash alike. For example, mode 10 with
+     * the menu off and not favorite gives 10 + 1 + 3 = 14, plus the subtitle hash.
+     */
+    @Override
+    public final int hashCode() {
+        int moreMenuHash;
+        if (this.showMoreMenu) {
+            moreMenuHash = 1001;
+        } else {
+            moreMenuHash = 1;
+        }
+        int favoriteHash;
+        if (this.isFavorite) {
+            favoriteHash = 2031;
+        } else {
+            favoriteHash = 3;
+        }
+        int hash = Integer.hashCode(this.mode) + moreMenuHash + favoriteHash;
+        return hash + this.subtitle.hashCode();
+    }
+}

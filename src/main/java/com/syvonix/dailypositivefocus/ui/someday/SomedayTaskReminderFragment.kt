@@ -1,0 +1,257 @@
+package com.syvonix.dailypositivefocus.ui.someday
+
+import alarms.Alarm
+import android.content.Intent
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
+import base.BaseFragment
+import com.bumptech.glide.c
+import com.bumptech.glide.d_2
+import com.syvonix.dailypositivefocus.R
+import app.database.AppDatabase
+import app.themes.binding.SomedayTaskReminderBinding
+import sequences.PermissionResultHandler
+import intents.ChallengeIntents
+import lifecycle.ViewModelProviderHelper
+import permissions.PermissionHelper
+import reporting.CrashReporter
+import scheduling.AlarmScheduler
+import app.settings.AppUtils
+import app.focus.viewmodel.ScheduleViewModel
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Screen for setting the single someday reminder, which is always stored under alarm id 1001.
+ */
+class SomedayTaskReminderFragment : BaseFragment() {
+
+    private var binding: SomedayTaskReminderBinding? = null
+    private lateinit var viewModel: ScheduleViewModel
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        viewModel = ViewModelProviderHelper(a0()).get(ScheduleViewModel::class.java)
+
+        binding = SomedayTaskReminderBinding.inflate(inflater, container, false)
+        binding?.ibBack?.setOnClickListener { onBackPressed() }
+        binding?.tvSave?.setOnClickListener{ saveReminder()}
+        binding?.setViewModel(viewModel)
+        binding?.ibTime?.is24HourView = DateFormat.is24HourFormat(b0())
+        return binding?.root!!
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The stored time is applied before the picker is set, so the label and the picker start
+        // from the same normalized value.
+        updateTimeDisplay(viewModel.reminderTime.timeInMillis)
+        binding!!.ibTime.hour = viewModel.reminderTime.get(Calendar.HOUR_OF_DAY)
+        binding!!.ibTime.minute = viewModel.reminderTime.get(Calendar.MINUTE)
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        when (item.itemId) {
+
+            R.id.done -> {
+                if(PermissionHelper.isPermissionRequired(a0())){
+                    PermissionHelper.requestPermission(this@SomedayTaskReminderFragment,PermissionResultHandler(3, this@SomedayTaskReminderFragment))
+                }
+                else{
+                    saveReminder()}
+
+                return true
+            }
+
+            R.id.negative -> {
+                ChallengeIntents.launch(a0(), 301)
+                return true
+            }
+
+            R.id.delete -> {
+                if (d_2.a == null) {
+                    d_2.a = AppDatabase(
+                        c.c(),
+                        "DailyPositiveDBName8.db", null, 32
+                    )
+                }
+                CrashReporter.logEvent()
+                // Deletion is by the fixed id 1001, the same id saveReminder reads back.
+                d_2.a!!.readableDatabase.delete("somedayReminderDb", "alarmId = 1001", null)
+                d_2.a!!.removeAlarm(1001L)
+                Toast.makeText(a0().applicationContext,resources.getString(R.string.reminder_deleted),Toast.LENGTH_LONG).show()
+                val navHostFragment = a0().q().C(R.id.host_fragment) as NavHostFragment
+                navHostFragment.k0().o()
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when(requestCode){
+            // The permission flow returns with 1230, and the reminder is then saved as if done had
+            // been pressed.
+            1230 -> {
+                saveReminder()
+            }
+
+        }
+    }
+
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menu.findItem(R.id.done).isVisible = true
+        val deleteItem = menu.findItem(R.id.delete)
+        // fails early when the view model has not been set yet
+        viewModel
+        b0()
+        // The shared database is created lazily here as in the other handlers, because the menu
+        // can be prepared before any of them has run.
+        if (d_2.a == null) {
+            d_2.a = AppDatabase(c.c(), "DailyPositiveDBName8.db", null, 32)
+        }
+        // Delete is offered only when a someday reminder already exists.
+        deleteItem.isVisible = d_2.a!!.getSomedayReminder() != null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        f0()
+    }
+
+    /**
+     * Going back also saves, so leaving the screen never drops the edits.
+     */
+    override fun onBackPressed() {
+        saveReminder()
+    }
+
+
+
+    fun updateTimeDisplay(selectedTimeMillis: Long) {
+        val cal = Calendar.getInstance(Locale.US)
+        cal.timeInMillis = selectedTimeMillis
+        // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so only the date is taken from the
+        // argument and the stored hour and minute are kept.
+        cal[Calendar.HOUR_OF_DAY] = viewModel.reminderTime[11]
+        cal[Calendar.MINUTE] = viewModel.reminderTime[12]
+        // Seconds and milliseconds are zeroed so the reminder fires on the exact minute.
+        cal[Calendar.SECOND] = 0
+        cal[Calendar.MILLISECOND] = 0
+        viewModel.reminderTime = cal
+        binding!!.tvTime.text = AppUtils.formatTime(viewModel.reminderTime.timeInMillis)
+    }
+
+
+    /**
+     * * saveReminder - saves reminder
+     */
+    fun saveReminder() {
+        // The picker's hour and minute are copied into the view model first, so every exit path
+        // saves what is on screen.
+        viewModel.reminderTime[Calendar.HOUR_OF_DAY] = binding!!.ibTime.hour
+        viewModel.reminderTime[Calendar.MINUTE] = binding!!.ibTime.minute
+
+            when {
+
+                // Each selected weekday overwrites DAY_OF_WEEK in turn, so when several days are
+                // checked only the last one, with Sunday checked last, takes effect.
+                viewModel.isWeekly -> {
+
+                    when {
+                        viewModel.isMonday -> {
+                            viewModel.reminderTime[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
+                        }
+                    }
+                    when {
+                        viewModel.isTuesday -> {
+                            viewModel.reminderTime[Calendar.DAY_OF_WEEK] = Calendar.TUESDAY
+                        }
+                    }
+                    when {
+                        viewModel.isWednesday -> {
+                            viewModel.reminderTime[Calendar.DAY_OF_WEEK] = Calendar.WEDNESDAY
+                        }
+                    }
+                    when {
+                        viewModel.isThursday -> {
+                            viewModel.reminderTime[Calendar.DAY_OF_WEEK] = Calendar.THURSDAY
+                        }
+                    }
+                    when {
+                        viewModel.isFriday -> {
+                            viewModel.reminderTime[Calendar.DAY_OF_WEEK] = Calendar.FRIDAY
+                        }
+                    }
+                    when {
+                        viewModel.isSaturday -> {
+                            viewModel.reminderTime[Calendar.DAY_OF_WEEK] = Calendar.SATURDAY
+                        }
+                    }
+                    when {
+                        viewModel.isSunday -> {
+                            viewModel.reminderTime[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
+                        }
+                    }
+                }
+            }
+        if (d_2.a == null) {
+            d_2.a =
+                AppDatabase(c.c(), "DailyPositiveDBName8.db", null, 32)
+        }
+
+            // This is read before scheduling, so the toast below can say "added" when no alarm
+            // 1001 existed and "updated" when one did.
+            val alarm: Alarm? = d_2.a!!.getActiveAlarm(1001)
+
+            // Request codes 1002, 1003 and 1004 separate the one-time, weekly and monthly
+            // schedules, and the fallback uses the one-time code.
+            when {
+                viewModel.isOneTime -> {
+                    AlarmScheduler.scheduleReminder(b0(),1002, viewModel.reminderTime.timeInMillis)
+                }
+                viewModel.isWeekly -> {
+                    AlarmScheduler.scheduleReminder(b0(),1003, viewModel.reminderTime.timeInMillis)
+                }
+                viewModel.isMonthly -> {
+                    AlarmScheduler.scheduleReminder(b0(),1004, viewModel.reminderTime.timeInMillis)
+                }
+                else -> {
+                    AlarmScheduler.scheduleReminder(b0(),1002, viewModel.reminderTime.timeInMillis)
+                }
+
+            }
+
+            if(alarm == null){
+                Toast.makeText(a0().applicationContext,resources.getString(R.string.reminder_added),Toast.LENGTH_LONG).show()
+            }
+            else{
+                Toast.makeText(a0().applicationContext,resources.getString(R.string.reminder_updated),Toast.LENGTH_LONG).show()
+            }
+
+
+
+        val navHostFragment = a0().q().C(R.id.host_fragment) as NavHostFragment
+        navHostFragment.k0().o()
+
+    }
+}

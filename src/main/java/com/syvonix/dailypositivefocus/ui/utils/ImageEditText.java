@@ -1,0 +1,56 @@
+package com.syvonix.dailypositivefocus.ui.utils;
+
+import callbacks.CommitCallback;
+
+import E5.Checks;
+
+import input.ContentInputConnection;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import listeners.ImageListener;
+
+import l.s_2;
+
+/**
+ * EditText that tells the keyboard it accepts images and sends committed content to a
+ * CommitCallback.
+ */
+public final class ImageEditText
+        extends s_2 {
+
+  public ImageListener listener;
+  public  static final int DEFAULT_FLAGS = 0;
+
+  public final ImageListener getListener() {
+    return listener;
+  }
+
+  @Override
+  public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
+    Checks.checkNotNullParameter("editorInfo", editorInfo);
+    InputConnection inputConnection = super.onCreateInputConnection(editorInfo);
+    // Set after super has filled editorInfo, so this image MIME list replaces whatever super put
+    // there.
+    editorInfo.contentMimeTypes = new String[]{
+            "image/*"
+    };
+    // A null base connection is passed on as null, since there is nothing to wrap.
+    return inputConnection != null ?
+            new ContentInputConnection(inputConnection, new CommitCallback(14, this)) : null;
+  }
+
+  public final void setListener(ImageListener imageListener) {
+    listener = imageListener;
+  }
+
+  public ImageEditText(final Context context,
+                       final AttributeSet attrs) {
+    super(context, attrs);
+    Checks.checkNotNullParameter("context", context);
+  }
+
+}
