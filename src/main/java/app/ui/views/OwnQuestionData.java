@@ -1,6 +1,6 @@
 package app.ui.views;
 
-import intrinsics.Checks;
+import runtime.Checks;
 
 /**
  * Value object for a user question and its selection state.

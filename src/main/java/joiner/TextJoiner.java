@@ -1,0 +1,11 @@
+package joiner;
+
+/** String concatenation as the Kotlin compiler emits it (a null part reads "null"). */
+public final class TextJoiner {
+    private TextJoiner() {
+    }
+
+    public static String concat(String first, Object second) {
+        return String.valueOf(first) + second;
+    }
+}

@@ -1,0 +1,66 @@
+package app.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import alarms.ActiveAlarm;
+
+@RunWith(RobolectricTestRunner.class)
+public final class AppDatabaseTest {
+    private AppDatabase open() {
+        Context context = RuntimeEnvironment.getApplication();
+        return new AppDatabase(context, "DailyPositiveDBName8.db", null, 32);
+    }
+
+    private static String text(int length) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            builder.append((char) ('a' + i % 26));
+        }
+        return builder.toString();
+    }
+
+    @Test
+    public void longNoteIsSplitIntoRowsAndJoinedBack() {
+        AppDatabase db = open();
+        String note = text(600);
+        long id = db.saveSomedayTask(new SomedayTask("Home", "Paint the fence", note, 0, 0, 0, 0, 0, 1000L));
+        assertNotEquals(0, id);
+
+        SomedayTask task = db.getSomedayTask(id);
+        assertEquals("Paint the fence", task.title);
+        assertEquals("Home", task.category);
+        assertEquals(note, task.note);
+
+        ArrayList open = db.getSomedayTasks(0);
+        assertEquals(1, open.size());
+        assertEquals(note, ((SomedayTask) open.get(0)).note);
+        assertEquals(0, db.getSomedayTasks(1).size());
+    }
+
+    @Test
+    public void activeAlarmIsStoredReadAndDeleted() {
+        AppDatabase db = open();
+        db.saveActiveAlarm(new ActiveAlarm(1001L, 1002, 1_700_000_000_000L, 1_700_000_360_000L));
+
+        ActiveAlarm alarm = db.getActiveAlarm(1001);
+        assertEquals(1002, alarm.alarmType);
+        assertEquals(1_700_000_000_000L, alarm.alarmTime);
+        assertEquals(1_700_000_360_000L, alarm.secondAlarmTime);
+        assertEquals(1, db.getActiveAlarms().size());
+
+        db.deleteActiveAlarm(1001L);
+        assertNull(db.getActiveAlarm(1001));
+    }
+}
