@@ -1,6 +1,6 @@
 package review;
 
-import checks.Checks;
+import runtime.Checks;
 
 import dialogs.DialogMode;
 

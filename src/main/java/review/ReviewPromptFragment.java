@@ -2,7 +2,7 @@ package review;
 
 import app.themes.binding.ViewBindingHolder;
 
-import checks.Checks;
+import runtime.Checks;
 
 import android.content.res.Resources;
 import android.os.Bundle;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.u_2;
 
-import intrinsics.Checks;
+import runtime.Checks;
 import sheet.BaseSheetFragment;
 
 public final class AppLinkClickListener implements View.OnClickListener {

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.fragment.app.u_2;
 
 import compat.PermissionRequests;
-import intrinsics.Checks;
+import runtime.Checks;
 import permission.PermissionChecker;
-import reporting.CrashReporter;
+import logging.CrashReporter;
 import sheet.BaseSheetFragment;
 
 /**

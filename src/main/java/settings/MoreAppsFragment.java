@@ -4,7 +4,7 @@ import app.themes.binding.DailyPositiveTimePickerBinding;
 
 import app.challenge.listeners.SheetLayoutListener;
 
-import intrinsics.Checks;
+import runtime.Checks;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

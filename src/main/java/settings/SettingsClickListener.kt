@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
-import app.utils.CrashReporter
+import logging.CrashReporter
 import com.syvonix.dailypositivefocus.R
 import com.syvonix.dailypositivefocus.ui.settings.SettingsFragment
 

@@ -8,7 +8,7 @@ import callback.ResumeCallback;
 import task.SuspendBlock;
 import result.ResultChecks;
 import value.VoidResult;
-import reporting.CrashReporter;
+import logging.CrashReporter;
 
 import com.syvonix.dailypositivefocus.ui.settings.SettingsFragment;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.u_2;
 import androidx.lifecycle.V_2;
 
-import settings.AppUtils;
+import app.settings.AppUtils;
 
 import dagger.hilt.android.internal.managers.g_2;
 import dagger.hilt.android.internal.managers.i_2;

@@ -19,7 +19,7 @@ import androidx.lifecycle.Y;
 import focus.FocusSessionViewModel;
 import focus.FocusViewModel;
 import mainui.MainUiEntryPoint;
-import settings.AppUtils;
+import app.settings.AppUtils;
 import app.util.AlarmScheduler;
 import host.HostActivity;
 import lifecycle.ViewModelProviderHelper;

@@ -36,7 +36,7 @@ import app.shape.DefaultChecker;
 import app.shape.ElevatedDrawable;
 import app.shape.ShapeState;
 
-import app.alarm.ActiveAlarm;
+import alarms.ActiveAlarm;
 
 import app.database.AppDatabase;
 import app.database.Challenge;
@@ -51,9 +51,9 @@ import app.util.AlarmScheduler;
 
 import app.notes.NoteRecord;
 
-import app.logging.CrashReporter;
+import logging.CrashReporter;
 
-import app.checks.Checks;
+import runtime.Checks;
 
 import app.ranges.IntRange;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.n_2;
 
-import app.crash.CrashReporter;
+import logging.CrashReporter;
 import app.imageload.CacheStrategy;
 import app.themes.binding.ChallengeConfirmBinding;
 import app.util.AlarmScheduler;

@@ -6,7 +6,7 @@ import app.recreate.ActivityLifecycleCallbacks;
 import app.recreate.ActivityRecreateHelper;
 import app.recreate.DeferredTask;
 
-import app.runtime.Checks;
+import runtime.Checks;
 
 import app.themes.binding.JourneyBinding;
 import app.themes.binding.ViewModelDelegate;

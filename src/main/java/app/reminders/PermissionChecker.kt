@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.battery.DialogButtonListener
 import app.crashreport.ChallengeChecker
-import app.crashreport.CrashReporter
+import logging.CrashReporter
 import app.challenge.listeners.DialogActionListener
 import app.database.AppDatabase
 import app.dialog.DialogParams

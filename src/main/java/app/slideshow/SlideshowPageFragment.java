@@ -1,6 +1,6 @@
 package app.slideshow;
 
-import app.checks.Checks;
+import runtime.Checks;
 
 import app.themes.binding.ViewModelDelegate;
 import app.ui.common.ClickActionListener;

@@ -1,6 +1,6 @@
 package app.slideshow;
 
-import app.checks.Checks;
+import runtime.Checks;
 
 import N0.f;
 

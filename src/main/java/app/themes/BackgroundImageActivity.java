@@ -21,7 +21,7 @@ import app.focus.viewmodel.BackgroundSource;
 import app.focus.viewmodel.BackgroundViewModel;
 import app.settings.AppUtils;
 import app.ui.common.DismissClickListener;
-import reporting.CrashReporter;
+import logging.CrashReporter;
 import compat.CompatActivity;
 import compat.DialogParams;
 import permission.PermissionCompat;

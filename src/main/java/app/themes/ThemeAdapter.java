@@ -20,7 +20,7 @@ import adapters.AdapterItem;
 import caching.CacheStrategy;
 import compat.Drawables;
 import imaging.ImageOptions;
-import intrinsics.Checks;
+import runtime.Checks;
 import lists.ChallengesAdapter;
 import transforms.CornerTransform;
 import transforms.CropTransform;

@@ -34,7 +34,7 @@ import caching.CacheStrategy;
 import compat.Drawables;
 import components.GeneratedComponentOwner;
 import imaging.ImageOptions;
-import intrinsics.Checks;
+import runtime.Checks;
 import intrinsics.ClassReferences;
 import transforms.CornerTransform;
 import transforms.CropTransform;

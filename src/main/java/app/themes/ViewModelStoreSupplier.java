@@ -3,7 +3,7 @@ package app.themes;
 import androidx.lifecycle.V_2;
 import androidx.lifecycle.X_2;
 
-import intrinsics.Checks;
+import runtime.Checks;
 import intrinsics.Lambda;
 import app.themes.contract.ThemeValueProvider;
 

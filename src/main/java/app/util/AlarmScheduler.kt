@@ -56,11 +56,11 @@ import app.settings.AppUtils
 import app.reminders.PermissionChecker
 import app.buffer.FileUtils
 
-import app.logging.CrashReporter
+import logging.CrashReporter
 import app.text.TextBuilder
 import app.enums.EnumOrdinals
 import app.colors.ColorUtils
-import app.alarms.ActiveAlarm
+import alarms.ActiveAlarm
 import app.triggers.UriEntry
 import app.triggers.UriList
 import app.bindings.CheckedChangeAdapter

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.themes.contract.ThemeValueProvider;
-import app.lang.Checks;
+import runtime.Checks;
 import app.lang.Lambda;
 
 /**

@@ -11,7 +11,7 @@ import app.tips.TipView;
 import app.tips.focals.RectangleFocal;
 import app.tips.options.TipOptions;
 import app.colors.ColorUtils;
-import app.lang.Checks;
+import runtime.Checks;
 
 /**
  * Runnable used on the challenge screen: kind 0 closes the activity, and any other kind shows the

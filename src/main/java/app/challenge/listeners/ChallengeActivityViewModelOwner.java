@@ -1,6 +1,6 @@
 package app.challenge.listeners;
 
-import app.runtime.Checks;
+import runtime.Checks;
 import app.runtime.Lambda;
 import app.themes.contract.ThemeValueProvider;
 

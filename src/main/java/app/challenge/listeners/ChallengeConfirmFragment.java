@@ -16,11 +16,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import app.runtime.Checks;
+import runtime.Checks;
 import app.runtime.ClassReferences;
 import app.lifecycle.ResultKt;
 import app.alarms.AlarmScheduler;
-import app.logging.CrashReporter;
+import logging.CrashReporter;
 import app.imagecache.CacheStrategy;
 import app.database.AppDatabase;
 import app.database.Challenge;

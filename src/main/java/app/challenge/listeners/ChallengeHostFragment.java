@@ -16,7 +16,7 @@ import app.focus.viewmodel.ReminderViewModel;
 import app.themes.binding.ViewModelDelegate;
 import app.viewmodels.ViewModelDelegates;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
-import app.lang.Checks;
+import runtime.Checks;
 import app.lang.ClassRefs;
 
 /**

@@ -2,7 +2,7 @@ package app.challenge.listeners;
 
 import android.view.View;
 
-import app.runtime.Checks;
+import runtime.Checks;
 import app.focus.viewmodel.ChallengeAction;
 
 /**

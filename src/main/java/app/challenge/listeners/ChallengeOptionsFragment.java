@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.runtime.Checks;
+import runtime.Checks;
 import app.runtime.ClassReferences;
 import app.lifecycle.ResultKt;
 import app.components.GeneratedComponentOwner;

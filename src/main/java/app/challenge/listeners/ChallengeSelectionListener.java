@@ -1,7 +1,7 @@
 package app.challenge.listeners;
 
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
-import app.lang.Checks;
+import runtime.Checks;
 import app.selection.PositionListener;
 
 /**

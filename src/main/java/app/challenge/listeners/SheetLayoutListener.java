@@ -13,7 +13,7 @@ import app.sheets.SheetFragment;
 
 import java.util.ArrayList;
 
-import app.lang.Checks;
+import runtime.Checks;
 
 /**
  * One global-layout listener shared by several sheet fragments; kind picks the owner's type and

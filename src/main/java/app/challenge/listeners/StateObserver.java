@@ -13,7 +13,7 @@ import app.compat.HandlerPoster;
 import app.focus.viewmodel.ChallengeAction;
 import app.mainui.UpdateRunnable;
 import app.themes.binding.ChallengeBinding;
-import app.lang.Checks;
+import runtime.Checks;
 
 /**
  * Shared action observer; kind picks the behaviour, and payload must be the matching type or the

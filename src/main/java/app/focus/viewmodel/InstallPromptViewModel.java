@@ -6,7 +6,7 @@ import app.challenges.ChallengeIntents;
 
 import app.settings.AppUtils;
 
-import app.util.CrashReporter;
+import logging.CrashReporter;
 
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 

@@ -15,7 +15,7 @@ import app.ui.views.OwnQuestionData;
 import app.ui.views.SelectItemsViewModelSupplier;
 import app.ui.views.StatusItem;
 
-import app.util.CrashReporter;
+import logging.CrashReporter;
 
 import android.content.Context;
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
 import app.database.AppDatabase
 import app.notes.NoteRecord
-import app.utils.CrashReporter
+import logging.CrashReporter
 import app.utils.FileUtils
 import app.utils.PermissionChecker
 import com.syvonix.dailypositivefocus.R

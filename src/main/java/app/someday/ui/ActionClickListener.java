@@ -2,7 +2,7 @@ package app.someday.ui;
 
 import android.view.View;
 
-import app.util.Checks;
+import runtime.Checks;
 
 /**
  * Click handler bound to the fragment; both the 0 and default branches call deleteCompleted, so

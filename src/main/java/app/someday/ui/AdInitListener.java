@@ -2,7 +2,7 @@ package app.someday.ui;
 
 import android.view.View;
 
-import app.util.Checks;
+import runtime.Checks;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

@@ -10,7 +10,7 @@ import app.recycler.RecyclerHolder;
 import app.settings.AppUtils;
 import app.time.TimePoint;
 import app.timeformat.DatePatterns;
-import app.util.Checks;
+import runtime.Checks;
 
 import com.syvonix.dailypositivefocus.R;
 

@@ -2,7 +2,7 @@ package app.someday.ui
 
 import android.content.DialogInterface
 import androidx.navigation.fragment.NavHostFragment
-import app.crash.CrashReporter
+import logging.CrashReporter
 import app.files.FileUtils
 import app.permissions.PermissionChecker
 import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment

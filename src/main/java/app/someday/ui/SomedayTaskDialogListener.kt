@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
 import app.alarm.AlarmScheduler
-import app.crash.CrashReporter
+import logging.CrashReporter
 import app.database.AppDatabase
 import app.files.FileUtils
 import app.model.NoteRecord

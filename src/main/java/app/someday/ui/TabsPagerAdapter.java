@@ -6,7 +6,7 @@ import androidx.fragment.app.N_2;
 import androidx.fragment.app.T_2;
 import androidx.fragment.app.u_2;
 
-import app.util.Checks;
+import runtime.Checks;
 
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTasksTabFragment;

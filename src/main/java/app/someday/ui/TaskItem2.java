@@ -15,7 +15,7 @@ import app.settings.AppUtils;
 import app.text.StringUtils;
 import app.transform.CenterCropTransform;
 import app.transform.RoundedCornersTransform;
-import app.util.Checks;
+import runtime.Checks;
 
 import com.syvonix.dailypositivefocus.R;
 

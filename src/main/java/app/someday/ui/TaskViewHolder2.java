@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.challenges.ChallengesAdapter;
 import app.common.BaseViewHolder;
-import app.util.Checks;
+import runtime.Checks;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syvonix.dailypositivefocus.R;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
 
 import app.themes.contract.ThemeValueProvider;
-import intrinsics.Checks;
+import runtime.Checks;
 import intrinsics.Lambda;
 
 /**

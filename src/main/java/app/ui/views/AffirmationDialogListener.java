@@ -14,7 +14,7 @@ import app.database.AppDatabase;
 
 import binding.ViewModelProviderHelper;
 
-import reporting.CrashReporter;
+import logging.CrashReporter;
 
 /**
  * One class serves all three dialog buttons. which 0 saves, 1 deletes, and any other value only

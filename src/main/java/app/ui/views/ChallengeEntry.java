@@ -14,7 +14,7 @@ import app.util.AlarmScheduler;
 import app.ui.common.ClickActionListener;
 import app.ui.common.SectionHeader;
 
-import reporting.CrashReporter;
+import logging.CrashReporter;
 
 /**
  * A list row under a SectionHeader for one mode. It shows title, optional subtitle, a mode-based

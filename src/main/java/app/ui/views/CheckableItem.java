@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import adapter.ChallengesAdapter;
-import intrinsics.Checks;
+import runtime.Checks;
 import items.SimpleListItem;
 import recycler.ItemHolder;
 

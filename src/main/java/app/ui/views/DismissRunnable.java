@@ -2,7 +2,7 @@ package app.ui.views;
 
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
 
-import intrinsics.Checks;
+import runtime.Checks;
 import recycler.ViewModelHolder;
 
 /**

@@ -6,8 +6,8 @@ import androidx.fragment.app.o_2;
 
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
 
-import intrinsics.Checks;
-import reporting.CrashReporter;
+import runtime.Checks;
+import logging.CrashReporter;
 
 /**
  * Shares one click handler across the questions screen, dispatching on kind; any value other than

@@ -12,11 +12,11 @@ import alarms.AlarmScheduler;
 import app.ui.common.ClickActionListener;
 import common.ListItemHost;
 import app.themes.contract.ThemeValueMapper;
-import intrinsics.Checks;
+import runtime.Checks;
 import intrinsics.Lambda;
 import items.ListItem;
 import recycler.ItemHolder;
-import reporting.CrashReporter;
+import logging.CrashReporter;
 import app.settings.AppUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import adapter.ChallengesAdapter;
 import holders.BaseViewHolder;
-import intrinsics.Checks;
+import runtime.Checks;
 
 /**
  * Resolves every child view once at construction, so bind can update them without further lookups.

@@ -12,7 +12,7 @@ import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectQuestionTy
 import activities.QuestionActivity;
 import app.themes.contract.ThemeValueProvider;
 import core.Unit;
-import intrinsics.Checks;
+import runtime.Checks;
 import intrinsics.Lambda;
 
 /**

@@ -9,7 +9,7 @@ import binding.SomedayTaskInfoBinding;
 import app.themes.binding.ThemesBaseBinding;
 import compat.ThemeDelegate;
 import app.database.AppDatabase;
-import intrinsics.Checks;
+import runtime.Checks;
 import permissions.PermissionChecker;
 import app.settings.AppUtils;
 import app.themes.ThemeAdapter;

@@ -20,7 +20,7 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import analytics.AnalyticsEventLogger;
 import analytics.AnalyticsInterop;
 import app.themes.binding.ViewModelDelegate;
-import checks.Checks;
+import runtime.Checks;
 import app.database.AppDatabase;
 import app.database.Challenge;
 import features.Feature;
@@ -32,7 +32,7 @@ import math.Bounds;
 import navigation.NavigatorName;
 import navigation.ViewModelOwnerLambda;
 import random.RandomSource;
-import settings.AppUtils;
+import app.settings.AppUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import app.mainui.BootWorkBlock;
 
 import app.mainui.TopicCallback;
 
-import checks.Checks;
+import runtime.Checks;
 
 import tasks.TaskExecutors;
 import tasks.OnCompleteWrapper;

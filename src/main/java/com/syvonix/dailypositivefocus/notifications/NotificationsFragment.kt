@@ -11,7 +11,7 @@ import reminders.ReminderClickListener
 import reminders.ReminderSwitchListener
 import reminders.ReminderSyncTask
 import app.util.AlarmScheduler
-import settings.AppUtils
+import app.settings.AppUtils
 import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager

@@ -8,7 +8,7 @@ import app.settings.AppUtils;
 
 import app.themes.BackgroundImageActivity;
 
-import app.checks.Checks;
+import runtime.Checks;
 
 import app.navutils.NavGraphUtils;
 

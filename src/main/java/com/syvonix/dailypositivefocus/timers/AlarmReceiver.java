@@ -3,7 +3,7 @@ package com.syvonix.dailypositivefocus.timers;
 import app.database.AppDatabase;
 import app.database.Challenge;
 
-import app.checks.Checks;
+import runtime.Checks;
 
 import app.notify.PermissionChecker;
 
@@ -19,7 +19,7 @@ import com.bumptech.glide.c;
 import com.bumptech.glide.d_2;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import app.logging.CrashReporter;
+import logging.CrashReporter;
 
 import app.someday.ui.SomedayReminderData;
 

@@ -19,7 +19,7 @@ import intents.ChallengeIntents
 import listitems.ListItem2
 import providers.ViewModelProviderHelper
 import reminders.ChallengeReminderActivity
-import settings.AppUtils
+import app.settings.AppUtils
 import app.focus.viewmodel.ReminderViewModel
 import android.content.Intent
 import android.content.pm.PackageManager

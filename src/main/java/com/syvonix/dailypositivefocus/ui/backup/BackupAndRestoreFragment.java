@@ -2,7 +2,7 @@ package com.syvonix.dailypositivefocus.ui.backup;
 
 import app.bridge.ResultHolder;
 
-import app.checks.Checks;
+import runtime.Checks;
 
 import app.ui.common.ClickActionListener;
 

@@ -2,7 +2,7 @@ package com.syvonix.dailypositivefocus.ui.challenges;
 
 import app.themes.binding.ViewModelDelegate;
 
-import app.checks.Checks;
+import runtime.Checks;
 import app.checks.Reflection;
 
 import app.challenge.listeners.ChallengeFragmentInjector;
@@ -48,7 +48,7 @@ import app.affirmations.AffirmationChallengeActivity;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.i_2;
 
-import app.logging.CrashReporter;
+import logging.CrashReporter;
 
 import app.activity.FragmentActivity;
 

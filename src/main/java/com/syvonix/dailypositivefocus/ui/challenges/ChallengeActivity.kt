@@ -54,7 +54,7 @@ import app.ui.common.ClickActionListener
 import app.ui.common.DialogDismissListener
 import app.mainui.ChallengeIntents
 import app.mainui.TextJoiner
-import app.mainui.CrashReporter
+import logging.CrashReporter
 import app.mainui.AlarmScheduler
 import app.mainui.ViewModelProviderHelper
 import app.mainui.ColorUtils

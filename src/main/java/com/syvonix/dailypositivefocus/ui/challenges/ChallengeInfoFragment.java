@@ -17,7 +17,7 @@ import rules.ChallengeRules;
 import scheduling.AlarmScheduler;
 import app.settings.AppUtils;
 import app.tasks.DispatchRunnable;
-import util.Checks;
+import runtime.Checks;
 import util.Reflect;
 import app.focus.viewmodel.ChallengeViewModel;
 

@@ -7,7 +7,7 @@ import listeners.ChallengeGridItem;
 import logging.CrashReporter;
 import providers.ViewModelProviderHelper;
 import tags.TagHolder;
-import util.Checks;
+import runtime.Checks;
 import app.focus.viewmodel.ReminderViewModel;
 
 import android.content.Context;

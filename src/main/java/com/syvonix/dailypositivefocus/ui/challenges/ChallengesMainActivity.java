@@ -12,7 +12,7 @@ import mainui.ContextAvailableListener;
 import providers.ViewModelProviderHelper;
 import registry.ViewModelRegistry;
 import app.settings.AppUtils;
-import util.Checks;
+import runtime.Checks;
 
 import android.os.Bundle;
 import android.view.Menu;

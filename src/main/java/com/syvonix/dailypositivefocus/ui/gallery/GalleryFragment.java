@@ -40,7 +40,7 @@ import java.util.Random;
 
 import reminder.ReminderHelper;
 
-import settings.AppUtils;
+import app.settings.AppUtils;
 
 import app.buffer.FileUtils;
 

@@ -1,6 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.home;
 
-import alarm.ActiveAlarm;
+import alarms.ActiveAlarm;
 
 import binding.HomeBinding;
 
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import permissions.PermissionRequester;
 
-import settings.AppUtils;
+import app.settings.AppUtils;
 
 import viewmodel.ViewModelProviderHelper;
 

@@ -50,7 +50,7 @@ import journey.JourneyInfoFragmentInjector
 import app.journey.ui.JourneyItem
 import media.ImageImporter
 import permissions.PermissionChecker
-import reporting.CrashReporter
+import logging.CrashReporter
 import app.settings.AppUtils
 import viewmodel.JournalListViewModel
 import viewmodel.JourneyInfoViewModel

@@ -31,9 +31,9 @@ import app.ui.common.SectionHeader
 import app.ui.views.ChallengeEntry
 import app.ui.views.InjectableFragment
 import reminders.ChallengeReminderActivity
-import reporting.CrashReporter
+import logging.CrashReporter
 import app.reminders.PermissionChecker
-import utils.AppUtils
+import app.settings.AppUtils
 import app.focus.viewmodel.ReminderViewModel
 
 /**

@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import app.database.AppDatabase
 import dialogs.AlertDialogBuilder
-import helpers.AppUtils
+import app.settings.AppUtils
 import launchers.ChallengeIntents
 import app.challenge.listeners.DialogActionListener
 import listing.AffirmationActionListener

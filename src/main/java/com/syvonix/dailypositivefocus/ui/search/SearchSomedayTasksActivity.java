@@ -1,6 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.search;
 
-import checks.Checks;
+import runtime.Checks;
 
 import search.SearchTasksBaseActivity;
 

@@ -16,11 +16,11 @@ import com.syvonix.dailypositivefocus.R;
 
 import compat.CompatActivity;
 
-import prefs.AppUtils;
+import app.settings.AppUtils;
 
 import actionbar.SupportActionBar;
 
-import checks.Checks;
+import runtime.Checks;
 
 /**
  * Shows either the privacy policy or the terms page in a WebView, chosen by the boolean extra

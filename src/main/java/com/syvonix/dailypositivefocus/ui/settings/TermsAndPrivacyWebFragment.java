@@ -2,7 +2,7 @@ package com.syvonix.dailypositivefocus.ui.settings;
 
 import app.bridge.ResultHolder;
 
-import checks.Checks;
+import runtime.Checks;
 
 import android.os.BaseBundle;
 import android.os.Bundle;

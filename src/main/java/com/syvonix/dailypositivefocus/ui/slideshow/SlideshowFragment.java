@@ -6,7 +6,7 @@ import app.slideshow.SlideshowPagerAdapter;
 import app.slideshow.SlideshowPageListener;
 import app.slideshow.SlideshowViewModel;
 
-import checks.Checks;
+import runtime.Checks;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -4,13 +4,13 @@ import app.themes.BackgroundImageActivity;
 
 import app.mainui.UpdateRunnable;
 
-import prefs.AppUtils;
+import app.settings.AppUtils;
 
 import providers.ViewModelProviderHelper;
 
 import actionbar.SupportActionBar;
 
-import checks.Checks;
+import runtime.Checks;
 
 import android.os.Bundle;
 import android.os.Handler;

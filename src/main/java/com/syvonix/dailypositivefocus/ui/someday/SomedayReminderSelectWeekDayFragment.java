@@ -3,7 +3,7 @@ package com.syvonix.dailypositivefocus.ui.someday;
 import databindings.WeekDayBinding;
 import databindings.WeekDayBindingImpl;
 
-import checks.Checks;
+import runtime.Checks;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import androidx.lifecycle.Y;
 
 import app.focus.viewmodel.ScheduleViewModel;
 
-import prefs.AppUtils;
+import app.settings.AppUtils;
 
 import providers.ViewModelProviderHelper;
 

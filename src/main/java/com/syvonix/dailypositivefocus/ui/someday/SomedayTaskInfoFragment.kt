@@ -38,14 +38,14 @@ import listeners.TimePickerListener
 import model.NoteRecord
 import model.SaveRequestListener
 import permissions.PermissionResultCallback
-import reporting.CrashReporter
+import logging.CrashReporter
 import screens.HiltFragment
 import app.someday.ui.LongValueCallback
 import app.someday.ui.SomedayTaskDialogListener
 import app.someday.ui.TaskInfoClickListener
 import app.ui.views.SettingsCheckListener
 import switches.ReminderSwitchListener
-import utils.AppUtils
+import app.settings.AppUtils
 import viewmodel.ActivityRecordListener
 import viewmodel.FocusViewModel
 import app.focus.viewmodel.HistoryViewModel

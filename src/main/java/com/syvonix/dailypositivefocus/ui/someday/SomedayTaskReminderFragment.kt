@@ -21,7 +21,7 @@ import sequences.PermissionResultHandler
 import intents.ChallengeIntents
 import lifecycle.ViewModelProviderHelper
 import permissions.PermissionHelper
-import reporting.CrashReporter
+import logging.CrashReporter
 import scheduling.AlarmScheduler
 import app.settings.AppUtils
 import app.focus.viewmodel.ScheduleViewModel

@@ -2,7 +2,7 @@ package com.syvonix.dailypositivefocus.ui.someday;
 
 import app.mainui.UpdateRunnable;
 
-import checks.Checks;
+import runtime.Checks;
 
 import ui.BaseFragment;
 
@@ -31,7 +31,7 @@ import com.syvonix.dailypositivefocus.R;
 
 import viewbindings.ChallengeBinding;
 
-import prefs.AppUtils;
+import app.settings.AppUtils;
 
 import providers.ViewModelProviderHelper;
 

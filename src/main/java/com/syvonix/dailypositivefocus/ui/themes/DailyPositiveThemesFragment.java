@@ -67,13 +67,13 @@ import request.RequestOptions;
 import result.ResultKt;
 
 import app.reminders.PermissionChecker;
-import settings.AppUtils;
+import app.settings.AppUtils;
 import app.util.AlarmScheduler;
 import app.crashreport.ChallengeChecker;
 import collections.CollectionsUtil;
 import compat.Drawables;
 import mainui.MainUiComponent;
-import crashreport.CrashReporter;
+import logging.CrashReporter;
 import intents.ChallengeIntents;
 import activity.HostActivity;
 

@@ -35,7 +35,7 @@ import alarms.AlarmScheduler;
 
 import lifecycle.ViewModelProviderHelper;
 
-import checks.Checks;
+import runtime.Checks;
 
 import collections.Lists;
 

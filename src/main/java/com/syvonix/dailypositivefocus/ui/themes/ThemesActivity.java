@@ -2,7 +2,7 @@ package com.syvonix.dailypositivefocus.ui.themes;
 
 import injection.ContextReadyListener;
 
-import checks.Checks;
+import runtime.Checks;
 
 import app.themes.BackgroundImageActivity;
 import app.themes.ThemeEntryPoint;

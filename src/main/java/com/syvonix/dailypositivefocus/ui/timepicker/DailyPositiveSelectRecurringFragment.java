@@ -3,7 +3,7 @@ package com.syvonix.dailypositivefocus.ui.timepicker;
 import app.themes.binding.SelectRecurringBinding;
 import app.themes.binding.ViewModelDelegate;
 
-import E5.Checks;
+import runtime.Checks;
 import E5.l_2;
 
 import recurring.FragmentComponentEntryPoint;

@@ -22,7 +22,7 @@ import sequences.PermissionResultHandler
 import lifecycle.ViewModelProviderHelper
 import permissions.PermissionHelper
 import pickers.BaseTimePickerFragment
-import reporting.CrashReporter
+import logging.CrashReporter
 import scheduling.AlarmScheduler
 import app.ui.views.SettingsCheckListener
 import app.settings.AppUtils

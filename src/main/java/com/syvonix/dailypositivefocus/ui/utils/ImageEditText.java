@@ -2,7 +2,7 @@ package com.syvonix.dailypositivefocus.ui.utils;
 
 import callbacks.CommitCallback;
 
-import E5.Checks;
+import runtime.Checks;
 
 import input.ContentInputConnection;
 

@@ -5,7 +5,7 @@ import app.themes.binding.ViewModelDelegate;
 
 import app.ui.views.SettingsCheckListener;
 
-import E5.Checks;
+import runtime.Checks;
 import E5.l_2;
 
 import android.app.Activity;
