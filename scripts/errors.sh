@@ -23,8 +23,9 @@ roots=("$root/src/main/java" "$root/stubs" "$out/r")
     grep -E 'error:|^    class ' | sed -E 's/^    class ([^,]*), /kotlin: \1 /'
   find "${roots[@]}" -name '*.java' > "$out/java.txt"
   javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -proc:none -d "$out/java" -cp "$out/kotlin:$cp" @"$out/java.txt" 2>&1 |
-    grep -E '^/.*\.java:[0-9]+: error:'
-} | sed "s|^$root/src/main/java/||" > "$t/errors.txt"
+    awk '/^\/.*\.java:[0-9]+: error:/ { if (e) print e; e = $0; next } /^ +symbol: / && e { sub(/^ +/, " "); e = e " [" $0 " ]"; next } END { if (e) print e }'
+} | sed "s|^$root/src/main/java/||; s|^src/main/java/||" > "$out/errors.txt"
+grep "^${1:-}" "$out/errors.txt" | sed -E 's/:[0-9]+(:[0-9]+)?:? .*//' | sort | uniq -c | sort -rn
+echo "$(grep -c "^${1:-}" "$out/errors.txt") errors in $(grep "^${1:-}" "$out/errors.txt" | sed -E 's/:[0-9]+.*//' | sort -u | wc -l) files; details in target/errors.txt"
+mv "$out/errors.txt" "$t/errors.txt"
 rm -rf "$out"
-grep "^${1:-}" "$t/errors.txt" | sed -E 's/:[0-9]+(:[0-9]+)?:? .*//' | sort | uniq -c | sort -rn
-echo "$(grep -c "^${1:-}" "$t/errors.txt") errors in $(grep "^${1:-}" "$t/errors.txt" | sed -E 's/:[0-9]+.*//' | sort -u | wc -l) files; details in target/errors.txt"

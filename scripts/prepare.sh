@@ -36,7 +36,7 @@ for d in "$t"/aars/*/; do
   out=$t/classes
   case "$name" in monitor|core|runner|junit|ext-junit) [ -f "$d/AndroidManifest.xml" ] && grep -q 'androidx.test' "$d/AndroidManifest.xml" && out=$t/test-classes ;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*.version' 'META-INF/MANIFEST.MF'
+    [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   done
   touch "$d/.unzipped"
 done
