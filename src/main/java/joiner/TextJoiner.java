@@ -8,4 +8,9 @@ public final class TextJoiner {
     public static String concat(String first, Object second) {
         return String.valueOf(first) + second;
     }
+
+    /** Ends a toString() builder: appends the last value and the closing text. */
+    public static String join(StringBuilder builder, Object value, String end) {
+        return builder.append(value).append(end).toString();
+    }
 }

@@ -1,6 +1,6 @@
 package app.crashreport;
 
-import text.TextJoiner;
+import joiner.TextJoiner;
 
 /**
  * Immutable record of one process exit: pid, process name, reason, importance, memory sizes,

@@ -1,6 +1,6 @@
 package app.crashreport;
 
-import text.TextJoiner;
+import joiner.TextJoiner;
 
 /**
  * Immutable key/value pair; both key and value must be non-null because equals and hashCode

@@ -1,6 +1,6 @@
 package app.crashreport;
 
-import text.TextJoiner;
+import joiner.TextJoiner;
 
 /**
  * Value pairing a ReportFile with an optional orgId.
