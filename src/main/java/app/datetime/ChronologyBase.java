@@ -1,5 +1,8 @@
 package app.datetime;
 
+import org.joda.time.DateTimeZone;
+import org.joda.time.DurationField;
+
 /** A calendar system: its time zone and the duration and date-time fields it is made of. */
 public abstract class ChronologyBase {
 
@@ -13,7 +16,7 @@ public abstract class ChronologyBase {
     /**
      * May return this unchanged. ChronologyView does so for any zone.
      */
-    public abstract ChronologyBase withZone(Zone zone);
+    public abstract ChronologyBase withZone(DateTimeZone zone);
 
     /**
      * Same as withZone but for UTC. Implementations may return this.

@@ -2,6 +2,8 @@ package app.datetime;
 
 import app.datetime.chrono.AbstractChronology;
 
+import org.joda.time.DateTimeZone;
+
 public final class ChronologyView extends AbstractChronology {
     @Override
     public final String toString() {
@@ -15,7 +17,7 @@ public final class ChronologyView extends AbstractChronology {
     }
 
     @Override
-    public final ChronologyBase withZone(Zone zone) {
+    public final ChronologyBase withZone(DateTimeZone zone) {
         return this;
     }
 

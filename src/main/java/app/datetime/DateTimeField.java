@@ -2,6 +2,9 @@ package app.datetime;
 
 import java.util.Locale;
 
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DurationField;
+
 /** A single field of a date-time, such as a day or an hour, read from and set on epoch milliseconds. */
 public abstract class DateTimeField {
 
@@ -33,7 +36,7 @@ public abstract class DateTimeField {
         return set(instant, value);
     }
 
-    public abstract SomedayTask getType();
+    public abstract DateTimeFieldType getType();
 
     public abstract boolean isSupported();
 

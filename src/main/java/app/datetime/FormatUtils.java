@@ -1,6 +1,8 @@
 package app.datetime;
 
 import java.text.DateFormatSymbols;
+
+import org.joda.time.DateTimeZone;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
