@@ -7,7 +7,7 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 t=$root/target
 cd "$root"
 if [ -f "$t/cp.txt" ] && [ -d "$t/aar-files" ]; then bash scripts/prepare.sh >/dev/null || exit 1
-else mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile="$t/cp.txt" -Dmdep.includeScope=compile >/dev/null || exit 1; fi
+else mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile="$t/cp.txt" -DincludeScope=compile >/dev/null || exit 1; fi
 out=$(mktemp -d)
 flock "$t/.prepare.lock" cp -r "$t/generated-sources/r" "$out/r"
 cp="$t/classes:$(cat "$t/cp.txt")"

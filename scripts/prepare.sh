@@ -20,7 +20,7 @@ if [ "${ALL_SOURCES:-0}" != 1 ]; then grep -v '^#' "$root/build-excludes.txt" | 
   { if [ -s "$excludes" ]; then grep -vxF -f "$excludes" || true; else cat; fi; } |
   while read -r f; do
     mkdir -p "$t/included-src/$(dirname "$f")"
-    ln -s "$root/src/main/java/$f" "$t/included-src/$f"
+    cp "$root/src/main/java/$f" "$t/included-src/$f"
   done
 rm -f "$excludes"
 

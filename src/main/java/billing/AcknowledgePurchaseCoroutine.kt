@@ -1,23 +1,20 @@
 package billing
 
-import androidx.fragment.app.x_2
-import continuations.Continuation
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import kotlin.coroutines.Continuation
 import app.themes.contract.ThemeValueCombiner
-import intents.ChallengeIntents
 import jobs.BaseJob
-import jobs.CoroutineScope
 import jobs.DeferredResult
 import jobs.JobSymbols
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import params.AcknowledgeParams
-import responses.BillingResponses
+import kotlinx.coroutines.CoroutineScope
 import results.ResultKt
 import store.BillingRepository
 import suspending.SuspendLambda
 
 class AcknowledgePurchaseCoroutine(
     val repository: BillingRepository,
-    val tokenHolder: AcknowledgeParams,
+    val tokenHolder: AcknowledgePurchaseParams,
     completion: Continuation<Any?>?
 ) : SuspendLambda(completion), ThemeValueCombiner {
 
@@ -36,7 +33,6 @@ class AcknowledgePurchaseCoroutine(
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(result)
-                val purchasesResultChannel = repository.client as x_2
                 // A null purchase token is rejected before label moves to 1, so a failed call can
                 // be invoked again from the start.
                 if (tokenHolder.purchaseToken == null) {
@@ -47,16 +43,13 @@ class AcknowledgePurchaseCoroutine(
                 label = 1
                 val ack: BaseJob = DeferredResult(true)
                 ack.attachParent(null)
-                val logger = purchasesResultChannel.s as x_2
-                val response = BillingResponses.clientNotReady
-                logger.O(
-                    ChallengeIntents.billingEvent(2, 3, response)
-                )
+                repository.client.acknowledgePurchase(tokenHolder) { response ->
                 // Completes the job with the response, trying again while its state keeps changing
                 var state: Any?
                 do {
                     state = ack.tryComplete(ack.currentState(), response)
                 } while (state !== JobSymbols.FINISHED && state !== JobSymbols.WAITING && state === JobSymbols.RETRY)
+                }
                 // The job is already completed above, so await normally returns the response at
                 // once; on suspension the caller gets the marker and this coroutine resumes in
                 // branch 1.

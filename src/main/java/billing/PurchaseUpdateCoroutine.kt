@@ -1,10 +1,10 @@
 package billing
 
 import com.android.billingclient.api.Purchase
-import continuations.Continuation
+import kotlin.coroutines.Continuation
 import app.themes.contract.ThemeValueCombiner
-import jobs.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import results.ResultKt
 import store.BillingRepository
 import suspending.SuspendLambda

@@ -10,7 +10,6 @@ import material.ChipStrings;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 

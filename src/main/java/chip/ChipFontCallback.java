@@ -2,12 +2,10 @@ package chip;
 
 import android.graphics.Typeface;
 
-import fonts.FontCallback;
 
 import internal.ChipStateHolder;
 import internal.ChipStateListener;
 
-import com.google.android.material.chip.Chip;
 
 // Shared font callback: kind 0 serves a Chip, any other kind a ChipStateHolder.
 public final class ChipFontCallback extends FontCallback {

@@ -12,8 +12,6 @@ import listeners.CheckedChangeAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.chip.Chip;
-import com.google.android.material.chip.ChipGroup;
 
 import java.util.HashMap;
 import java.util.HashSet;

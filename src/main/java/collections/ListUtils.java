@@ -35,4 +35,14 @@ public final class ListUtils {
     public static ArrayList copyOf(List items) {
         return new ArrayList(items);
     }
+
+    /** A copy of a (sub)list, so later changes to the source do not show in it. */
+    public static List copyRange(List items) {
+        return new ArrayList(items);
+    }
+
+    /** The first count items (all of them when there are fewer), as a new list. */
+    public static List takeFirstN(int count, List items) {
+        return new ArrayList(items.subList(0, Math.max(0, Math.min(count, items.size()))));
+    }
 }

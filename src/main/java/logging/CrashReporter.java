@@ -18,7 +18,27 @@ public final class CrashReporter {
         Log.d(TAG, Arrays.toString(values));
     }
 
+    public static void logDebug(Object... values) {
+        Log.d(TAG, Arrays.toString(values));
+    }
+
+    public static void logInfo(Object... values) {
+        Log.i(TAG, Arrays.toString(values));
+    }
+
     public static void logError(Object... values) {
+        Log.e(TAG, Arrays.toString(values));
+    }
+
+    public static void logException(Object... values) {
+        Log.e(TAG, Arrays.toString(values));
+    }
+
+    public static void logEvent(Object... values) {
+        Log.d(TAG, Arrays.toString(values));
+    }
+
+    public static void logFailure(Object... values) {
         Log.e(TAG, Arrays.toString(values));
     }
 

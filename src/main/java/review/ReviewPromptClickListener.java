@@ -23,19 +23,19 @@ public final class ReviewPromptClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             ReviewPromptViewModel notNowModel = this.fragment.getViewModel();
-            notNowModel.state.h(ReviewPromptType.NOT_NOW);
+            notNowModel.state.setValue(ReviewPromptType.NOT_NOW);
             return;
          case 1:
             // Secondary: in the feedback flow it asks about feedback; otherwise it declines the
             // prompt.
             if (this.fragment.getViewModel().isFeedbackFlow()) {
                ReviewPromptViewModel feedbackModel = this.fragment.getViewModel();
-               feedbackModel.state.h(ReviewPromptType.WOULD_YOU_LIKE_TO_GIVE_FEEDBACK);
+               feedbackModel.state.setValue(ReviewPromptType.WOULD_YOU_LIKE_TO_GIVE_FEEDBACK);
                return;
             }
 
             ReviewPromptViewModel declineModel = this.fragment.getViewModel();
-            declineModel.state.h(ReviewPromptType.NO_THANKS);
+            declineModel.state.setValue(ReviewPromptType.NO_THANKS);
             return;
          default:
             // Primary: in the feedback flow it moves to the review question. Otherwise the current
@@ -43,15 +43,15 @@ public final class ReviewPromptClickListener implements View.OnClickListener {
             // SHOW_EMAIL.
             if (this.fragment.getViewModel().isFeedbackFlow()) {
                ReviewPromptViewModel reviewModel = this.fragment.getViewModel();
-               reviewModel.state.h(ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW);
+               reviewModel.state.setValue(ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW);
             } else {
                ReviewPromptType reviewType = ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW;
-               if (this.fragment.getViewModel().state.d() == reviewType) {
+               if (this.fragment.getViewModel().state.getValue() == reviewType) {
                   ReviewPromptViewModel googleModel = this.fragment.getViewModel();
-                  googleModel.state.h(ReviewPromptType.GOOGLE_REVIEW);
+                  googleModel.state.setValue(ReviewPromptType.GOOGLE_REVIEW);
                } else {
                   ReviewPromptViewModel emailModel = this.fragment.getViewModel();
-                  emailModel.state.h(ReviewPromptType.SHOW_EMAIL);
+                  emailModel.state.setValue(ReviewPromptType.SHOW_EMAIL);
                }
             }
 

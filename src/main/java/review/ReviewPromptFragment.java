@@ -12,27 +12,27 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.Y;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.focus.viewmodel.ReviewPromptType;
 import app.focus.viewmodel.ReviewPromptViewModel;
 import app.settings.AppUtils;
-import provider.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-public final class ReviewPromptFragment extends u_2 {
+public final class ReviewPromptFragment extends Fragment {
    public ReviewPromptViewModel viewModel;
    public ViewBindingHolder binding;
 
    @Override
-   public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
       // The model is obtained by the same provider lookup ReviewPromptDialogFragment uses.
-      this.viewModel = (ReviewPromptViewModel)(new ViewModelProviderHelper((Y) this.a0())).get(ReviewPromptViewModel.class);
-      View root = this.q().inflate(2131558493, null, false);
+      this.viewModel = (ReviewPromptViewModel)(new ViewModelProviderHelper((ViewModelStoreOwner) this.requireActivity())).get(ReviewPromptViewModel.class);
+      View root = this.getLayoutInflater().inflate(2131558493, null, false);
       // Id of the view checked last, reported if it is missing
       int missingId = 2131362202;
       // Required views are looked up in a fixed order, and missingId is advanced before each
@@ -55,7 +55,7 @@ public final class ReviewPromptFragment extends u_2 {
                         this.binding = new ViewBindingHolder((ConstraintLayout) root, message, firstButton, secondButton, thirdButton, 2);
                         // Every text and visibility below is chosen from the state at inflation.
                         // Nothing here reapplies them when the state changes later.
-                        if (this.getViewModel().state.d() == ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW) {
+                        if (this.getViewModel().state.getValue() == ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW) {
                            ((MaterialButton)this.getBinding().closeButton).setVisibility(0);
                         } else {
                            ((MaterialButton)this.getBinding().closeButton).setVisibility(8);
@@ -67,7 +67,7 @@ public final class ReviewPromptFragment extends u_2 {
                         ((MaterialButton)this.getBinding().closeButton).setOnClickListener(closeListener);
                         String text;
                         if (this.getViewModel().isFeedbackFlow()) {
-                           text = this.u(2131952597);
+                           text = this.getString(2131952597);
                            ((MaterialButton)this.getBinding().secondaryButton).setText(text);
                         }
 
@@ -75,36 +75,36 @@ public final class ReviewPromptFragment extends u_2 {
                         // then the review state when the stored flag is true (it defaults to
                         // false), else the default text.
                         if (this.getViewModel().isFeedbackFlow()) {
-                           text = this.u(2131952597);
+                           text = this.getString(2131952597);
                            ((MaterialButton)this.getBinding().secondaryButton).setText(text);
-                        } else if (this.getViewModel().state.d() == ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW && AppUtils.getPreferences(this.b0()).getBoolean("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", false)) {
-                           text = this.u(2131952593);
+                        } else if (this.getViewModel().state.getValue() == ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW && AppUtils.getPreferences(this.requireContext()).getBoolean("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", false)) {
+                           text = this.getString(2131952593);
                            ((MaterialButton)this.getBinding().secondaryButton).setText(text);
                         } else {
-                           text = this.u(2131952596);
+                           text = this.getString(2131952596);
                            ((MaterialButton)this.getBinding().secondaryButton).setText(text);
                         }
 
                         // The message text follows the same order: feedback flow, then the review
                         // state, then any other state.
                         if (this.getViewModel().isFeedbackFlow()) {
-                           text = this.u(2131952592);
+                           text = this.getString(2131952592);
                            ((MaterialTextView)this.getBinding().messageView).setText(text);
-                        } else if (this.getViewModel().state.d() == ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW) {
-                           text = this.u(2131952599);
+                        } else if (this.getViewModel().state.getValue() == ReviewPromptType.WOULD_YOU_LIKE_TO_REVIEW) {
+                           text = this.getString(2131952599);
                            ((MaterialTextView)this.getBinding().messageView).setText(text);
                         } else {
-                           text = this.u(2131952594);
+                           text = this.getString(2131952594);
                            ((MaterialTextView)this.getBinding().messageView).setText(text);
                         }
 
                         ReviewPromptClickListener secondaryListener = new ReviewPromptClickListener(this, 1);
                         ((MaterialButton)this.getBinding().secondaryButton).setOnClickListener(secondaryListener);
                         if (this.getViewModel().isFeedbackFlow()) {
-                           text = this.u(2131952600);
+                           text = this.getString(2131952600);
                            ((MaterialButton)this.getBinding().primaryButton).setText(text);
                         } else {
-                           text = this.u(2131952598);
+                           text = this.getString(2131952598);
                            ((MaterialButton)this.getBinding().primaryButton).setText(text);
                         }
 
@@ -127,7 +127,7 @@ public final class ReviewPromptFragment extends u_2 {
    }
 
    /**
-    * Fails through Checks.throwUninitialized until H has assigned the model. The throw null runs
+    * Fails through Checks.throwUninitialized until onCreateView has assigned the model. The throw null runs
     * only if that call returns.
     */
    public final ReviewPromptViewModel getViewModel() {
@@ -141,7 +141,7 @@ public final class ReviewPromptFragment extends u_2 {
    }
 
    /**
-    * Same guard for binding, which stays null when H threw on a missing view.
+    * Same guard for binding, which stays null when onCreateView threw on a missing view.
     */
    public final ViewBindingHolder getBinding() {
       ViewBindingHolder holder = this.binding;

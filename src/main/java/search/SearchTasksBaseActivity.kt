@@ -10,17 +10,17 @@ import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.challenge.adapters.ChallengeAdapterListener
-import app.challenge.adapters.ChallengesAdapter
+import adapters.AffirmationActionListener
+import adapter.ChallengesAdapter
 import app.database.AppDatabase
-import app.database.ExportEntry
+import app.database.SomedayTask
 import app.settings.AppUtils
 import app.someday.ui.SomedayTaskHeaderItem
 import app.someday.ui.TaskItem2
 import app.ui.common.ClickActionListener
-import app.utils.PermissionChecker
-import app.utils.TextJoiner
-import app.utils.ViewModelProviderHelper
+import app.reminders.PermissionChecker
+import joiner.TextJoiner
+import providers.ViewModelProviderHelper
 import com.syvonix.dailypositivefocus.R
 import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity
 import java.util.Locale
@@ -30,10 +30,10 @@ import java.util.Locale
  * with no filter applied.
  */
 abstract class SearchTasksBaseActivity : AppCompatActivity(),
-    ChallengeAdapterListener {
+    AffirmationActionListener {
 
   internal lateinit var binding: ViewModelProviderHelper
-  internal lateinit var flexibleAdapter: ChallengesAdapter
+  lateinit var flexibleAdapter: ChallengesAdapter
 
   final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ abstract class SearchTasksBaseActivity : AppCompatActivity(),
     setContentView(view as CoordinatorLayout)
 
     binding.searchView.apply {
-      isIconifiedByDefault = false
+      setIconifiedByDefault(false)
       isFocusable = true
       requestFocusFromTouch()
       isIconified = false
@@ -83,7 +83,7 @@ abstract class SearchTasksBaseActivity : AppCompatActivity(),
     }
     val database: SQLiteOpenHelper = com.bumptech.glide.d_2.a!!
     val readableDatabase = database.readableDatabase
-    val allTasks = mutableListOf<ExportEntry>()
+    val allTasks = mutableListOf<SomedayTask>()
     // Ordering by category keeps each category's rows together; the joining below also assumes all
     // parts of one note come back consecutively, in itemIndex order.
     val cursor = readableDatabase.rawQuery("select * from somedayTasksDb ORDER BY category",
@@ -98,17 +98,17 @@ abstract class SearchTasksBaseActivity : AppCompatActivity(),
       val created = cursor.getLong(cursor.getColumnIndex("created"))
       val reminder = cursor.getLong(cursor.getColumnIndex("reminder"))
       val setDone = cursor.getLong(cursor.getColumnIndex("setDone"))
-      val id = cursor.getInt(cursor.getColumnIndex("_id"))
+      val id = cursor.getLong(cursor.getColumnIndex("_id"))
       val itemGroup = cursor.getInt(cursor.getColumnIndex("itemGroup"))
       val itemIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"))
       val count = cursor.getInt(cursor.getColumnIndex("count"))
       // A row with itemIndex 0 and count at most 1 is a complete task on its own.
       if (itemIndex == 0 && count <= 1) {
-        allTasks.add(ExportEntry(category!!, title!!, note!!, itemGroup, isDone, id,
+        allTasks.add(SomedayTask(category!!, title!!, note!!, itemGroup, isDone, id,
           setDone, reminder, created))
       } else if (itemIndex + 1 == count) {
         val fullNote = TextJoiner.concat(combinedNote, note)
-        allTasks.add(ExportEntry(category!!, title!!, fullNote, itemGroup, isDone, id,
+        allTasks.add(SomedayTask(category!!, title!!, fullNote, itemGroup, isDone, id,
           setDone, reminder, created))
         combinedNote = ""
       } else {
@@ -124,7 +124,7 @@ abstract class SearchTasksBaseActivity : AppCompatActivity(),
       tempList.add(TaskItem2(header.title, it))
     }
     this@SearchTasksBaseActivity.apply {
-      PermissionChecker.adapterTag = "searchTasksAdapter"
+      PermissionChecker.pendingText = "searchTasksAdapter"
       flexibleAdapter =
           ChallengesAdapter(tempList, activity, false)
       binding.recyclerView.adapter = flexibleAdapter

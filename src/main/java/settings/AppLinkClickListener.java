@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import runtime.Checks;
-import sheet.BaseSheetFragment;
 
 public final class AppLinkClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,55 +26,55 @@ public final class AppLinkClickListener implements View.OnClickListener {
         // handles it, the same listing opens over https.
         switch (kind) {
             case 0: {
-                u_2 fragment = this.owner;
+                Fragment fragment = this.owner;
                 Checks.checkParameterNotNull("this$0", fragment);
                 try {
-                    fragment.i0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.syvonix.friendyouremotionsandtrackmoods")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.syvonix.friendyouremotionsandtrackmoods")));
                     return;
                 } catch (Exception e) {
-                    fragment.i0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.syvonix.friendyouremotionsandtrackmoods")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.syvonix.friendyouremotionsandtrackmoods")));
                     return;
                 }
             }
             case 1: {
-                u_2 fragment = this.owner;
+                Fragment fragment = this.owner;
                 Checks.checkParameterNotNull("this$0", fragment);
                 try {
-                    fragment.i0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.syvonix.dailypositivequestions")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.syvonix.dailypositivequestions")));
                     return;
                 } catch (Exception e) {
-                    fragment.i0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.syvonix.dailypositivequestions")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.syvonix.dailypositivequestions")));
                     return;
                 }
             }
             case 2: {
-                u_2 fragment = this.owner;
+                Fragment fragment = this.owner;
                 Checks.checkParameterNotNull("this$0", fragment);
                 try {
-                    fragment.i0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.syvonix.winyourday")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.syvonix.winyourday")));
                     return;
                 } catch (Exception e) {
-                    fragment.i0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.syvonix.winyourday")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.syvonix.winyourday")));
                     return;
                 }
             }
             case 3: {
-                u_2 fragment = this.owner;
+                Fragment fragment = this.owner;
                 Checks.checkParameterNotNull("this$0", fragment);
                 try {
-                    fragment.i0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.syvonix.dailypositiveaffirmations")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.syvonix.dailypositiveaffirmations")));
                     return;
                 } catch (Exception e) {
-                    fragment.i0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.syvonix.dailypositiveaffirmations")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.syvonix.dailypositiveaffirmations")));
                     return;
                 }
             }
             // Used for kind 4 from the close button, and any unlisted kind also closes the sheet
             // instead of doing nothing.
             default: {
-                BaseSheetFragment fragment = this.owner;
+                BottomSheetDialogFragment fragment = this.owner;
                 Checks.checkParameterNotNull("this$0", fragment);
-                fragment.k0();
+                fragment.dismiss();
                 return;
             }
         }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 
-import compat.PermissionRequests;
 import runtime.Checks;
-import permission.PermissionChecker;
+import app.reminders.PermissionChecker;
 import logging.CrashReporter;
-import sheet.BaseSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Kind 0 requests exemption from battery optimization, kind 1 asks for a vendor permission, any
@@ -34,32 +34,32 @@ public final class BatteryOptimizationClickListener implements View.OnClickListe
 
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 // The request names this app's own package as the package URI.
-                intent.setData(Uri.fromParts("package", batteryOptimizationFragment.b0().getPackageName(), null));
+                intent.setData(Uri.fromParts("package", batteryOptimizationFragment.requireContext().getPackageName(), null));
 
                 // The request code comes back in the fragment's activity result for this request.
-                batteryOptimizationFragment.j0(1230, intent);
+                batteryOptimizationFragment.startActivityForResult(intent, 1230);
 
                 // The sheet is closed right after the launch, without waiting for the result.
-                batteryOptimizationFragment.k0();
+                batteryOptimizationFragment.dismiss();
                 break;
             }
             case 1: {
-                u_2 fragment = this.owner;
+                Fragment fragment = this.owner;
                 Checks.checkParameterNotNull("this$0", fragment);
                 try {
                     // The request code 1 identifies this request in the permission result
                     // callback.
-                    PermissionRequests.request(fragment.a0(), new String[]{"com.huawei.permission.external_app_settings.USE_COMPONENT"}, 1);
-                    PermissionChecker.check(fragment);
+                    ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"com.huawei.permission.external_app_settings.USE_COMPONENT"}, 1);
+                    PermissionChecker.openAutoStartSettings(fragment);
                 } catch (Exception e) {
                     CrashReporter.report();
                 }
                 break;
             }
             default: {
-                BaseSheetFragment fragment = this.owner;
+                BottomSheetDialogFragment fragment = this.owner;
                 Checks.checkParameterNotNull("this$0", fragment);
-                fragment.k0();
+                fragment.dismiss();
                 break;
             }
         }

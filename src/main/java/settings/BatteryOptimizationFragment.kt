@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.challenge.listeners.SheetLayoutListener
 import app.themes.binding.DailyPositiveTimePickerBinding
-import app.utils.PermissionChecker
+import app.reminders.PermissionChecker
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.syvonix.dailypositivefocus.R
@@ -37,7 +37,7 @@ class BatteryOptimizationFragment : HiltFragmentBaseAlt() {
   ): View {
       // Saved state is restored before the view is built, only when recreated.
       if (savedInstanceState != null) {
-          restoreState()
+          dismiss()
       }
     _binding2 = DailyPositiveTimePickerBinding.bind(inflater.inflate(R.layout.bottomsheet_notifications,
       container, false))
@@ -76,10 +76,10 @@ class BatteryOptimizationFragment : HiltFragmentBaseAlt() {
       BatteryOptimizationClickListener(this@BatteryOptimizationFragment, 0))
     // When notifications are allowed, the card shows their current status; otherwise the card and
     // details are hidden.
-    if (PermissionChecker.isNotificationAllowed()) {
+    if (PermissionChecker.isKnownOemBrand()) {
       (binding2.titleText as MaterialTextView).text = getString(R.string.notification_permit_alt_text)
       (binding2.detailText as MaterialTextView).text =
-          PermissionChecker.getNotificationStatus(requireContext())
+          PermissionChecker.getBrandBatteryTitle(requireContext())
       (binding2.notificationDetails as LinearLayout).visibility = View.VISIBLE
     } else {
       (binding2.notificationCard as MaterialCardView).visibility = View.GONE

@@ -2,26 +2,27 @@ package settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentOwner;
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
-import sheet.BaseSheetFragment;
+import components.GeneratedComponentOwner;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.settings.AppUtils;
 
 /**
  * Shared base for MoreAppsFragment, holding its lazily built component and a context wrapper;
  * injection runs at most once per instance.
  */
-public abstract class HiltFragmentBase extends BaseSheetFragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentOwner {
 
-    public volatile g_2 componentCache;
+    public volatile FragmentComponentManager componentCache;
     public final Object componentLock;
-    public i_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextInjected;
     public boolean injected;
 
@@ -32,14 +33,13 @@ public abstract class HiltFragmentBase extends BaseSheetFragment implements Gene
     }
 
     @Override
-    public final void D(Activity activity) {
-        // Marks the attach call as handled, as the superclass would.
-        V = true;
-        i_2 contextWrapper = componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentManager;
         boolean sameActivity = false;
         // A second attach with a different activity fails the state check, since the wrapper and
         // component were built for the first one.
-        if (contextWrapper == null || g_2.b(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         }
         AppUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -57,9 +57,9 @@ public abstract class HiltFragmentBase extends BaseSheetFragment implements Gene
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
-        // Must run after the superclass attach so super.p() already returns the host context.
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Must run after the superclass attach so super.getContext() already returns the host context.
         injectIfNeeded();
         if (!injected) {
             injected = true;
@@ -70,10 +70,10 @@ public abstract class HiltFragmentBase extends BaseSheetFragment implements Gene
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, not just the activity.
-        return inflater.cloneInContext(new i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,23 +83,23 @@ public abstract class HiltFragmentBase extends BaseSheetFragment implements Gene
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
-                    componentCache = new g_2(this);
+                    componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentCache.e();
+        return componentCache.generatedComponent();
     }
 
     @Override
-    public final V_2 f() {
-        return com.bumptech.glide.d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Before attach there is no host context, so null is returned instead of building a
         // wrapper around null.
-        if (super.p() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         injectIfNeeded();
@@ -108,14 +108,14 @@ public abstract class HiltFragmentBase extends BaseSheetFragment implements Gene
 
     /**
      * Builds the wrapper once; it is kept until the instance is discarded, which is why a retained
-     * fragment trips the check in D.
+     * fragment trips the check in onAttach.
      */
     public final void injectIfNeeded() {
         if (componentManager == null) {
-            Context context = super.p();
-            componentManager = new i_2(context, this);
+            Context context = super.getContext();
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // Read from the same host context just wrapped, so the flag matches the first attach.
-            contextInjected = AppUtils.isFragmentContextFixDisabled(super.p());
+            contextInjected = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 }

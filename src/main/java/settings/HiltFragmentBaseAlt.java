@@ -2,26 +2,27 @@ package settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentOwner;
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
-import sheet.BaseSheetFragment;
+import components.GeneratedComponentOwner;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.settings.AppUtils;
 
 /**
  * Same lifecycle as HiltFragmentBase, but the component and instance are cast to the battery
  * optimization types.
  */
-public abstract class HiltFragmentBaseAlt extends BaseSheetFragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBaseAlt extends BottomSheetDialogFragment implements GeneratedComponentOwner {
 
-    public volatile g_2 componentCache;
+    public volatile FragmentComponentManager componentCache;
     public final Object componentLock;
-    public i_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextInjected;
     public boolean injected;
 
@@ -32,14 +33,13 @@ public abstract class HiltFragmentBaseAlt extends BaseSheetFragment implements G
     }
 
     @Override
-    public final void D(Activity activity) {
-        // Marks the attach call as handled, as the superclass would.
-        V = true;
-        i_2 contextWrapper = componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentManager;
         boolean sameActivity = false;
         // A null wrapper means first attach; otherwise the wrapped activity must be the one now
         // attaching.
-        if (contextWrapper == null || g_2.b(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         }
         AppUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -57,9 +57,9 @@ public abstract class HiltFragmentBaseAlt extends BaseSheetFragment implements G
     }
 
     @Override
-    public final void E(Context context) {
+    public final void onAttach(Context context) {
         // Called after the superclass so the host context is available for the wrapper.
-        super.E(context);
+        super.onAttach(context);
         injectIfNeeded();
         if (!injected) {
             injected = true;
@@ -70,9 +70,9 @@ public abstract class HiltFragmentBaseAlt extends BaseSheetFragment implements G
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
-        return inflater.cloneInContext(new i_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,22 +82,22 @@ public abstract class HiltFragmentBaseAlt extends BaseSheetFragment implements G
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
-                    componentCache = new g_2(this);
+                    componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentCache.e();
+        return componentCache.generatedComponent();
     }
 
     @Override
-    public final V_2 f() {
-        return com.bumptech.glide.d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // With no host context the fragment reports none rather than wrapping null.
-        if (super.p() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         injectIfNeeded();
@@ -109,9 +109,9 @@ public abstract class HiltFragmentBaseAlt extends BaseSheetFragment implements G
      */
     public final void injectIfNeeded() {
         if (componentManager == null) {
-            Context context = super.p();
-            componentManager = new i_2(context, this);
-            contextInjected = AppUtils.isFragmentContextFixDisabled(super.p());
+            Context context = super.getContext();
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 }

@@ -27,13 +27,13 @@ public final class MoreAppsFragment extends HiltFragmentBase {
 
     public DailyPositiveTimePickerBinding binding;
     @Override
-    public final View H(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkParameterNotNull("inflater", inflater);
         // A recreated instance, as after a configuration change, is dismissed instead of being
         // rebuilt.
         if (savedInstanceState != null) {
-            k0();
+            dismiss();
         }
         // The root is inflated detached from the container; the sheet host attaches it.
         View inflate = inflater.inflate(2131558533, container, false);
@@ -87,7 +87,7 @@ public final class MoreAppsFragment extends HiltFragmentBase {
                                                                         // NestedScrollView.
                                                                         NestedScrollView nestedScrollView = (NestedScrollView) inflate;
                                                                         // Fields left unset stay at their default values;
-                                                                        // only the views used in V are stored.
+                                                                        // only the views used in onViewCreated are stored.
                                                                         DailyPositiveTimePickerBinding newBinding = new DailyPositiveTimePickerBinding(0);
                                                                         newBinding.firstCard = materialCardView;
                                                                         newBinding.secondCard = materialCardView2;
@@ -123,15 +123,15 @@ public final class MoreAppsFragment extends HiltFragmentBase {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding when the view is destroyed stops the fragment from holding views it
-        // no longer shows; V must not run after this.
+        // no longer shows; onViewCreated must not run after this.
         this.binding = null;
     }
 
     @Override
-    public final void V(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameterNotNull("view", view);
         // The third argument selects how the listener lays out the sheet once the view is
         // measured.
@@ -148,7 +148,7 @@ public final class MoreAppsFragment extends HiltFragmentBase {
         ((MaterialCardView) dailyPositiveTimePickerBinding2.secondCard).setOnClickListener(new AppLinkClickListener(this, 1));
         DailyPositiveTimePickerBinding dailyPositiveTimePickerBinding3 = this.binding;
         Checks.checkNotNull(dailyPositiveTimePickerBinding3);
-        String firstString = u(2131953069);
+        String firstString = getString(2131953069);
         ((MaterialTextView) dailyPositiveTimePickerBinding3.firstText).setText(firstString);
 
         DailyPositiveTimePickerBinding dailyPositiveTimePickerBinding4 = this.binding;
@@ -166,7 +166,7 @@ public final class MoreAppsFragment extends HiltFragmentBase {
 
         DailyPositiveTimePickerBinding dailyPositiveTimePickerBinding7 = this.binding;
         Checks.checkNotNull(dailyPositiveTimePickerBinding7);
-        String secondString = u(2131951724);
+        String secondString = getString(2131951724);
         ((MaterialTextView) dailyPositiveTimePickerBinding7.secondText).setText(secondString);
         DailyPositiveTimePickerBinding dailyPositiveTimePickerBinding8 = this.binding;
         Checks.checkNotNull(dailyPositiveTimePickerBinding8);

@@ -2,12 +2,12 @@ package settings;
 
 import app.themes.contract.ThemeValueCombiner;
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import callback.ResumeCallback;
-import task.SuspendBlock;
-import result.ResultChecks;
-import value.VoidResult;
+import kotlin.coroutines.Continuation;
+import coroutines.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import logging.CrashReporter;
 
 import com.syvonix.dailypositivefocus.ui.settings.SettingsFragment;
@@ -20,21 +20,21 @@ public final class SettingsFragmentContinuation extends SuspendBlock implements 
     public final int mode;
     public final SettingsFragment fragment;
 
-    public SettingsFragmentContinuation(int mode, SettingsFragment settingsFragment, ResumeCallback callback) {
+    public SettingsFragmentContinuation(int mode, SettingsFragment settingsFragment, Continuation<Object> callback) {
         super(callback);
         this.mode = mode;
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback callback) {
+    public final Continuation create(Object obj, Continuation callback) {
         return new SettingsFragmentContinuation(this.mode, this.fragment, callback);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown before any export starts.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             int currentMode = this.mode;
             SettingsFragment settingsFragment = this.fragment;
@@ -46,14 +46,14 @@ public final class SettingsFragmentContinuation extends SuspendBlock implements 
         } catch (Exception e) {
             CrashReporter.report();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object combine(Object obj, Object obj2) {
         // Builds a fresh block for each launch, so mode and fragment are captured again per call.
-        SettingsFragmentContinuation continuation = (SettingsFragmentContinuation) create((LaunchScope) obj, (ResumeCallback) obj2);
-        VoidResult unit = VoidResult.INSTANCE;
+        SettingsFragmentContinuation continuation = (SettingsFragmentContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }

@@ -2,16 +2,16 @@ package ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.AppUtils;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import components.GeneratedComponentOwner;
 
@@ -19,9 +19,9 @@ import components.GeneratedComponentOwner;
  * Fragment base that wraps its context in a component manager and runs injection at most once per
  * instance.
  */
-public class BaseFragment extends u_2 implements GeneratedComponentOwner {
-    public i_2 componentManager;
-    public volatile g_2 componentHolder;
+public class BaseFragment extends Fragment implements GeneratedComponentOwner {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean hasSuperContext;
     public boolean injected = false;
@@ -31,9 +31,9 @@ public class BaseFragment extends u_2 implements GeneratedComponentOwner {
      * fragment's component.
      */
     @Override
-    public LayoutInflater L(Bundle bundle) {
-        LayoutInflater originalInflater = super.L(bundle);
-        return originalInflater.cloneInContext(new i_2(originalInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater originalInflater = super.onGetLayoutInflater(bundle);
+        return originalInflater.cloneInContext(FragmentComponentManager.createContextWrapper(originalInflater, this));
     }
 
     /**
@@ -48,10 +48,10 @@ public class BaseFragment extends u_2 implements GeneratedComponentOwner {
     }
 
     @Override
-    public Context p() {
+    public Context getContext() {
         // Returns null only when there is no host context and ensureContextManager did not set
         // hasSuperContext.
-        if (super.p() == null && !hasSuperContext) {
+        if (super.getContext() == null && !hasSuperContext) {
             return null;
         }
         ensureContextManager();
@@ -59,19 +59,19 @@ public class BaseFragment extends u_2 implements GeneratedComponentOwner {
     }
 
     @Override
-    public void D(Activity activity) {
-        this.V = true;
-        i_2 contextManager = this.componentManager;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextManager = this.componentManager;
         // A fragment re-attached to a different Activity would keep a manager bound to the old
         // one, so that case fails fast.
-        AppUtils.checkState(contextManager == null || g_2.b(contextManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        AppUtils.checkState(contextManager == null || FragmentComponentManager.findActivity(contextManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextManager();
         inject();
     }
 
-    @Override // androidx.fragment.app.u_2
-    public void E(Context context) {
-        super.E(context);
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextManager();
         inject();
     }
@@ -81,19 +81,19 @@ public class BaseFragment extends u_2 implements GeneratedComponentOwner {
      */
     public final void ensureContextManager() {
         if (this.componentManager == null) {
-            this.componentManager = new i_2(super.p(), this);
-            this.hasSuperContext = AppUtils.isFragmentContextFixDisabled(super.p());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasSuperContext = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // androidx.fragment.app.u_2
-    public final void O() {
-        this.V = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        this.V = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override // components.GeneratedComponentOwner
@@ -103,15 +103,15 @@ public class BaseFragment extends u_2 implements GeneratedComponentOwner {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new g_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.e();
+        return this.componentHolder.generatedComponent();
     }
 
-    @Override // androidx.fragment.app.u_2
-    public final V_2 f() {
-        return com.bumptech.glide.d_2.l(this, super.f());
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 }

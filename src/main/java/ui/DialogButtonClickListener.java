@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import runtime.Checks;
 
@@ -26,25 +26,25 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0: {
                 ErrorDialogFragment fragment = this.owner;
                 Checks.checkNotNullParameter("this$0", fragment);
-                fragment.a0();
+                fragment.requireActivity();
                 fragment.dismissRequested = true;
-                fragment.l0(false, false);
+                fragment.dismiss();
                 break;
             }
             case 1: {
                 ErrorDialogFragment fragment = this.owner;
                 Checks.checkNotNullParameter("this$0", fragment);
-                fragment.a0();
+                fragment.requireActivity();
                 fragment.dismissRequested = true;
-                fragment.l0(false, false);
+                fragment.dismiss();
                 break;
             }
             // Any other index, 2 for the close button, closes without setting dismissRequested, so
             // onDismiss then takes its own path.
             default: {
-                n_2 fragment = this.owner;
+                DialogFragment fragment = this.owner;
                 Checks.checkNotNullParameter("this$0", fragment);
-                fragment.l0(false, false);
+                fragment.dismiss();
                 break;
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,23 +13,23 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.Y;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import focus.FocusSessionViewModel;
-import focus.FocusViewModel;
-import mainui.MainUiEntryPoint;
+import app.focus.viewmodel.FocusViewModel;
+import app.mainui.FragmentComponent;
 import app.settings.AppUtils;
 import app.util.AlarmScheduler;
-import host.HostActivity;
-import lifecycle.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.dailypositivefocus.R;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import runtime.Checks;
 import components.GeneratedComponentOwner;
@@ -38,7 +39,7 @@ import databinding.DialogViewBinding;
  * Dialog fragment whose icon, message and buttons depend on dialogType from its arguments.
  * advertisingManager is injected on first attach.
  */
-public final class ErrorDialogFragment extends n_2 implements GeneratedComponentOwner {
+public final class ErrorDialogFragment extends DialogFragment implements GeneratedComponentOwner {
     public DialogViewBinding binding;
     public AdvertisingManager advertisingManager;
     /**
@@ -49,36 +50,36 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
      * True only after the primary or secondary button closed the dialog; onDismiss reads it.
      */
     public boolean dismissRequested;
-    public i_2 componentManager;
-    public volatile g_2 componentHolder;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean hasSuperContext;
     public boolean injected = false;
 
     @Override
-    public final void D(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Rejects re-attaching to a different Activity, then creates the context wrapper and
         // injects once.
-        V = true;
-        i_2 contextManager = componentManager;
-        AppUtils.checkState(contextManager == null || g_2.b(contextManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper contextManager = componentManager;
+        AppUtils.checkState(contextManager == null || FragmentComponentManager.findActivity(contextManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextManager();
         injectIfNeeded();
     }
 
     @Override
-    public final void E(Context context) {
+    public final void onAttach(Context context) {
         // Same order as the Activity overload: wrapper first, because injection needs
         // generatedComponent.
-        super.E(context);
+        super.onAttach(context);
         ensureContextManager();
         injectIfNeeded();
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        Bundle args = this.w;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             // getInt returns 0 when "type" is absent.
             this.dialogType = args.getInt("type");
@@ -86,16 +87,16 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater originalInflater = super.L(bundle);
-        return originalInflater.cloneInContext(new i_2(originalInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater originalInflater = super.onGetLayoutInflater(bundle);
+        return originalInflater.cloneInContext(FragmentComponentManager.createContextWrapper(originalInflater, this));
     }
 
     @Override
-    public final void O() {
-        this.V = true;
+    public final void onPause() {
+        super.onPause();
         // Closes the dialog whenever this callback runs, without setting dismissRequested.
-        l0(false, false);
+        dismiss();
     }
 
     @Override
@@ -103,22 +104,22 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new g_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.e();
+        return componentHolder.generatedComponent();
     }
 
     @Override
-    public final V_2 f() {
-        return com.bumptech.glide.d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Dialog n0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated without a parent because the view becomes the AlertDialog's content below.
-        View root = a0().getLayoutInflater().inflate(R.layout.dialog_view, null, false);
+        View root = requireActivity().getLayoutInflater().inflate(R.layout.dialog_view, null, false);
         // id always names the view being looked up, so the exception at the end reports the first
         // one missing.
         int id = R.id.icon;
@@ -206,7 +207,7 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
                                             Checks.throwUninitialized("binding");
                                             throw null;
                                         }
-                                        ((MaterialTextView) current.messageView).setText(u(2131952681));
+                                        ((MaterialTextView) current.messageView).setText(getString(2131952681));
                                         current = this.binding;
                                         if (current == null) {
                                             Checks.throwUninitialized("binding");
@@ -245,7 +246,7 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
                                                     Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
-                                                ((MaterialTextView) current.messageView).setText(u(2131954080));
+                                                ((MaterialTextView) current.messageView).setText(getString(2131954080));
                                                 current = this.binding;
                                                 if (current == null) {
                                                     Checks.throwUninitialized("binding");
@@ -278,7 +279,7 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
                                                     Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
-                                                ((MaterialTextView) current.messageView).setText(u(2131952618));
+                                                ((MaterialTextView) current.messageView).setText(getString(2131952618));
                                                 break;
                                             }
                                             current = this.binding;
@@ -286,7 +287,7 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
                                                 Checks.throwUninitialized("binding");
                                                 throw null;
                                             }
-                                            ((MaterialTextView) current.messageView).setText(u(2131952620));
+                                            ((MaterialTextView) current.messageView).setText(getString(2131952620));
                                             break;
                                         }
                                         // Without new-theme rewards the icon is hidden but the
@@ -309,27 +310,27 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
                                         // the type 1 text.
                                         switch (this.dialogType) {
                                             case 1:
-                                                text = u(2131952863);
+                                                text = getString(2131952863);
                                                 break;
                                             case 2:
-                                                text = u(2131952863);
+                                                text = getString(2131952863);
                                                 break;
                                             case 3:
-                                                text = u(2131952864);
+                                                text = getString(2131952864);
                                                 break;
                                             case 5001:
-                                                text = u(2131952867);
+                                                text = getString(2131952867);
                                                 break;
                                             case 5002:
-                                                text = u(2131952865);
+                                                text = getString(2131952865);
                                                 break;
                                             default:
                                                 switch (this.dialogType) {
                                                     case 6:
-                                                        text = u(2131952866);
+                                                        text = getString(2131952866);
                                                         break;
                                                     case 7:
-                                                        text = u(2131952866);
+                                                        text = getString(2131952866);
                                                         break;
                                                     case 8: {
                                                         int textRes;
@@ -338,28 +339,28 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
                                                         // exception while reading it picks the inactive
                                                         // text, so the dialog still opens.
                                                         try {
-                                                            HostActivity focusActivity = a0();
-                                                            if (new ViewModelProviderHelper((Y) focusActivity).get(FocusViewModel.class).isActive()) {
+                                                            FragmentActivity focusActivity = requireActivity();
+                                                            if (new ViewModelProviderHelper((ViewModelStoreOwner) focusActivity).get(FocusViewModel.class).isActive()) {
                                                                 textRes = 2131952861;
                                                             } else {
-                                                                HostActivity sessionActivity = a0();
-                                                                FocusSessionViewModel sessionViewModel = new ViewModelProviderHelper((Y) sessionActivity).get(FocusSessionViewModel.class);
+                                                                FragmentActivity sessionActivity = requireActivity();
+                                                                FocusSessionViewModel sessionViewModel = new ViewModelProviderHelper((ViewModelStoreOwner) sessionActivity).get(FocusSessionViewModel.class);
                                                                 textRes = 2131952862;
                                                             }
                                                         } catch (Exception e) {
                                                             textRes = 2131952862;
                                                         }
-                                                        text = u(textRes);
+                                                        text = getString(textRes);
                                                         break;
                                                     }
                                                     case 9:
-                                                        text = u(2131952618);
+                                                        text = getString(2131952618);
                                                         break;
                                                     case 10:
-                                                        text = u(2131952620);
+                                                        text = getString(2131952620);
                                                         break;
                                                     default:
-                                                        text = u(2131952863);
+                                                        text = getString(2131952863);
                                                         break;
                                                 }
                                                 break;
@@ -367,7 +368,7 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
                                         ((MaterialTextView) current.messageView).setText(text);
                                         break;
                                 }
-                                AlertDialog.Builder builder = new AlertDialog.Builder(b0(), 2132017956);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), 2132017956);
                                 current = this.binding;
                                 if (current == null) {
                                     Checks.throwUninitialized("binding");
@@ -414,14 +415,14 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
         // Only dismissals not started by the primary or secondary button reach this call,
         // including the close button and the O callback.
         if (!this.dismissRequested) {
-            p();
+            getContext();
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Returns null only before attach, unless ensureContextManager set hasSuperContext.
-        if (super.p() == null && !hasSuperContext) {
+        if (super.getContext() == null && !hasSuperContext) {
             return null;
         }
         ensureContextManager();
@@ -432,8 +433,8 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
         if (componentManager == null) {
             // Created once from the host context at first attach; D checks later attaches against
             // it.
-            componentManager = new i_2(super.p(), this);
-            hasSuperContext = AppUtils.isFragmentContextFixDisabled(super.p());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasSuperContext = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
@@ -441,8 +442,8 @@ public final class ErrorDialogFragment extends n_2 implements GeneratedComponent
         if (!injected) {
             injected = true;
             // The flag is set first so this runs once per instance. The component must cast
-            // through BackPressedHandler to MainUiEntryPoint, or a ClassCastException is thrown.
-            advertisingManager = (AdvertisingManager) ((MainUiEntryPoint) (BackPressedHandler) generatedComponent()).component.advertisingManagerProvider.get();
+            // to FragmentComponent, or a ClassCastException is thrown.
+            advertisingManager = (AdvertisingManager) ((FragmentComponent) generatedComponent()).singletonComponent.advertisingManagerProvider.get();
         }
     }
 }

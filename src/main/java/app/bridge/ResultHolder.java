@@ -7,33 +7,7 @@ import app.themes.binding.SomedayTaskReminderBindingImpl;
 import app.themes.binding.ThemesFullBaseBinding;
 import app.themes.binding.ThemesFullBinding;
 
-import D4.w_2;
-
-import I3.i_2;
-import I3.l_2;
-import I3.n_2;
-
-import J2.e_2;
-import J2.f;
-import J2.h_2;
-
-import M.g_2;
-
-import Q.B_2;
-import Q.U_2;
-import Q.q0_2;
-import Q.r_2;
-
-import R.q_2;
-
-import R0.k_2;
-import R0.p_2;
-
-import android.app.Service;
 import android.content.ClipData;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,41 +18,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.webkit.WebView;
-import android.widget.TextView;
 
+import androidx.core.os.HandlerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.ads.internal.zzk;
-import com.google.android.gms.internal.ads.G3_2;
-import com.google.android.gms.internal.ads.H3_2;
-import com.google.android.gms.internal.ads.jf;
 import com.google.android.gms.internal.ads.md;
-import com.google.android.gms.internal.ads.vv;
-import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.measurement.internal.L_2;
-import com.google.android.gms.measurement.internal.N_2;
-import com.google.android.gms.measurement.internal.h0_2;
-import com.google.android.material.appbar.AppBarLayout;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -88,7 +45,7 @@ import org.json.JSONObject;
  * throws ClassCastException.
  */
 public final class ResultHolder
-        implements androidx.databinding.d_2, G3.b_2, H3.a_2, f, e_2, J2.c, r_2, q_2, h_2, Q.f, p_2, S2.a_2, vv, G3_2, androidx.activity.result.b_2, f3.a_2, N_2
+        implements androidx.databinding.InverseBindingListener
 {
     public final int type;
     public Object payload;
@@ -111,16 +68,6 @@ public final class ResultHolder
     }
 
     /**
-     * Registers a kind-1 listener that points back at this holder, so crash-origin filtering is
-     * applied before events reach the measurement bridge in payload.
-     */
-    public ResultHolder(k_2 metricsHub, g1_2 measurementBridge) {
-        this.type = 0;
-        this.payload = measurementBridge;
-        metricsHub.G(new BundleEventListener(1, this));
-    }
-
-    /**
      * Type 10 holds a one-shot latch, type 19 a main-looper handler, and every other type an empty
      * list used by getComponent.
      */
@@ -137,7 +84,7 @@ public final class ResultHolder
                 // From API 28 the handler is built through the compat helper; older versions reach
                 // the hidden async constructor by reflection.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    uiHandler = g_2.a(mainLooper);
+                    uiHandler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {
                         Class[] constructorTypes = {Looper.class, Handler.Callback.class, Boolean.TYPE};
@@ -164,11 +111,6 @@ public final class ResultHolder
         }
     }
 
-    public ResultHolder(TextView textView) {
-        this.type = 29;
-        this.payload = new d0.g_2(textView);
-    }
-
     public ResultHolder(ContentInfo contentInfo) {
         this.type = 15;
         // Fails fast with NullPointerException on a null ContentInfo.
@@ -184,31 +126,18 @@ public final class ResultHolder
                 AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
     }
 
-    @Override
     public ClipData a() {
         return ((ContentInfo) this.payload).getClip();
     }
 
-    @Override
     public String[] b() {
         return ((WebViewProviderFactoryBoundaryInterface) this.payload).getSupportedFeatures();
     }
 
-    /**
-     * Reports the elapsed time measured from startTimeMillis to now, together with the result
-     * code.
-     */
-    @Override
-    public void c(long startTimeMillis, int resultCode) {
-        ((zzk) this.payload).x.m(System.currentTimeMillis() - startTimeMillis, resultCode);
-    }
-
-    @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webview) {
-        return (WebViewProviderBoundaryInterface) W5.b_2.b(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.payload).createWebView(webview));
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.payload).createWebView(webview));
     }
 
-    @Override
     public boolean d(View view) {
         boolean closed = false;
         switch (this.type) {
@@ -217,8 +146,8 @@ public final class ResultHolder
                 // the pager allows it.
                 int previousItem = ((ViewPager2) view).getCurrentItem() - 1;
                 ViewPager2 viewPager2 = (ViewPager2) ((md) this.payload).u;
-                if (viewPager2.G) {
-                    viewPager2.b(previousItem);
+                if (viewPager2.isUserInputEnabled()) {
+                    viewPager2.setCurrentItem(previousItem, true);
                 }
                 // Always reports the action as handled, even if the pager did not move.
                 return true;
@@ -227,63 +156,14 @@ public final class ResultHolder
                 drawerLayout.getClass();
                 // Closes only a drawer view whose lock mode is not 2; the return value tells
                 // whether it was closed.
-                if (DrawerLayout.l(view) && drawerLayout.g(view) != 2) {
-                    drawerLayout.b(view);
+                if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+                    drawerLayout.closeDrawer(view);
                     closed = true;
                 }
                 return closed;
         }
     }
 
-    @Override
-    public void e(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-        androidx.fragment.app.N_2 fragmentManager = (androidx.fragment.app.N_2) this.payload;
-        // Results are matched to launches in FIFO order, so each result consumes the oldest
-        // pending launch.
-        J_2 launchInfo = (J_2) fragmentManager.C.pollFirst();
-        if (launchInfo == null) {
-            Log.w("FragmentManager", "No IntentSenders were started for " + this);
-        } else {
-            md store = fragmentManager.c;
-            String who = launchInfo.q;
-            u_2 fragment = store.f(who);
-            // The owning fragment may be gone by the time the result arrives; then the result is
-            // logged and dropped.
-            if (fragment == null) {
-                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
-            } else {
-                int resultCode = result.q;
-                fragment.C(launchInfo.r, resultCode, result.r);
-            }
-        }
-    }
-
-    /**
-     * Does nothing until a receiver has been registered through s().
-     */
-    @Override
-    public void f(Bundle bundle, String eventName) {
-        l_2 receiver = (l_2) this.payload;
-        if (receiver != null) {
-            try {
-                // The event is serialized into a prefixed breadcrumb message.
-                String string = "$A$:" + buildEventJson(bundle, eventName);
-                n_2 core = receiver.a;
-                core.getClass();
-                // Timestamp is stored relative to the core's start time, not as wall-clock time.
-                long l = System.currentTimeMillis() - core.d;
-                I3.k_2 worker = core.g;
-                worker.getClass();
-                i_2 task = new i_2(worker, l, string);
-                worker.d.m(task);
-            } catch (JSONException unused) {
-                Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
-            }
-        }
-    }
-
-    @Override
     public int g() {
         return ((ContentInfo) this.payload).getFlags();
     }
@@ -304,64 +184,28 @@ public final class ResultHolder
         return eventJson.toString();
     }
 
-    @Override
     public StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) W5.b_2.b(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.payload).getStatics());
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.payload).getStatics());
     }
 
     /**
      * h, onSuccess and q all release the same latch, so whichever completion arrives first
      * unblocks the waiters.
      */
-    @Override
     public void h() {
         ((CountDownLatch) this.payload).countDown();
     }
 
-    @Override
     public ContentInfo i() {
         return (ContentInfo) this.payload;
     }
 
     @Override
-    public q0_2 j(View view, q0_2 insets) {
-        AppBarLayout appBarLayout = (AppBarLayout) this.payload;
-        appBarLayout.getClass();
-        WeakHashMap weakHashMap = U_2.a;
-        // Insets are kept only when the app bar fits system windows; otherwise null is stored.
-        q0_2 appliedInsets = B_2.b(appBarLayout) ? insets : null;
-        // Layout is requested only when the stored insets actually change, which avoids layout
-        // loops.
-        if (!P.b_2.a(appBarLayout.w, appliedInsets)) {
-            appBarLayout.w = appliedInsets;
-            // Drawing is turned on only when there is a status-bar foreground and a positive top
-            // inset.
-            appBarLayout.setWillNotDraw(!(appBarLayout.H != null && appBarLayout.getTopInset() > 0));
-            appBarLayout.requestLayout();
-        }
-        return insets;
-    }
-
-    @Override
-    public void k(int destination, String eventName, long timestampMillis) {
-        ((zzk) payload).x.o(
-                destination,
-                System.currentTimeMillis() - timestampMillis,
-                null, null,
-                eventName);
-    }
-
-    @Override
-    public void l(String url, int code, IOException e, byte[] body, Map headers) {
-        ((com.google.android.gms.measurement.internal.g1_2) payload).m(url, code, e, body, headers);
-    }
-
-    @Override
-    public void m() {
+    public void onChange() {
         switch (this.type) {
             case 4: {
                 ThemesFullBaseBinding themesFullBaseBinding = (ThemesFullBinding) payload;
-                boolean isChecked = themesFullBaseBinding.modeSwitch.isChecked();
+                boolean isChecked = themesFullBaseBinding.secondCheckBox.isChecked();
                 ThemesViewModel themesViewModel = themesFullBaseBinding.viewModel;
                 if (themesViewModel != null) {
                     themesViewModel.setModeFour(isChecked);
@@ -392,122 +236,18 @@ public final class ResultHolder
 
     }
 
-    @Override
     public int n() {
         return ((ContentInfo) this.payload).getSource();
     }
 
-    @Override
-    public void o(H3_2 listener) {
-        ((jf) payload).c(listener);
-    }
-
-    @Override
     public void onSuccess(Object obj) {
         ((CountDownLatch) this.payload).countDown();
     }
 
-    /**
-     * Fetches remote settings; a network failure leaves jSONObject null, so caching and applying
-     * are skipped and the task still succeeds with null.
-     */
-    @Override
-    public J2.p_2 p(Object obj) throws JSONException {
-        Void ignored = (Void) obj;
-        w_2 controller = (w_2) payload;
-        P3.d_2 request = (P3.d_2) controller.f_2;
-        k_2 settingsSpi = (k_2) controller.d;
-        String url = (String) settingsSpi.r;
-        JSONObject jSONObject = null;
-        try {
-            HashMap queryParams = k_2.w(request);
-            y2.f httpRequest = new y2.f(url, queryParams);
-            HashMap map = (HashMap) httpRequest.t_3;
-            map.put("User-Agent", "Crashlytics Android SDK/" + "18.2.11");
-            map.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_CRASHLYTICS_DEVELOPER_TOKEN");
-            k_2.p(httpRequest, request);
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Requesting settings from " + url, null);
-            }
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", "Settings query params were: " + queryParams, null);
-            }
-            jSONObject = settingsSpi.x(httpRequest.l());
-        } catch (IOException e) {
-            Log.e("FirebaseCrashlytics", "Settings request failed.", e);
-        }
-        if (jSONObject != null) {
-            P3.b_2 settings = ((y4.c) controller.a).r(jSONObject);
-            long expiresAt = settings.c;
-            y4.c cache = (y4.c) controller.c;
-            cache.getClass();
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null);
-            }
-            FileWriter fileWriter = null;
-            try {
-                // The expiry is written into the cached JSON so a later cache read can tell
-                // whether the entry is stale.
-                jSONObject.put("expires_at", expiresAt);
-                File file = (File) cache.r;
-                fileWriter = new FileWriter(file);
-                fileWriter.write(jSONObject.toString());
-                fileWriter.flush();
-            } catch (Exception e2) {
-                Log.e("FirebaseCrashlytics", "Failed to cache settings", e2);
-            } finally {
-                // The writer is closed in every case, including when it was never opened.
-                I3.e_2.b(fileWriter, "Failed to close settings writer.");
-            }
-            w_2.l(jSONObject, "Loaded settings: ");
-            String instanceId = request.f;
-            Context context = (Context) controller.e;
-            // The instance id is recorded so a later run can compare it with the id it sees then.
-            SharedPreferences.Editor editorEdit = context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
-            editorEdit.putString("existing_instance_identifier", instanceId);
-            editorEdit.apply();
-            ((AtomicReference) controller.h).set(settings);
-            ((J2.i_2) ((AtomicReference) controller.i).get()).d(settings);
-        }
-        return com.bumptech.glide.e_2.z(null);
-    }
-
-    @Override
     public void q(Exception exc) {
         ((CountDownLatch) this.payload).countDown();
     }
 
-    @Override
-    public void r(Typeface typeface) {
-        b3.b_2 textAppearance = (b3.b_2) this.payload;
-        // Text is refreshed only when the typeface was accepted.
-        if (textAppearance.p(typeface)) {
-            textAppearance.j(false);
-        }
-    }
-
-    @Override
-    public void s(l_2 analyticsConnectorReceiver) {
-        payload = analyticsConnectorReceiver;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
-        }
-    }
-
-    /**
-     * Returns the first entry whose key type is assignable from cls, so list order decides ties;
-     * returns null when nothing matches.
-     */
-    public synchronized k1.k_2 getComponent(Class cls) {
-        int size = ((ArrayList) payload).size();
-        for (int i = 0; i < size; i++) {
-            B1.e_2 entry = (B1.e_2) ((ArrayList) payload).get(i);
-            if (entry.a.isAssignableFrom(cls)) {
-                return entry.b;
-            }
-        }
-        return null;
-    }
 
     @Override
     public String toString() {
@@ -520,14 +260,7 @@ public final class ResultHolder
     }
 
     public void executePendingTransactions() {
-        ((androidx.fragment.app.w_2) payload).v.O();
+        ((FragmentActivity) payload).getSupportFragmentManager().executePendingTransactions();
     }
 
-    public L_2 getAppMeasurement() {
-        h0_2 measurement = h0_2.r((Service) this.payload, null, null);
-        L_2 logger = measurement.y;
-        // The logger is checked for initialization before it is returned.
-        h0_2.k(logger);
-        return logger;
-    }
 }

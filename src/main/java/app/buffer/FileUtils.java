@@ -1,18 +1,11 @@
 package app.buffer;
 
-import app.savedstate.SavedStateIds;
-import app.savedstate.SavedStateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.crashreport.ChallengeChecker;
 
-import app.view.ElevationCompat;
-import app.view.ViewTags;
+import androidx.core.view.ViewCompat;
 import app.view.WorkEnqueuer;
-
-import app.work.WorkRequest;
-
-import app.work.impl.EnqueueRunnable;
-import app.work.impl.WorkManagerImpl;
 
 import app.ui.views.OwnQuestionData;
 
@@ -28,34 +21,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.google.android.gms.internal.ads.np;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import app.shape.AlternateChecker;
-import app.shape.DefaultChecker;
-import app.shape.ElevatedDrawable;
-import app.shape.ShapeState;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import alarms.ActiveAlarm;
 
 import app.database.AppDatabase;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 
 import app.reminders.PermissionChecker;
 
 import app.settings.AppUtils;
 
-import app.theme.ElevationOverlayProvider;
-
 import app.util.AlarmScheduler;
 
-import app.notes.NoteRecord;
+import media.NoteRecord;
 
 import logging.CrashReporter;
 
 import runtime.Checks;
 
-import app.ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,15 +58,14 @@ import java.util.WeakHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import app.nav.AttrValue;
+import androidx.navigation.NavType;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.collections.CollectionHelpers;
 import app.collections.DefaultWeekdays;
-import app.collections.ListUtils;
+import collections.ListUtils;
 
-import app.widget.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 public abstract class FileUtils implements WorkEnqueuer {
     public static Segment pool;
@@ -139,7 +128,7 @@ public abstract class FileUtils implements WorkEnqueuer {
         }
         if (index >= 0) {
             if (size < 0) {
-                throw new IllegalArgumentException(np.f("negative size: ", size));
+                throw new IllegalArgumentException("negative size: " + size);
             }
             formatMessage = PermissionChecker.formatMessage("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
         } else {
@@ -159,7 +148,7 @@ public abstract class FileUtils implements WorkEnqueuer {
         if (index < 0) {
             format = PermissionChecker.formatMessage("%s (%s) must not be negative", "index", Integer.valueOf(index));
         } else if (size < 0) {
-            throw new IllegalArgumentException(np.f("negative size: ", size));
+            throw new IllegalArgumentException("negative size: " + size);
         } else {
             format = PermissionChecker.formatMessage("%s (%s) must not be greater than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
         }
@@ -194,7 +183,7 @@ public abstract class FileUtils implements WorkEnqueuer {
         } else if (size >= 0) {
             return PermissionChecker.formatMessage("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         } else {
-            throw new IllegalArgumentException(np.f("negative size: ", size));
+            throw new IllegalArgumentException("negative size: " + size);
         }
     }
 
@@ -215,24 +204,24 @@ public abstract class FileUtils implements WorkEnqueuer {
      * A null current type adopts newType and an equal one is kept. Any other pair is a conflict
      * and stops parsing, with the typed value's data in the message.
      */
-    public static AttrValue checkTypeMatch(TypedValue typedValue, AttrValue attrValue, AttrValue newType, String expected, String actual) throws XmlPullParserException {
+    public static NavType checkTypeMatch(TypedValue typedValue, NavType attrValue, NavType newType, String expected, String actual) throws XmlPullParserException {
         if (attrValue == null || attrValue == newType) {
             return attrValue == null ? newType : attrValue;
         }
-        throw new XmlPullParserException(np.h("Type is ", expected, " but found ", actual, ": ").append(typedValue.data).toString());
+        throw new XmlPullParserException("Type is " + expected + " but found " + actual + ": " + typedValue.data);
     }
 
     /**
      * Only 1 selects AlternateChecker; 0 and every unknown value get DefaultChecker.
      */
-    public static ChallengeChecker createFactory(int i) {
+    public static CornerTreatment createFactory(int i) {
         if (i == 0) {
-            return new DefaultChecker();
+            return new RoundedCornerTreatment();
         }
         if (i == 1) {
-            return new AlternateChecker();
+            return new CutCornerTreatment();
         }
-        return new DefaultChecker();
+        return new RoundedCornerTreatment();
     }
 
     /**
@@ -247,7 +236,7 @@ public abstract class FileUtils implements WorkEnqueuer {
             CrashReporter.log(path);
             z = true;
         }
-        String thumbnailPath = record.thumbnailPath;
+        String thumbnailPath = record.backupPath;
         if (thumbnailPath != null && new File(thumbnailPath).delete()) {
             CrashReporter.log(thumbnailPath);
             return true;
@@ -323,7 +312,7 @@ public abstract class FileUtils implements WorkEnqueuer {
         }
         AppDatabase appDatabase = com.bumptech.glide.d_2.a;
         Checks.checkNotNull(appDatabase);
-        Challenge challenge = appDatabase.getItemById(i);
+        ChallengeItem challenge = appDatabase.getItemById(i);
         if (challenge != null) {
             // These types get a zero-time alarm when ChallengeChecker supports them; otherwise
             // they fall through to normal scheduling.
@@ -376,7 +365,7 @@ public abstract class FileUtils implements WorkEnqueuer {
             if (i3 == -1) {
                 i3 = challenge.minute;
             }
-            List list = challenge.days;
+            List list = challenge.repeats;
             list.toString();
             CrashReporter.logEvent();
             // calendar is today's regular trigger time with seconds and millis zeroed; calendar2
@@ -391,8 +380,8 @@ public abstract class FileUtils implements WorkEnqueuer {
             // passed, otherwise the regular time. It is returned as the alarm's second time.
             Calendar calendar3 = Calendar.getInstance(locale);
             long timeInMillis = calendar2.getTimeInMillis();
-            int i5 = challenge.altHour;
-            int i6 = challenge.altMinute;
+            int i5 = challenge.secondaryHour;
+            int i6 = challenge.secondaryMinute;
             if (i5 != 0 && i2 == -1) {
                 calendar3.set(11, i5);
                 calendar3.set(12, i6);
@@ -498,7 +487,7 @@ public abstract class FileUtils implements WorkEnqueuer {
      * A non-positive days falls back to the challenge's day difference and is then floored at 1,
      * so the builder never gets zero or a negative count.
      */
-    public static final List buildReminderList(Context context, Challenge challenge, List list, int days) {
+    public static final List buildReminderList(Context context, ChallengeItem challenge, List list, int days) {
         Checks.checkParameter("reminderData", challenge);
         if (days <= 0) {
             days = AppUtils.getDayDifference(challenge);
@@ -533,7 +522,7 @@ public abstract class FileUtils implements WorkEnqueuer {
      * non-empty text returns only the selected own questions plus the strings that text selects. A
      * null challenge or any exception gives an empty list.
      */
-    public static final List buildReminderItems(Context context, Challenge challenge) {
+    public static final List buildReminderItems(Context context, ChallengeItem challenge) {
         DefaultWeekdays reminders = DefaultWeekdays.EMPTY;
         try {
             if (com.bumptech.glide.d_2.a == null) {
@@ -552,7 +541,7 @@ public abstract class FileUtils implements WorkEnqueuer {
                     while (it.hasNext()) {
                         arrayList.add(((OwnQuestionData) it.next()).question);
                     }
-                    arrayList.addAll(CollectionHelpers.toList(AppUtils.getOptionLabels(context, type)));
+                    arrayList.addAll(java.util.Arrays.asList(AppUtils.getOptionLabels(context, type)));
                     // Type 12 pages through the pool in order instead of shuffling. Today's start
                     // is stored under a key with today's date, so repeated calls on one day return
                     // the same slice. The rolling index advances to end+1.
@@ -578,8 +567,8 @@ public abstract class FileUtils implements WorkEnqueuer {
                             // An empty range, as when questionsCount is 0, gives an empty list.
                             // Any failure here, such as a slice past a short list, falls back to a
                             // random pick of questionsCount items.
-                            IntRange range = new IntRange(start, end, 1);
-                            List copyRange = range.isEmpty() ? DefaultWeekdays.EMPTY : ListUtils.copyRange(arrayList.subList(start, range.last + 1));
+                            IntRange range = new IntRange(start, end);
+                            List copyRange = range.isEmpty() ? DefaultWeekdays.EMPTY : ListUtils.copyRange(arrayList.subList(start, range.getLast() + 1));
                             AppUtils.putIntPref(start, context, "KNOW_YOUR_SELF_DATE".concat(formatDate));
                             AppUtils.putIntPref(end + 1, context, "RANDOM_KNOW_MYSELF_BETTER_QUESTIONS_INDEX");
                             return copyRange;
@@ -755,23 +744,9 @@ public abstract class FileUtils implements WorkEnqueuer {
     /**
      * Stored as a view tag so it can be looked up from the view.
      */
-    public static final void setSavedStateOwner(View view, SavedStateOwner savedStateOwner) {
+    public static final void setSavedStateOwner(View view, SavedStateRegistryOwner savedStateOwner) {
         Checks.checkParameter("<this>", view);
-        view.setTag(SavedStateIds.view_tree_saved_state_registry_owner, savedStateOwner);
-    }
-
-    /**
-     * This requires this to be a WorkManagerImpl; any other subclass gets a ClassCastException.
-     * The request runs on the calling thread.
-     */
-    public void enqueue(WorkRequest workRequest) {
-        List<WorkRequest> singletonList = Collections.singletonList(workRequest);
-        WorkManagerImpl workManagerImpl = (WorkManagerImpl) this;
-        if (!singletonList.isEmpty()) {
-            new EnqueueRunnable(workManagerImpl, singletonList).run();
-            return;
-        }
-        throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
+        view.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, savedStateOwner);
     }
 
     /**
@@ -779,8 +754,8 @@ public abstract class FileUtils implements WorkEnqueuer {
      */
     public static void setBackgroundElevation(ViewGroup element, float f) {
         Drawable background = element.getBackground();
-        if (background instanceof ElevatedDrawable) {
-            ((ElevatedDrawable) background).setElevation(f);
+        if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) background).setElevation(f);
         }
     }
 
@@ -788,27 +763,21 @@ public abstract class FileUtils implements WorkEnqueuer {
      * When the overlay is enabled, the shape's elevation becomes the sum of all ancestor
      * elevations. refresh is called only when that sum changes.
      */
-    public static void updateElevationOffset(View view, ElevatedDrawable shape) {
-        ElevationOverlayProvider elevationOverlayProvider = shape.state.elevationOverlay;
-        if (elevationOverlayProvider != null && elevationOverlayProvider.elevationOverlayEnabled) {
+    public static void updateElevationOffset(View view, MaterialShapeDrawable shape) {
+        if (shape.isElevationOverlayEnabled()) {
             float f = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 View view2 = (View) parent;
-                WeakHashMap viewMap = ViewTags.viewMap;
-                f += ElevationCompat.getElevation(view2);
+                f += ViewCompat.getElevation(view2);
             }
-            ShapeState state = shape.state;
-            if (state.elevation != f) {
-                state.elevation = f;
-                shape.refresh();
-            }
+            shape.setParentAbsoluteElevation(f);
         }
     }
 
     public static void updateElevation(ViewGroup element) {
         Drawable background = element.getBackground();
-        if (background instanceof ElevatedDrawable) {
-            updateElevationOffset(element, (ElevatedDrawable) background);
+        if (background instanceof MaterialShapeDrawable) {
+            updateElevationOffset(element, (MaterialShapeDrawable) background);
         }
     }
 }

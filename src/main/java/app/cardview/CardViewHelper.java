@@ -21,7 +21,6 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import com.google.android.material.card.MaterialCardView;
 
 import i3.a_2;
 import i3.d_2;

@@ -323,7 +323,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
      * Removes every chunk row of the entry (same date and itemGroup) and its images, stored with
      * imageType 1. Returns false only if the row delete or the image cleanup throws.
      */
-    public final boolean deleteJourneyEntry(JourneyItem journeyItem, List keepFiles) {
+    public final boolean deleteJourneyEntry(JourneyItem journeyItem, List<NoteRecord> keepFiles) {
         long date = journeyItem.date;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         try {
@@ -386,7 +386,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         return activeAlarm;
     }
 
-    public final ArrayList getActiveAlarms() {
+    public final ArrayList<ActiveAlarm> getActiveAlarms() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList arrayList = new ArrayList();
         Cursor cursor = readableDatabase.rawQuery("select * from activeAlarms", null);
@@ -528,6 +528,16 @@ public final class AppDatabase extends SQLiteOpenHelper {
             if (writableDatabase.update("selectedAffirmations", contentValues, "strings = ?", new String[]{replace}) == 0) {
                 writableDatabase.insertWithOnConflict("selectedAffirmations", null, contentValues, 5);
             }
+        }
+    }
+
+    /** Adds a journal category the user typed, so the entry screen offers it next time. */
+    public final void insertOwnJourneyTitle(String category) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("category", category);
+        try {
+            getWritableDatabase().insertWithOnConflict("ownJourneyTitle", null, contentValues, 5);
+        } catch (Exception e) {
         }
     }
 
@@ -721,7 +731,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
      * Returns stored records without checking the disk, with duplicates removed through
      * ListUtils.unique.
      */
-    public final ArrayList getOwnImages(long date, int imageType) {
+    public final ArrayList<NoteRecord> getOwnImages(long date, int imageType) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList arrayList = new ArrayList();
         Cursor cursor = readableDatabase.rawQuery("select * from ownImages where imageType=" + imageType + " AND date=" + date, null);

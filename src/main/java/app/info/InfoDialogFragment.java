@@ -11,17 +11,18 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import logging.CrashReporter;
-import app.imageload.CacheStrategy;
 import app.themes.binding.ChallengeConfirmBinding;
 import app.util.AlarmScheduler;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.dailypositivefocus.R;
 
 /**
  * Dialog fragment that shows information for one numeric type. It has an optional icon, a title,
@@ -29,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView;
  * read in G. Every view below is required, and building fails with a NullPointerException naming
  * the first view that is missing.
  */
-public final class InfoDialogFragment extends n_2 {
+public final class InfoDialogFragment extends DialogFragment {
     /**
      * Selects every text shown, and the icon resource. Values not listed in the switches in n0
      * (for example 0 or 10) get the fallback title and no hint lines.
@@ -51,11 +52,11 @@ public final class InfoDialogFragment extends n_2 {
      * reads.
      */
     @Override
-    public final void G(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // The superclass call runs before the fields are read, so nothing here depends on state
         // the superclass sets up afterwards.
-        super.G(bundle);
-        Bundle arguments = this.w;
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         // When w is null nothing is read. The fields then keep what they held: 0 and false unless
         // set directly, since both are public.
         if (arguments != null) {
@@ -73,9 +74,9 @@ public final class InfoDialogFragment extends n_2 {
      * time of the call.
      */
     @Override
-    public final Dialog n0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         ImageButton closeButton = null;
-        LayoutInflater inflater = this.a0().getLayoutInflater();
+        LayoutInflater inflater = this.requireActivity().getLayoutInflater();
         // With a null parent and attachToRoot false, the view comes back detached. This lets the
         // dialog builder below take it as its content, since a view may have only one parent.
         View view = inflater.inflate(2131558505, null, false);
@@ -136,13 +137,13 @@ public final class InfoDialogFragment extends n_2 {
                                     // load is caught and only reported. The icon view then stays
                                     // as inflated, and the rest of the dialog is still built.
                                     try {
-                                        Context context = this.b0();
+                                        Context context = this.requireContext();
                                         // The resource comes from
                                         // AlarmScheduler.getBackgroundDrawableRes for the same
                                         // infoType that picks the texts, so icon and texts always
                                         // follow one value.
-                                        m_2 request = (m_2) b_2.c(context).b(context).m(AlarmScheduler.getBackgroundDrawableRes(this.infoType)).e(CacheStrategy.PRESET);
-                                        request.z((ShapeableImageView) this.binding.iconView);
+                                        RequestBuilder request = Glide.with(context).load(AlarmScheduler.getBackgroundDrawableRes(this.infoType)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                                        request.into((ShapeableImageView) this.binding.iconView);
                                     } catch (Exception e) {
                                         CrashReporter.report();
                                     }
@@ -150,11 +151,11 @@ public final class InfoDialogFragment extends n_2 {
                                 // Set without an emptiness check, unlike the two hint lines, and
                                 // this view's visibility is never changed here. An empty result
                                 // leaves a blank but visible line.
-                                String typeHintText = d_2.m(this.b0(), this.infoType);
+                                String typeHintText = d_2.m(this.requireContext(), this.infoType);
                                 ((MaterialTextView) this.binding.typeHintView).setText(typeHintText);
                                 // Same object as this.binding, held in a local for the title step.
                                 app.themes.binding.ChallengeConfirmBinding bindingTitle = this.binding;
-                                Context contextTitle = this.b0();
+                                Context contextTitle = this.requireContext();
                                 // Title text for the info type
                                 CharSequence titleRes;
                                 // Every type listed here also appears in the first-hint switch,
@@ -418,7 +419,7 @@ public final class InfoDialogFragment extends n_2 {
                                 ((MaterialTextView) bindingTitle.titleView).setText(titleRes);
                                 // Only this switch decides whether subHintView is shown. An empty
                                 // text hides it just as an unknown type does.
-                                Context contextSubHint = this.b0();
+                                Context contextSubHint = this.requireContext();
                                 // Optional first hint line; hidden when empty
                                 CharSequence subHintRes;
                                 // Keys match the title switch exactly, including type 11.
@@ -689,7 +690,7 @@ public final class InfoDialogFragment extends n_2 {
                                 }
                                 // Same pattern as the first hint line, but this switch has one key
                                 // fewer.
-                                Context contextHint = this.b0();
+                                Context contextHint = this.requireContext();
                                 // Optional second hint line; hidden when empty
                                 CharSequence hintRes;
                                 // Type 11 is the only key of the other two switches missing here,
@@ -951,7 +952,7 @@ public final class InfoDialogFragment extends n_2 {
                                 } else {
                                     ((MaterialTextView) this.binding.hintView).setVisibility(8);
                                 }
-                                Context context = this.b0();
+                                Context context = this.requireContext();
                                 // The second argument is a theme resource id applied to the
                                 // dialog.
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context, 2132017956);

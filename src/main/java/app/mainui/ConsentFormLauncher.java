@@ -1,14 +1,14 @@
 package app.mainui;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.syvonix.dailypositivefocus.MainActivity;
-
-import p3.b_2;
 
 /**
  * Loads a new consent form when a shown form calls back.
  */
-public final class ConsentFormLauncher implements b_2 {
+public final class ConsentFormLauncher implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
     public ConsentFormLauncher(final MainActivity activity) {
@@ -19,10 +19,10 @@ public final class ConsentFormLauncher implements b_2 {
      * Loads the consent form.
      */
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed(final FormError formError) {
         // Loading again sends the result back to ConsentCallbacks, so a form that calls back
         // starts the load and show cycle over.
-        zza.a(activity).c().b(
+        UserMessagingPlatform.loadConsentForm(activity,
                 new ConsentCallbacks(activity),
                 new ConsentCallbacks(activity));
     }

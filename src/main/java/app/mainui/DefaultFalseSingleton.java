@@ -1,7 +1,7 @@
 package app.mainui;
 
-import D5.Function0;
-import E5.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lambda singleton that returns false.

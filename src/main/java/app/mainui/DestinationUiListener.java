@@ -20,14 +20,13 @@ import java.util.concurrent.TimeUnit;
 import app.database.AppDatabase;
 import app.journey.ui.JourneyItem;
 import app.settings.AppUtils;
-import n0.NavController;
-import n0.NavDestination;
-import n0.OnDestinationChangedListener;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Listener for navigation destination changes, controlling UI visibility based on the destination.
  */
-public final class DestinationUiListener implements OnDestinationChangedListener {
+public final class DestinationUiListener implements NavController.OnDestinationChangedListener {
     /**
      * Held for the listener's lifetime; every UI change below goes through this activity's
      * binding, so the listener must not outlive the activity.
@@ -57,23 +56,23 @@ public final class DestinationUiListener implements OnDestinationChangedListener
                                            NavDestination destination, Bundle arguments) {
 
         // Hide bottom navigation outside the main destinations
-        if (destination.id != 2131362388 && destination.id != 2131362395 &&
-                destination.id != 2131362392 && destination.id != 2131362379 &&
-                destination.id != 2131362383) {
+        if (destination.getId() != 2131362388 && destination.getId() != 2131362395 &&
+                destination.getId() != 2131362392 && destination.getId() != 2131362379 &&
+                destination.getId() != 2131362383) {
             // Only hidden here, never shown again in this method, so whatever makes it visible on
             // the main destinations must do so elsewhere.
             bottomNavigation.setVisibility(View.GONE);
         }
 
         // Expand or collapse AppBar based on destination
-        if (destination.id == 2131362410) { // R.id.nav_somday
+        if (destination.getId() == 2131362410) { // R.id.nav_somday
             ((AppBarLayout) activity.binding.appBarMain.appBarLayout).setExpanded(true);
         } else {
             ((AppBarLayout) activity.binding.appBarMain.appBarLayout).setExpanded(false);
         }
 
         // Show or hide FAB based on destination
-        if (destination.id == 2131362410) {
+        if (destination.getId() == 2131362410) {
             ((FloatingActionButton) activity.binding.appBarMain.fab).setVisibility(View.VISIBLE);
             ((ShapeableImageView) activity.binding.appBarMain.iconImage).setImageResource(
                     ((AppUtils.isAppDarkTheme(activity)) &&
@@ -103,88 +102,88 @@ public final class DestinationUiListener implements OnDestinationChangedListener
         }
 
         // Set title based on destination
-        if (destination.id == 2131362388) { // R.id.nav_home
+        if (destination.getId() == 2131362388) { // R.id.nav_home
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131954009));
         }
-        else if (destination.id == 2131362395) { // R.id.nav_progress
+        else if (destination.getId() == 2131362395) { // R.id.nav_progress
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131953682));
         }
-        else if (destination.id == 2131362392) { // R.id.nav_journey
+        else if (destination.getId() == 2131362392) { // R.id.nav_journey
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952724));
         }
-        else if (destination.id == 2131362413) { // R.id.nav_reminder
+        else if (destination.getId() == 2131362413) { // R.id.nav_reminder
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952969));
         }
-        else if (destination.id == 2131362404) { // R.id.nav_illumination_tecktonic
+        else if (destination.getId() == 2131362404) { // R.id.nav_illumination_tecktonic
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952815));
         }
-        else if (destination.id == 2131362393) { // R.id.nav_inspiration
+        else if (destination.getId() == 2131362393) { // R.id.nav_inspiration
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952741));
         }
-        else if (destination.id == 2131362411) { // R.id.nav_themes
+        else if (destination.getId() == 2131362411) { // R.id.nav_themes
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952854));
         }
-        else if (destination.id == 2131362403) { // R.id.nav_illumination_ai
+        else if (destination.getId() == 2131362403) { // R.id.nav_illumination_ai
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952538));
         }
-        else if (destination.id == 2131362379) { // R.id.nav_create_a_task
+        else if (destination.getId() == 2131362379) { // R.id.nav_create_a_task
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131951677));
         }
-        else if (destination.id == 2131362400) { // R.id.nav_review
+        else if (destination.getId() == 2131362400) { // R.id.nav_review
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131953806));
         }
-        else if (destination.id == 2131362380) { // R.id.nav_gallery
+        else if (destination.getId() == 2131362380) { // R.id.nav_gallery
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle("");
         }
-        else if (destination.id == 2131362396) { // R.id.nav_share
+        else if (destination.getId() == 2131362396) { // R.id.nav_share
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle("");
         }
-        else if (destination.id == 2131362402) { // R.id.nav_other_apps
+        else if (destination.getId() == 2131362402) { // R.id.nav_other_apps
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131953806));
         }
-        else if (destination.id == 2131362401) { // R.id.nav_support
+        else if (destination.getId() == 2131362401) { // R.id.nav_support
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952803));
         }
-        else if (destination.id == 2131362397) { // R.id.nav_send
+        else if (destination.getId() == 2131362397) { // R.id.nav_send
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952797));
         }
-        else if (destination.id == 2131362398) { // R.id.nav_privacy_policy
+        else if (destination.getId() == 2131362398) { // R.id.nav_privacy_policy
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131953806));
         }
-        else if (destination.id == 2131362399) { // R.id.nav_terms_and_conditions
+        else if (destination.getId() == 2131362399) { // R.id.nav_terms_and_conditions
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131953806));
         }
-        else if (destination.id == 2131362414) { // R.id.nav_settings
+        else if (destination.getId() == 2131362414) { // R.id.nav_settings
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952814));
         }
-        else if (destination.id == 2131362415) { // R.id.action_sign_out
+        else if (destination.getId() == 2131362415) { // R.id.action_sign_out
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952785));
         }
-        else if (destination.id == 2131362410) { // R.id.nav_somday
+        else if (destination.getId() == 2131362410) { // R.id.nav_somday
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131953939));
         }
-        else if (destination.id == 2131362408) { // R.id.nav_tasks
+        else if (destination.getId() == 2131362408) { // R.id.nav_tasks
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952814));
         }
-        else if (destination.id == 2131362406) { // R.id.nav_journeybook
+        else if (destination.getId() == 2131362406) { // R.id.nav_journeybook
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952840));
         }
-        else if (destination.id == 2131362407) { // R.id.nav_pic2
+        else if (destination.getId() == 2131362407) { // R.id.nav_pic2
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952497));
         }
-        else if (destination.id == 2131362387) { // R.id.nav_pic
+        else if (destination.getId() == 2131362387) { // R.id.nav_pic
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952604));
         }
-        else if (destination.id == 2131362409) { // R.id.nav_spirithausa
+        else if (destination.getId() == 2131362409) { // R.id.nav_spirithausa
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle("");
         }
-        else if (destination.id == 2131362391) { // R.id.nav_photo
+        else if (destination.getId() == 2131362391) { // R.id.nav_photo
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952496));
         }
-        else if (destination.id == 2131362386) { // R.id.nav_morning_photo
+        else if (destination.getId() == 2131362386) { // R.id.nav_morning_photo
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952603));
         }
-        else if (destination.id == 2131362377) { // R.id.nav_journey_header
+        else if (destination.getId() == 2131362377) { // R.id.nav_journey_header
             ((CollapsingToolbarLayout) activity.binding.appBarMain.collapsingToolbar).setTitle(activity.getString(2131952726));
         }
         else {
@@ -192,7 +191,7 @@ public final class DestinationUiListener implements OnDestinationChangedListener
         }
 
         // Set counter text visibility and content for specific destinations
-        if (destination.id == 2131362392) { // R.id.nav_journey
+        if (destination.getId() == 2131362392) { // R.id.nav_journey
             // Open the shared database on first use
             if (com.bumptech.glide.d_2.a == null) {
                 // Lazily creates the shared database in a static field; every branch that reads it
@@ -236,7 +235,7 @@ public final class DestinationUiListener implements OnDestinationChangedListener
                         listSize, days));
             }
         }
-        else if (destination.id == 2131362410) { // R.id.nav_somday
+        else if (destination.getId() == 2131362410) { // R.id.nav_somday
             // Same lazy creation as the journey branch; the database must exist before the someday
             // query.
             if (com.bumptech.glide.d_2.a == null) {
@@ -244,7 +243,7 @@ public final class DestinationUiListener implements OnDestinationChangedListener
                         "DailyPositiveDBName8.db", null, 32);
             }
             // 0 selects the undone someday tasks; only the size of the result is used.
-            int undone = com.bumptech.glide.d_2.a.getSomedayTasksByDone(0).size();
+            int undone = com.bumptech.glide.d_2.a.getSomedayTasks(0).size();
             // Repeats the null check; the field was set just above, so this branch does not create
             // a second instance.
             if (com.bumptech.glide.d_2.a == null) {
@@ -253,7 +252,7 @@ public final class DestinationUiListener implements OnDestinationChangedListener
             }
             // 1 selects the done tasks; undone comes first, then done, matching the argument order
             // of the format string.
-            int done = com.bumptech.glide.d_2.a.getSomedayTasksByDone(1).size();
+            int done = com.bumptech.glide.d_2.a.getSomedayTasks(1).size();
             ((MaterialTextView) activity.binding.appBarMain.counterText).setVisibility(View.VISIBLE);
             ((MaterialTextView) activity.binding.appBarMain.counterText).setText(activity.getString(2131953926,
                     undone, done));

@@ -1,13 +1,15 @@
 package app.mainui;
 
-import E5.FunctionAdapter;
-import u5.Function;
+import androidx.navigation.ui.AppBarConfiguration;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
 import defaults.DefaultTrueSingleton;
 
 /**
  * Function adapter over one of two lambda singletons, chosen by kind.
  */
-public final class SingletonKey implements FunctionAdapter {
+public final class SingletonKey implements FunctionAdapter, AppBarConfiguration.OnNavigateUpListener {
     /**
      * 0 selects DefaultFalseSingleton; every other value, negative ones included, selects
      * DefaultTrueSingleton.
@@ -24,6 +26,12 @@ public final class SingletonKey implements FunctionAdapter {
             case 0: return DefaultFalseSingleton.INSTANCE;
             default: return DefaultTrueSingleton.INSTANCE;
         }
+    }
+
+    /** Answers with the chosen singleton's value. */
+    @Override
+    public final boolean onNavigateUp() {
+        return ((Boolean) ((Function0) getFunctionDelegate()).invoke()).booleanValue();
     }
 
     @Override

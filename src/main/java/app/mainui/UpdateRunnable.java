@@ -1,6 +1,6 @@
 package app.mainui;
 
-import app.viewmodel.ViewModelHolder;
+import adapter.ChallengesAdapter;
 
 import app.recreate.ActivityLifecycleCallbacks;
 import app.recreate.ActivityRecreateHelper;
@@ -8,7 +8,7 @@ import app.recreate.DeferredTask;
 
 import runtime.Checks;
 
-import app.themes.binding.JourneyBinding;
+import binding.FragmentJourneyInfoBinding;
 import app.themes.binding.ViewModelDelegate;
 
 import app.someday.ui.AdInitListener;
@@ -28,11 +28,7 @@ import app.trace.TraceSectionConfig;
 
 import app.fonts.FontRequestResult;
 
-import app.base.BaseActivity;
-
 import app.schedule.ScheduledTask;
-
-import app.challenge.ChallengeIntents;
 
 import app.components.ChallengeBinding;
 import app.components.MessagingIntentHandler;
@@ -46,7 +42,7 @@ import app.perfmodel.TraceBuilder;
 import app.perfmodel.TraceMetric;
 import app.perfmodel.TraceSessionType;
 
-import app.viewbinding.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -263,7 +259,7 @@ public final class UpdateRunnable implements Runnable {
                     Checks.checkParameterNotNull("this$0", fragment);
                     // Any exception from the reload is dropped, so this action is best effort.
                     try {
-                        fragment.getViewModel().load(fragment.getCurrentItem());
+                        fragment.getAdapter().notifyDataSetChanged();
                     } catch (Exception e1) {}
                     return;
                 }
@@ -273,7 +269,7 @@ public final class UpdateRunnable implements Runnable {
                     Checks.checkParameterNotNull("this$0", fragment);
                     try {
                         // Any exception while finishing is dropped.
-                        fragment.a0().finish();
+                        fragment.requireActivity().finish();
                     } catch (Exception e1) {}
                     return;
                 }
@@ -293,8 +289,8 @@ public final class UpdateRunnable implements Runnable {
                     try {
                         // The header is expanded only when y() is true. A missing binding throws,
                         // and that exception is dropped by the catch below.
-                        if (fragment.y()) {
-                            JourneyBinding binding = fragment.binding;
+                        if (fragment.isAdded()) {
+                            FragmentJourneyInfoBinding binding = fragment.binding;
                             Checks.checkNotNull(binding);
                             binding.header.setExpanded(true);
                         }
@@ -307,7 +303,7 @@ public final class UpdateRunnable implements Runnable {
                     Checks.checkParameterNotNull("this$0", fragment);
                     try {
                         // Any exception during refresh is dropped.
-                        fragment.getListAdapter().refresh();
+                        fragment.getListAdapter().notifyDataSetChanged();
                     } catch (Exception e1) {}
                     return;
                 }
@@ -319,7 +315,7 @@ public final class UpdateRunnable implements Runnable {
                     // The flag keeps SDK initialization and the ad load to a single run. A null
                     // binding throws an uninitialized-property error instead of loading.
                     if (!activity.initialized) {
-                        MobileAds.initialize(activity, new MobileAdsInitListener(1));
+                        MobileAds.initialize(activity, new AdsInitListener(1));
                         AdRequest request = new AdRequest.Builder().build();
                         Checks.checkExpressionNotNull("build(...)", request);
                         ViewModelProviderHelper binding = activity.binding;
@@ -343,10 +339,10 @@ public final class UpdateRunnable implements Runnable {
                     SomedayTasksFragment fragment = (SomedayTasksFragment) target;
                     Checks.checkParameterNotNull("this$0", fragment);
                     try {
-                        ViewModelHolder adapter = fragment.adapter;
+                        ChallengesAdapter adapter = fragment.adapter;
                         // A null adapter is skipped, so nothing is refreshed.
                         if (adapter != null) {
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e1) {}
                     return;
@@ -358,7 +354,7 @@ public final class UpdateRunnable implements Runnable {
                     // The first run only initializes the ads SDK and sets the flag. An ad is made
                     // visible and loaded only on a later run.
                     if (!fragment.initialized) {
-                        MobileAds.initialize(fragment.b0(), new AdInitListener(fragment));
+                        MobileAds.initialize(fragment.requireContext(), new AdInitListener(fragment));
                         fragment.initialized = true;
                     } else {
                         AdRequest request = new AdRequest.Builder().build();
@@ -369,7 +365,7 @@ public final class UpdateRunnable implements Runnable {
                     return;
                 }
             case 10:
-                ((BaseActivity) target).invalidateOptionsMenu();
+                ((Activity) target).invalidateOptionsMenu();
                 return;
             case 11:
                 {
@@ -422,7 +418,7 @@ public final class UpdateRunnable implements Runnable {
                                     config.getClass();
                                     FontRequestResult[] fontResults = {result};
                                     Typeface typeface = TypefaceLoader.impl.create(context, fontResults, 0);
-                                    MappedByteBuffer buffer = ChallengeIntents.mapFile(loader.q, result.uri);
+                                    MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(loader.q, null, result.uri);
                                     // A null buffer or a null typeface fails the load through the
                                     // same path as a thrown error.
                                     if (buffer == null || typeface == null) {
@@ -434,7 +430,7 @@ public final class UpdateRunnable implements Runnable {
                                     // below.
                                     try {
                                         TraceSection.begin("EmojiCompat.MetadataRepo.create");
-                                        challengeBinding = new ChallengeBinding(typeface, com.bumptech.glide.e_2.K(buffer));
+                                        challengeBinding = new ChallengeBinding(typeface, buffer);
                                     } catch (Throwable cause) {
                                         int enabledInner = TraceSectionConfig.mode;
                                         TraceSection.end();
@@ -484,16 +480,16 @@ public final class UpdateRunnable implements Runnable {
                     F_2 owner = (F_2) target;
                     Checks.checkParameterNotNull("this$0", owner);
                     int state = owner.r;
-                    androidx.lifecycle.v_2 registry = owner.v;
+                    androidx.lifecycle.LifecycleRegistry registry = owner.v;
                     // ON_PAUSE is dispatched and s is set only when r is zero. ON_STOP then
                     // follows only if q is also zero and s is set, whether here or on an earlier
                     // run.
                     if (state == 0) {
                         owner.s = true;
-                        registry.d(androidx.lifecycle.m_2.ON_PAUSE);
+                        registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                     }
                     if (owner.q == 0 && owner.s) {
-                        registry.d(androidx.lifecycle.m_2.ON_STOP);
+                        registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                         owner.t = true;
                     }
                     return;
@@ -520,7 +516,7 @@ public final class UpdateRunnable implements Runnable {
                     return;
                 }
             case 18:
-                ((Toolbar) target).n();
+                ((Toolbar) target).showOverflowMenu();
                 return;
             default:
                 {

@@ -4,7 +4,6 @@ import animation.ViewAnimatorListener;
 
 import android.view.View;
 
-import androidx.appcompat.widget.ActionBarContextView;
 
 import com.google.android.gms.internal.ads.CC;
 import com.google.android.gms.internal.ads.EG;

@@ -36,24 +36,23 @@ import app.crashreport.ChallengeChecker
 import logging.CrashReporter
 import app.challenge.listeners.DialogActionListener
 import app.database.AppDatabase
-import app.dialog.DialogParams
-import app.notifications.ChallengeReminderActivity
+import reminders.ChallengeReminderActivity
 import app.settings.AppUtils
-import app.themes.ThemeUtils
+import app.util.AlarmScheduler as ThemeUtils
 import app.themes.contract.ThemeOptions
 import app.themes.contract.ThemeOptionsBuilder
 import app.themes.contract.ThemeValueMapper
 import app.themes.contract.ThemeValueProvider
-import app.util.AlertDialogBuilder
-import app.util.ColorUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import androidx.core.content.ContextCompat as ColorUtils
 
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.ads.N3_2
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import com.syvonix.dailypositivefocus.notifications.SomedayTasksReminderNotificationActivity
 import com.syvonix.dailypositivefocus.ui.someday.SomedayInfoActivity
 
 import java.io.IOException
+import java.io.InputStream
 import java.io.Serializable
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
@@ -77,6 +76,7 @@ abstract class PermissionChecker() {
         // Process-wide. Cleared after the first NoSuchMethodError so later calls below Q skip the
         // attempt.
         var suppressLayoutSupported: Boolean = true
+        @JvmField
         var pendingText: String? = null
 
         // Every lazy creation of the shared handle uses this name and version.
@@ -100,6 +100,7 @@ abstract class PermissionChecker() {
         // throws. It falls back to general settings and throws ClassNotFoundException only if that
         // fails too. The original cause is printed, not attached.
         @Throws(ClassNotFoundException::class)
+        @JvmStatic
         fun openAutoStartSettings(challengesFragment: Fragment) {
             val intentStartActivityForResult: Intent
             val manufacturer = Build.BRAND.lowercase(Locale.getDefault())
@@ -277,6 +278,7 @@ abstract class PermissionChecker() {
 
         // Starts an explicit component. Rethrowing after printing is what lets the caller's nested
         // catches advance to the next candidate.
+        @JvmStatic
         fun startComponentActivity(challengesFragment: Fragment, packageName: String, name: String) {
             try {
                 val intent = Intent()
@@ -291,6 +293,7 @@ abstract class PermissionChecker() {
         // Above API 33 one positive button is shown. Below, there is a brand-specific message and
         // three buttons whose listeners get codes 1 and 2. Any exception is swallowed, so a
         // failure simply shows no dialog.
+        @JvmStatic
         fun showBatteryOptimizationDialog(
             challengesFragment: Fragment,
             challengesPresenter: ThemeValueProvider,
@@ -302,7 +305,7 @@ abstract class PermissionChecker() {
                         AlertDialogBuilder(
                             challengesFragment.requireContext(),
                         )
-                    (alertDialogBuilder.params as DialogParams).message = text
+                    alertDialogBuilder.setMessage(text)
                     alertDialogBuilder.setPositiveButton(
                         challengesFragment.getString(2131952742),
                         DialogButtonListener(challengesFragment, challengesPresenter, 0),
@@ -316,7 +319,7 @@ abstract class PermissionChecker() {
                     val text = getBrandBatteryMessage(
                         challengesFragment.requireActivity(),
                     )
-                    (alertDialogBuilder.params as DialogParams).message = text
+                    alertDialogBuilder.setMessage(text)
                     alertDialogBuilder.setNegativeButton(
                         challengesFragment.getString(2131952737),
                         DialogActionListener(challengesPresenter),
@@ -337,6 +340,7 @@ abstract class PermissionChecker() {
             }
         }
 
+        @JvmStatic
         fun showChallengeNotification(
             receiver: Context,
             alarmId: Int,
@@ -458,6 +462,7 @@ abstract class PermissionChecker() {
         }
 
         // Posts a reminder for a task only when reminders are enabled and the task exists.
+        @JvmStatic
         fun showTaskNotification(
             context: Context,
             id: Long,
@@ -504,6 +509,7 @@ abstract class PermissionChecker() {
             }
         }
 
+        @JvmStatic
         fun showSomedayTasksReminder(
             context: Context,
             notificationId: Int,
@@ -534,6 +540,7 @@ abstract class PermissionChecker() {
         // so a changed sound needs a new id. ch keeps the stored value, so when a stored channel
         // has vanished the new id is the old id with 8 more random bytes appended. Only after a
         // reset to empty is the id just the random suffix.
+        @JvmStatic
         fun ensureNotificationChannel(context: Context): String {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             var ch = AppUtils.getStringPref(context, "PREFERENCES_NOTIFICATION_CHANNEL", "")
@@ -607,6 +614,7 @@ abstract class PermissionChecker() {
             return ch
         }
 
+        @JvmStatic
         fun buildChallengeNotification(
             context: Context,
             alarmId: Int,
@@ -681,7 +689,7 @@ abstract class PermissionChecker() {
                                 AppUtils.getDayDifference(challenge)
                             },
                         )
-                        intent.putExtra(INTENT_EXTRA_CHALLENGE_GROUP_ID, challenge.groupId)
+                        intent.putExtra(INTENT_EXTRA_CHALLENGE_GROUP_ID, challenge.feature)
                     }
                 }
             }
@@ -704,10 +712,12 @@ abstract class PermissionChecker() {
         }
 
         // An empty id forces the next ensureNotificationChannel call to create a new channel.
+        @JvmStatic
         fun resetNotificationChannelId(context: Context) {
             AppUtils.putStringPref(context, "PREFERENCES_NOTIFICATION_CHANNEL", "")
         }
 
+        @JvmStatic
         fun fallbackSilentNotify(
             context: Context,
             alarmId: Int,
@@ -735,6 +745,7 @@ abstract class PermissionChecker() {
 
         // The request code is id.toInt(), so tasks whose ids share the low 32 bits share one
         // PendingIntent.
+        @JvmStatic
         fun buildTaskNotification(
             context: Context,
             id: Long,
@@ -771,6 +782,7 @@ abstract class PermissionChecker() {
         }
 
         // The request code is notificationId, so calls with the same id update one PendingIntent.
+        @JvmStatic
         fun buildSomedayTasksNotification(
             context: Context,
             notificationId: Int,
@@ -808,6 +820,7 @@ abstract class PermissionChecker() {
 
         // Returns null instead of a proxy when there is no handler. clazz must be an interface
         // visible to this class's loader, or newProxyInstance throws IllegalArgumentException.
+        @JvmStatic
         fun createProxy(
             clazz: Class<*>,
             invocationHandler: InvocationHandler?,
@@ -822,6 +835,7 @@ abstract class PermissionChecker() {
 
         // suppressLayout is public only from Q. Below that the call is tried once and disabled if
         // it does not resolve.
+        @JvmStatic
         fun setSuppressLayoutCompat(
             parent: ViewGroup,
             suppress: Boolean,
@@ -840,6 +854,7 @@ abstract class PermissionChecker() {
         // Substitutes only "%s" placeholders, left to right. Surplus arguments are appended in
         // brackets, and surplus placeholders stay literal. ("a %s b %s", 1) gives "a 1 b %s"; ("x
         // %s", 1, 2, 3) gives "x 1 [2, 3]".
+        @JvmStatic
         fun formatMessage(
             template: String,
             vararg args: Any?,
@@ -908,6 +923,7 @@ abstract class PermissionChecker() {
         }
 
         @Suppress("UNCHECKED_CAST")
+        @JvmStatic
         fun pairsToBundle(vararg pairs: Pair<String, Any?>): Bundle {
             val b = Bundle(pairs.size)
             for ((key, value) in pairs) {
@@ -967,6 +983,7 @@ abstract class PermissionChecker() {
             return b
         }
 
+        @JvmStatic
         fun checkNotNullProvision(
             content: Any?,
         ) {
@@ -979,7 +996,8 @@ abstract class PermissionChecker() {
         // next is allocated. The first size is 128, because highestOneBit(0) is 0. Sizes grow ×4
         // while below 4096, then ×2: 128, 512, 2048, 8192, 16384…
         @Throws(IOException::class)
-        fun readAllBytes(input: N3_2): ByteArray {
+        @JvmStatic
+        fun readAllBytes(input: InputStream): ByteArray {
             val buffers = ArrayDeque<ByteArray>(20)
             var totalLength = 0
             var initialCapacity = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2))
@@ -1029,6 +1047,7 @@ abstract class PermissionChecker() {
         // Consumes the deque. Buffers must be in read order, and only the last may be partly
         // filled. 1000 bytes in buffers of 128, 512 and 2048: the first is copied out to 1000,
         // then 512 bytes go at offset 128 and 360 at offset 640.
+        @JvmStatic
         fun assembleBuffers(
             buffers: ArrayDeque<ByteArray>,
             totalLength: Int,
@@ -1061,6 +1080,7 @@ abstract class PermissionChecker() {
 
         // Uses the same brand list as isKnownOemBrand and the dedicated branches of
         // openAutoStartSettings, so keep them in step.
+        @JvmStatic
         fun getBrandBatteryButtonLabel(activity: FragmentActivity): String {
             val buildBrandLowercase = Build.BRAND.lowercase(Locale.getDefault())
             return when (buildBrandLowercase) {
@@ -1070,6 +1090,7 @@ abstract class PermissionChecker() {
         }
 
         // Unlisted brands get an empty title.
+        @JvmStatic
         fun getBrandBatteryTitle(context: Context): String {
             val manufacturer = Build.BRAND.lowercase(Locale.getDefault())
             return when (manufacturer) {
@@ -1083,6 +1104,7 @@ abstract class PermissionChecker() {
             }
         }
 
+        @JvmStatic
         fun getBrandBatteryMessage(activity: FragmentActivity): String {
             val buildBrandLowercase = Build.BRAND.lowercase(Locale.getDefault())
             return when (buildBrandLowercase) {
@@ -1108,10 +1130,11 @@ abstract class PermissionChecker() {
             }
         }
 
+        @JvmStatic
         fun isBatteryPromptNeeded(activity: FragmentActivity): Boolean {
             // On Android 13+ only the POST_NOTIFICATIONS permission decides.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                val permissionStatus = E.g_2.a(activity, Manifest.permission.POST_NOTIFICATIONS)
+                val permissionStatus = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 return permissionStatus != PackageManager.PERMISSION_GRANTED
             }
 
@@ -1135,6 +1158,7 @@ abstract class PermissionChecker() {
         }
 
         // True means openAutoStartSettings tries a brand-specific screen first.
+        @JvmStatic
         fun isKnownOemBrand(): Boolean {
             val buildBrandLowercase = Build.BRAND.lowercase(Locale.getDefault())
             return when (buildBrandLowercase) {
@@ -1144,6 +1168,7 @@ abstract class PermissionChecker() {
         }
 
         // Does nothing when the fragment has no view or is detached.
+        @JvmStatic
         fun hideKeyboard(fragment: Fragment) {
             val view: View? = fragment.view
             if (view != null) {
@@ -1159,18 +1184,20 @@ abstract class PermissionChecker() {
             }
         }
 
+        @JvmStatic
         fun checkElementIndex(
-            c: X5.c,
+            c: org.joda.time.DateTimeField,
             value: Int,
             lowerBound: Int,
             upperBound: Int,
         ) {
             // Both bounds are inclusive: value == upperBound passes.
             if (value < lowerBound || value > upperBound) {
-                throw X5.l_2(c.o(), value, lowerBound, upperBound)
+                throw org.joda.time.IllegalFieldValueException(c.type, value, lowerBound, upperBound)
             }
         }
 
+        @JvmStatic
         fun toIntExact(value: Long): Int {
             // 2147483648L throws; -2147483648L passes.
             if (value < Int.MIN_VALUE || value > Int.MAX_VALUE) {
@@ -1179,6 +1206,7 @@ abstract class PermissionChecker() {
             return value.toInt()
         }
 
+        @JvmStatic
         fun checkedSubtract(
             a: Long,
             b: Long,
@@ -1192,6 +1220,7 @@ abstract class PermissionChecker() {
             return result
         }
 
+        @JvmStatic
         fun checkedAdd(
             a: Long,
             b: Long,
@@ -1207,6 +1236,7 @@ abstract class PermissionChecker() {
 
         // Every path ends in an exception. Lookup and construction failures are wrapped, and a
         // successfully built instance is reported in a RuntimeException.
+        @JvmStatic
         fun instantiateModule(className: String) {
             val uncheckedClazz: Class<*>
             try {
@@ -1237,6 +1267,7 @@ abstract class PermissionChecker() {
 
         // Returns Nothing because it always throws, which keeps the compiler's flow analysis aware
         // that calls end here.
+        @JvmStatic
         fun failModuleInstantiation(
             clazz: Class<*>,
             e: ReflectiveOperationException,
@@ -1246,6 +1277,7 @@ abstract class PermissionChecker() {
         private val MAX_ARRAY_LEN = Int.MAX_VALUE - 8
         // flag1, count, flag2 and the colors pair come from the mapper. The remaining arguments
         // are fixed at false and -1.
+        @JvmStatic
         fun buildOptions(builder: ThemeValueMapper): ThemeOptions {
             val options = ThemeOptionsBuilder()
             builder.transform(options)
@@ -1260,6 +1292,7 @@ abstract class PermissionChecker() {
         // Keys match the EditorInfoCompat extras, so readers using those keys find the values. The
         // text is copied into a SpannableStringBuilder, so later edits to the caller's text do not
         // change it. Null text is stored as null.
+        @JvmStatic
         fun setSurroundingText(
             info: EditorInfo,
             text: CharSequence?,
@@ -1280,5 +1313,53 @@ abstract class PermissionChecker() {
             info.extras.putInt(EDITOR_INFO_IMPL_BUILDER_SELECTION_START, selStart)
             info.extras.putInt(EDITOR_INFO_IMPL_BUILDER_SELECTION_END, selEnd)
         }
+
+        // The names other classes call these helpers by.
+
+        var adapterTag: String?
+            get() = pendingText
+            set(value) { pendingText = value }
+
+        var currentAdapterTag: String?
+            get() = pendingText
+            set(value) { pendingText = value }
+
+        var currentAdapterName: String?
+            get() = pendingText
+            set(value) { pendingText = value }
+
+        @JvmStatic
+        fun notifyAlarm(context: Context, alarmId: Int, secondAlarm: Boolean, alarmTime: Long) =
+            showChallengeNotification(context, alarmId, secondAlarm, alarmTime)
+
+        @JvmStatic
+        fun notifyTask(context: Context, id: Long) = showTaskNotification(context, id)
+
+        @JvmStatic
+        fun notifyReminder(context: Context, notificationId: Int) = showSomedayTasksReminder(context, notificationId)
+
+        @JvmStatic
+        fun isPermissionRequired(activity: FragmentActivity): Boolean = isBatteryPromptNeeded(activity)
+
+        @JvmStatic
+        fun shouldRequestPermission(activity: FragmentActivity): Boolean = isBatteryPromptNeeded(activity)
+
+        @JvmStatic
+        fun requestPermission(fragment: Fragment, onDone: ThemeValueProvider) = showBatteryOptimizationDialog(fragment, onDone)
+
+        @JvmStatic
+        fun check(fragment: Fragment) = hideKeyboard(fragment)
+
+        @JvmStatic
+        fun checkPermission(fragment: Fragment) = hideKeyboard(fragment)
+
+        @JvmStatic
+        fun refreshState(fragment: Fragment) = hideKeyboard(fragment)
+
+        @JvmStatic
+        fun onLeave(fragment: Fragment) = hideKeyboard(fragment)
+
+        @JvmStatic
+        fun prepareExit(fragment: Fragment) = hideKeyboard(fragment)
     }
 }

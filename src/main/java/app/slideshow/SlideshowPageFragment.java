@@ -62,7 +62,7 @@ public final class SlideshowPageFragment extends Fragment {
             };
 
     /**
-     * Set in V from the arguments. It falls back to 0 when no arguments are present.
+     * Set in onViewCreated from the arguments. It falls back to 0 when no arguments are present.
      */
     public int sliderPosition;
 
@@ -114,17 +114,17 @@ public final class SlideshowPageFragment extends Fragment {
     }
 
     @Override
-    public final void J() {
-        // The binding is dropped here. V needs it non-null, so V must run after onCreateView and
-        // before this.
-        this.V = true;
+    public final void onDestroyView() {
+        // The binding is dropped here. onViewCreated needs it non-null, so it must run after
+        // onCreateView and before this.
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void V(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.requireParameter("view", view);
-        BaseBundle arguments = this.w;
+        BaseBundle arguments = getArguments();
         // A missing argument means page 0. A position outside 0 to 6 throws an array index
         // exception in the lookups below.
         this.sliderPosition = arguments != null ? arguments.getInt("sliderPosition") : 0;

@@ -2,15 +2,15 @@ package app.slideshow;
 
 import runtime.Checks;
 
-import N0.f;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.ui.slideshow.SlideshowFragment;
 
-import app.ui.binding.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
-public final class SlideshowPageListener implements f {
+public final class SlideshowPageListener implements ViewPager.OnPageChangeListener {
 
     public final SlideshowFragment slideshow;
 
@@ -19,17 +19,17 @@ public final class SlideshowPageListener implements f {
     }
 
     @Override
-    public final void c(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Unused
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // Unused
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         SlideshowPagerAdapter slideshowPagerAdapter = slideshow.adapter;
 
         // throw null stops the method here even if throwUninitialized returns.
@@ -44,13 +44,13 @@ public final class SlideshowPageListener implements f {
             ViewModelProviderHelper binding = slideshow.binding;
             Checks.requireNotNull(binding);
 
-            String valueOf = slideshow.u(R.string.label_next);
+            String valueOf = slideshow.getString(R.string.label_next);
             ((MaterialButton) binding.button).setText(valueOf);
         } else {
             ViewModelProviderHelper binding2 = slideshow.binding;
             Checks.requireNotNull(binding2);
 
-            String valueOf2 = slideshow.u(R.string.button_skip_eng);
+            String valueOf2 = slideshow.getString(R.string.button_skip_eng);
             ((MaterialButton) binding2.button).setText(valueOf2);
         }
     }

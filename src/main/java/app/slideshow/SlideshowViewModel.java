@@ -1,14 +1,14 @@
 package app.slideshow;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class SlideshowViewModel extends S_2 {
+public final class SlideshowViewModel extends ViewModel {
 
     public SlideshowViewModel() {
-        A_2 mutableLiveData = new A_2();
+        MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
         // A fixed English string, not taken from a string resource.
         String value2 = "This is slideshow Fragment";
-        mutableLiveData.h(value2);
+        mutableLiveData.setValue(value2);
     }
 }

@@ -10,17 +10,16 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.Gravity
 import android.view.View
-import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ResultCallback
-import colors.ColorUtils
+import app.colors.ColorUtils
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.syvonix.dailypositivefocus.R
 import com.syvonix.dailypositivefocus.ui.challenges.AffirmationChallengeFragment
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment
 import com.syvonix.dailypositivefocus.ui.journey.JourneyListFragment
-import fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import inject.ValueProvider
 import perf.PrefsHolder
 import app.settings.AppUtils
@@ -28,9 +27,13 @@ import app.someday.ui.SomedayTasksFragment
 import startup.AsyncHandlerFactory
 import startup.JobSetupRunnable
 import app.themes.ThemeDialogFragment
+import app.challenge.listeners.ChallengeInfoBinding
+import app.viewbinding.FragmentDailyChallengesBinding
+import bindings.SimpleBinding
+import android.widget.TextView
 import tooltip.PopupBuilderImpl
 import tooltipanim.PopupTransition
-import utils.AlarmScheduler
+import app.util.AlarmScheduler
 import v4.Collector
 import v4.Entry
 import work.ResultTask
@@ -90,7 +93,7 @@ class DispatchRunnable(
             }
 
             KIND_FONT_RETRIEVED -> {
-                (target as FontCallback).onFontRetrieved(argument as Typeface?)
+                (target as FontCallback).onFontRetrieved(argument as Typeface)
             }
 
             KIND_SCROLL_RECYCLER_TO_STATE_AFFIRMATION -> {
@@ -103,7 +106,7 @@ class DispatchRunnable(
             KIND_SHOW_SALE_TOOLTIP -> {
                 val fragment = target as ChallengeInfoFragment
                 val anchorText = argument as String
-                val builder = PopupBuilderImpl(x_2(fragment))
+                val builder = PopupBuilderImpl(fragment)
                 builder.anchor = fragment.binding.button
                 builder.autoDismiss = true
                 val context = fragment.requireContext()
@@ -258,3 +261,15 @@ class DispatchRunnable(
         const val KIND_PUSH_MAP_ENTRY_TO_QUEUE = 11
     }
 }
+
+// The views of other screens' bindings under the names used above.
+private val FragmentDailyChallengesBinding.recyclerView: RecyclerView
+    get() = downloadsList as RecyclerView
+private val ChallengeInfoBinding.button: View
+    get() = mainButton
+private val SimpleBinding.imageButton: View
+    get() = cancelButton
+private val SimpleBinding.titleText: TextView
+    get() = title as TextView
+private val SimpleBinding.actionButton: View
+    get() = updateButton

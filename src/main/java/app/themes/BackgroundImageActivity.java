@@ -1,6 +1,6 @@
 package app.themes;
 
-import media.ImageSourceResolver;
+import media.ImageImporter;
 
 import android.Manifest;
 import android.content.Intent;
@@ -8,39 +8,35 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.Y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.syvonix.dailypositivefocus.R;
 
 import app.mainui.ActivityComponent;
-import app.mainui.InjectionListener;
+import app.mainui.ContextAvailableListener;
 import app.focus.viewmodel.BackgroundSource;
 import app.focus.viewmodel.BackgroundViewModel;
 import app.settings.AppUtils;
 import app.ui.common.DismissClickListener;
 import logging.CrashReporter;
-import compat.CompatActivity;
-import compat.DialogParams;
-import permission.PermissionCompat;
-import requester.PermissionRequester;
-import scopes.ViewModelExtras;
-import factory.ComponentEntryPoint;
-import factory.ComponentViewModelFactory;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import components.GeneratedComponentOwner;
-import injection.ViewModelDependencies;
 import files.FileUtils;
-import entrypoints.EntryPointLookup;
-import dialog.AlertDialogBuilder;
-import viewmodels.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 /**
  * Activity that receives the result of picking a background image and holds the Hilt component
  * manager for itself. It also keeps the image loader found in the retained ViewModel.
  */
-public abstract class BackgroundImageActivity extends CompatActivity implements GeneratedComponentOwner {
+public abstract class BackgroundImageActivity extends AppCompatActivity implements GeneratedComponentOwner {
 
     /**
      * Not read anywhere in this class.
@@ -52,32 +48,32 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
 
     // Gestor de Hilt
 
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public com.bumptech.glide.h_2 imageLoader;
+    public SavedStateHandleHolder imageLoader;
 
     /**
      * The listener is registered in the constructor so it is in place before the first lifecycle
      * callback.
      */
     public BackgroundImageActivity() {
-        l(new InjectionListener(this, 3));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 3));
     }
 
     @Override
     public final Object generatedComponent() {
         // Every call goes through getComponentManager(), so all callers share one manager
         // instance.
-        return getComponentManager().e();
+        return getComponentManager().generatedComponent();
     }
 
     // Crea el gestor una sola vez (doble comprobación con bloqueo)
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -90,7 +86,7 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
         // activity instance.
         if (!injected) {
             injected = true;
-            BackgroundImageActivity_GeneratedInjector injector = (BackgroundImageActivity_GeneratedInjector) generatedComponent();
+            ActivityComponent injector = (ActivityComponent) generatedComponent();
         }
     }
 
@@ -102,19 +98,13 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
         // Only when the Application owns a generated component; otherwise imageLoader stays null.
         if (getApplication() instanceof GeneratedComponentOwner) {
 
-            dagger.hilt.android.internal.managers.b_2 manager = (dagger.hilt.android.internal.managers.b_2) getComponentManager().t;
-            androidx.activity.i_2 owner = manager.s;
-            androidx.activity.i_2 context = (androidx.activity.i_2) manager.t;
-
-            com.bumptech.glide.h_2 holder = ((dagger.hilt.android.internal.managers.e_2) new ViewModelProviderHelper(owner,
-                    new dagger.hilt.android.internal.managers.c(0, context))
-                    .get(dagger.hilt.android.internal.managers.e_2.class)).e;
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             imageLoader = holder;
 
             // A value already set on the retained holder is kept. Only the first creation, or the
             // first after onDestroy cleared it, stores a new one.
-            if (holder.r == null) {
-                holder.r = g();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -124,13 +114,13 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
      * and choose_other_image runs listener variant 1.
      */
     public final void showPermissionDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
 
-        ((DialogParams) builder.params).message = getString(R.string.permission_rationale);
+        builder.setMessage(getString(R.string.permission_rationale));
 
-        builder.setNegative(getString(R.string.cancel), new DismissClickListener(2));
-        builder.setPositive(getString(R.string.allow_permission), new PermissionDialogListener(this, 0));
-        builder.setNeutral(getString(R.string.choose_other_image), new PermissionDialogListener(this, 1));
+        builder.setNegativeButton(getString(R.string.cancel), new DismissClickListener(2));
+        builder.setPositiveButton(getString(R.string.allow_permission), new PermissionDialogListener(this, 0));
+        builder.setNeutralButton(getString(R.string.choose_other_image), new PermissionDialogListener(this, 1));
         builder.show();
     }
 
@@ -145,11 +135,11 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
         }
 
         // A nonzero result means not granted, because PERMISSION_GRANTED is 0.
-        boolean is_last_time = PermissionCompat.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0;
+        boolean is_last_time = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0;
 
         // Request code 1 must match the check in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT <= 29 && is_last_time) {
-            PermissionRequester.request(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         } else {
@@ -162,12 +152,8 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
      * The default factory is kept as the delegate.
      */
     @Override
-    public final V_2 f() {
-        V_2 delegateFactory = super.f();
-        x_2 factoryArguments = ((ActivityComponent) EntryPointLookup.lookup(this, ComponentEntryPoint.class)).getFactoryArguments();
-        ViewModelExtras extras = (ViewModelExtras) factoryArguments.s;
-        ViewModelDependencies viewModelDependencies = (ViewModelDependencies) factoryArguments.r;
-        return new ComponentViewModelFactory(viewModelDependencies, delegateFactory, extras);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -180,14 +166,14 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
         // the returned Intent.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK && backgroundUri != null) {
-                A_2 backgroundInfo = ((BackgroundViewModel) new ViewModelProviderHelper((Y) this).get(BackgroundViewModel.class)).selectedSource;
+                MutableLiveData backgroundInfo = ((BackgroundViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(BackgroundViewModel.class)).selectedSource;
                 // With a source selected, the image is resolved without the flag and applied to
                 // that source. With none selected, it becomes the app-wide own background stored
                 // in preferences.
-                if (backgroundInfo.d() != null) {
-                    BackgroundSource selected = (BackgroundSource) backgroundInfo.d();
+                if (backgroundInfo.getValue() != null) {
+                    BackgroundSource selected = (BackgroundSource) backgroundInfo.getValue();
                     if (selected != null) {
-                        selected.setBackground(ImageSourceResolver.resolve(this, backgroundUri, false));
+                        selected.setBackground(ImageImporter.importImage(this, backgroundUri, false));
                     }
                 }
                 else {
@@ -204,7 +190,7 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
                     }
                     // The true flag is used only for the preference path, unlike the
                     // selected-source case.
-                    String saved_path = ImageSourceResolver.resolve(
+                    String saved_path = ImageImporter.importImage(
                             this, backgroundUri, true).path;
 
                     // A null path is stored as an empty string so the preference is never written
@@ -229,11 +215,11 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
             }
 
             // Same two-way split as request code 1, using the URI returned by the picker.
-            A_2 backgroundInfo = ((BackgroundViewModel) new ViewModelProviderHelper((Y) this).get(BackgroundViewModel.class)).selectedSource;
-            if (backgroundInfo.d() != null) {
-                BackgroundSource selected = (BackgroundSource) backgroundInfo.d();
+            MutableLiveData backgroundInfo = ((BackgroundViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(BackgroundViewModel.class)).selectedSource;
+            if (backgroundInfo.getValue() != null) {
+                BackgroundSource selected = (BackgroundSource) backgroundInfo.getValue();
                 if (selected != null) {
-                    selected.setBackground(ImageSourceResolver.resolve(this, backgroundUri, false));
+                    selected.setBackground(ImageImporter.importImage(this, backgroundUri, false));
                 }
             }
             else {
@@ -246,7 +232,7 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
                     }
                 } catch (Exception ignored) {
                 }
-                String saved_path = ImageSourceResolver.resolve(
+                String saved_path = ImageImporter.importImage(
                         this, backgroundUri, true).path;
 
                 if (saved_path == null) {
@@ -269,7 +255,7 @@ public abstract class BackgroundImageActivity extends CompatActivity implements 
         // then stores a fresh value, through the null check in injectAndCreate.
         if (imageLoader != null) {
 
-            imageLoader.r = null;
+            imageLoader.clear();
 
         }
 

@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.ui.themes.SetFontFragment;
 
 import app.settings.AppUtils;
-import scheduling.AlarmScheduler;
+import app.util.AlarmScheduler;
 
 /**
  * One listener class serves two spinners. The type value picks which preference is written, and
@@ -38,20 +38,20 @@ public final class FontOptionClickListener implements AdapterView.OnItemClickLis
                     if (position != 1) {
                         if (position != 2) {
                             if (position == 3) {
-                                AppUtils.putIntPref(3, fragment.b0(), "PREFERENCES_FONT_SIZE");
+                                AppUtils.putIntPref(3, fragment.requireContext(), "PREFERENCES_FONT_SIZE");
                             }
                         } else {
-                            AppUtils.putIntPref(2, fragment.b0(), "PREFERENCES_FONT_SIZE");
+                            AppUtils.putIntPref(2, fragment.requireContext(), "PREFERENCES_FONT_SIZE");
                         }
                     } else {
-                        AppUtils.putIntPref(1, fragment.b0(), "PREFERENCES_FONT_SIZE");
+                        AppUtils.putIntPref(1, fragment.requireContext(), "PREFERENCES_FONT_SIZE");
                     }
                 } else {
-                    AppUtils.putIntPref(0, fragment.b0(), "PREFERENCES_FONT_SIZE");
+                    AppUtils.putIntPref(0, fragment.requireContext(), "PREFERENCES_FONT_SIZE");
                 }
 
                 // The preview is restyled after the preference write so it reflects the new value.
-                Context context = fragment.b0();
+                Context context = fragment.requireContext();
                 MaterialTextView previewTextView = fragment.getBinding().previewTextView;
 
                 AlarmScheduler.applyStyle(context, previewTextView, false);
@@ -61,27 +61,27 @@ public final class FontOptionClickListener implements AdapterView.OnItemClickLis
                 // Positions 0 to 8 map to color names stored as strings. Any other position leaves
                 // the old value and only refreshes the preview.
                 if (position == 0) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "white");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "white");
                 } else if (position == 1) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "black");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "black");
                 } else if (position == 2) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "green");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "green");
                 } else if (position == 3) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "blue");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "blue");
                 } else if (position == 4) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "red");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "red");
                 } else if (position == 5) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "yellow");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "yellow");
                 } else if (position == 6) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "cyan");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "cyan");
                 } else if (position == 7) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "magenta");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "magenta");
                 } else if (position == 8) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_SHADOW_COLOR", "gray");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "gray");
                 }
 
                 // Runs for every position, including unmapped ones.
-                Context context2 = fragment.b0();
+                Context context2 = fragment.requireContext();
                 MaterialTextView previewTextView2 = fragment.getBinding().previewTextView;
 
                 AlarmScheduler.applyStyle(context2, previewTextView2, false);

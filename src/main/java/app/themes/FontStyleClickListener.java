@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.ui.themes.SetFontFragment;
 
 import app.settings.AppUtils;
-import scheduling.AlarmScheduler;
+import app.util.AlarmScheduler;
 
 /**
  * One listener class serves two spinners. type 0 writes the font family name, and any other type
@@ -39,47 +39,47 @@ public final class FontStyleClickListener implements AdapterView.OnItemClickList
                     if (position == 1) {
                         // The key name mentions cursive, but it holds the chosen family name for
                         // every position.
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Cursive");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Cursive");
                     } else if (position == 2) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Italic");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Italic");
                     } else if (position == 3) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Niconne");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Niconne");
                     } else if (position == 4) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Casual");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Casual");
                     } else if (position == 5) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Rye");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Rye");
                     } else if (position == 6) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Condensed");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Condensed");
                     } else if (position == 7) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "PermanentMarker");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "PermanentMarker");
                     } else if (position == 8) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "HennyPenny");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "HennyPenny");
                     } else if (position == 9) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "TitanOne");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "TitanOne");
                     } else if (position == 10) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "RegularMontserrat");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "RegularMontserrat");
                     } else if (position == 11) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "MontserratBlack");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "MontserratBlack");
                     } else if (position == 12) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "AudioWide");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "AudioWide");
                     } else if (position == 13) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Griffy");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Griffy");
                     } else if (position == 14) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Orbitron");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Orbitron");
                     } else if (position == 15) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "RockSalt");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "RockSalt");
                     } else if (position == 16) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Unna");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Unna");
                     } else if (position == 17) {
-                        AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "YellowTail");
+                        AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "YellowTail");
                     }
                 } else {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_USE_CURSIVE_FONT", "Pacifico");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_USE_CURSIVE_FONT", "Pacifico");
                 }
 
                 // The preview is refreshed from preferences after any write, or with no write for
                 // unmapped positions.
-                Context context = fragment.b0();
+                Context context = fragment.requireContext();
                 MaterialTextView previewTextView = fragment.getBinding().previewTextView;
 
                 AlarmScheduler.applyStyle(context, previewTextView, false);
@@ -88,27 +88,27 @@ public final class FontStyleClickListener implements AdapterView.OnItemClickList
                 // Positions 0 to 8 map to the same color names used for shadow color in
                 // FontOptionClickListener.
                 if (position == 0) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "white");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "white");
                 } else if (position == 1) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "black");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "black");
                 } else if (position == 2) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "green");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "green");
                 } else if (position == 3) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "blue");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "blue");
                 } else if (position == 4) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "red");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "red");
                 } else if (position == 5) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "yellow");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "yellow");
                 } else if (position == 6) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "cyan");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "cyan");
                 } else if (position == 7) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "magenta");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "magenta");
                 } else if (position == 8) {
-                    AppUtils.putStringPref(fragment.b0(), "PREFERENCES_FONT_COLOR", "gray");
+                    AppUtils.putStringPref(fragment.requireContext(), "PREFERENCES_FONT_COLOR", "gray");
                 }
 
                 // Runs for every position, including ones with no mapping.
-                Context context2 = fragment.b0();
+                Context context2 = fragment.requireContext();
                 MaterialTextView previewTextView2 = fragment.getBinding().previewTextView;
 
                 AlarmScheduler.applyStyle(context2, previewTextView2, false);

@@ -2,10 +2,12 @@ package app.themes;
 
 import android.graphics.drawable.Drawable;
 
-import imaging.LoadListener;
-import targets.ImageTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadListener implements LoadListener {
+public final class ImageLoadListener implements RequestListener {
     public final int kind;
     public final ThemeDialogFragment fragment;
 
@@ -15,7 +17,7 @@ public final class ImageLoadListener implements LoadListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object drawable, Object model, ImageTarget target, int source, boolean firstResource) {
+    public final boolean onResourceReady(Object drawable, Object model, Target target, DataSource source, boolean firstResource) {
         switch (this.kind) {
             case 0:
                 Drawable resource = (Drawable) drawable;
@@ -29,7 +31,7 @@ public final class ImageLoadListener implements LoadListener {
     }
 
     @Override
-    public final boolean onLoadFailed(Object model, ImageTarget target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 this.fragment.scheduleRefresh();

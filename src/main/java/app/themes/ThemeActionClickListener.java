@@ -2,12 +2,12 @@ package app.themes;
 
 import android.view.View;
 
-import androidx.lifecycle.Y;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
 import app.focus.viewmodel.BackgroundViewModel;
-import viewmodels.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 /**
  * Click handler for theme list actions. type selects the dialog id passed to the ViewModel, or
@@ -63,17 +63,17 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                 ThemeAdapter adapter6 = this.owner;
                 ThemesViewModel viewModel = adapter6.viewModel;
                 if (viewModel != null) {
-                    androidx.fragment.app.u_2 fragment = viewModel.fragment;
+                    androidx.fragment.app.Fragment fragment = viewModel.fragment;
                     // The own-image flow needs the hosting activity to be a
                     // BackgroundImageActivity; otherwise the click does nothing.
-                    if (fragment != null && fragment.a0() instanceof BackgroundImageActivity) {
-                        BackgroundViewModel backgroundViewModel = (BackgroundViewModel) new ViewModelProviderHelper((Y) fragment.a0()).get(BackgroundViewModel.class);
+                    if (fragment != null && fragment.requireActivity() instanceof BackgroundImageActivity) {
+                        BackgroundViewModel backgroundViewModel = (BackgroundViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) fragment.requireActivity()).get(BackgroundViewModel.class);
 
                         // Clearing the selected source makes the activity result store the image
                         // as the app-wide own background instead of applying it to a source.
                         backgroundViewModel.selectSource(null);
 
-                        ((BackgroundImageActivity) fragment.a0()).requestStoragePermission();
+                        ((BackgroundImageActivity) fragment.requireActivity()).requestStoragePermission();
                     }
                 }
                 return;
@@ -83,13 +83,13 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                 ThemeAdapter adapter7 = this.owner;
                 ThemesViewModel viewModel2 = adapter7.viewModel;
                 if (viewModel2 != null) {
-                    androidx.fragment.app.u_2 fragment2 = viewModel2.fragment;
-                    if (fragment2 != null && fragment2.a0() instanceof BackgroundImageActivity) {
-                        BackgroundViewModel backgroundViewModel2 = (BackgroundViewModel) new ViewModelProviderHelper((Y) fragment2.a0()).get(BackgroundViewModel.class);
+                    androidx.fragment.app.Fragment fragment2 = viewModel2.fragment;
+                    if (fragment2 != null && fragment2.requireActivity() instanceof BackgroundImageActivity) {
+                        BackgroundViewModel backgroundViewModel2 = (BackgroundViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) fragment2.requireActivity()).get(BackgroundViewModel.class);
 
                         backgroundViewModel2.selectSource(null);
 
-                        ((BackgroundImageActivity) fragment2.a0()).requestStoragePermission();
+                        ((BackgroundImageActivity) fragment2.requireActivity()).requestStoragePermission();
                     }
                 }
                 return;

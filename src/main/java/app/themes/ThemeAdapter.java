@@ -1,6 +1,6 @@
 package app.themes;
 
-import recycler.BaseViewHolder;
+import holders.BaseViewHolder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,6 +9,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
@@ -16,23 +26,18 @@ import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 import java.io.File;
 import java.util.List;
 
-import adapters.AdapterItem;
-import caching.CacheStrategy;
-import compat.Drawables;
-import imaging.ImageOptions;
+import items.ListItem;
 import runtime.Checks;
-import lists.ChallengesAdapter;
-import transforms.CornerTransform;
-import transforms.CropTransform;
+import adapter.ChallengesAdapter;
 import app.settings.AppUtils;
-import helpers.AlarmScheduler;
+import app.util.AlarmScheduler;
 import app.ui.views.SettingsCheckListener;
 
 /**
  * One list row for a single background theme, keyed by viewType; 0 is the random background entry,
  * 1001 the user's own background, and other values name a built-in background.
  */
-public final class ThemeAdapter extends AdapterItem {
+public final class ThemeAdapter extends ListItem {
     public final Context context;
     public final ThemesViewModel viewModel;
     public final int viewType;
@@ -50,7 +55,7 @@ public final class ThemeAdapter extends AdapterItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.theme_row_for_themes;
     }
 
@@ -61,7 +66,7 @@ public final class ThemeAdapter extends AdapterItem {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, List payloads) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, List payloads) {
         ThemeViewHolder holder2 = (ThemeViewHolder) holder;
         Checks.checkParameter("holder", holder2);
         Checks.checkParameter("payloads", payloads);
@@ -104,9 +109,9 @@ public final class ThemeAdapter extends AdapterItem {
                 // Themes 18 and 30 use the green divider; every other enabled theme uses the
                 // positive vibe one.
                 if (viewType == 18 || viewType == 30) {
-                    holder2.dividerView.setBackground(Drawables.get(context2, R.drawable.theme_green));
+                    holder2.dividerView.setBackground(ContextCompat.getDrawable(context2, R.drawable.theme_green));
                 } else {
-                    holder2.dividerView.setBackground(Drawables.get(context2, R.drawable.theme_positive_vibe));
+                    holder2.dividerView.setBackground(ContextCompat.getDrawable(context2, R.drawable.theme_positive_vibe));
                 }
             }
             if (AlarmScheduler.isBackgroundSetItem(context2, viewType)) {
@@ -138,10 +143,10 @@ public final class ThemeAdapter extends AdapterItem {
             // If the preferred drawable cannot be loaded, the plain random drawable is used and
             // the click listener gets a different action code (1 instead of 0).
             try {
-                backgroundImage.setBackground(Drawables.get(context2, R.drawable.random_background_bg));
+                backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.random_background_bg));
                 backgroundImage.setOnClickListener(new ThemeActionClickListener(this, 0));
             } catch (Exception e) {
-                backgroundImage.setBackground(Drawables.get(context2, R.drawable.random_background));
+                backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.random_background));
                 backgroundImage.setOnClickListener(new ThemeActionClickListener(this, 1));
             }
         } else if (viewType == 1001) {
@@ -167,9 +172,9 @@ public final class ThemeAdapter extends AdapterItem {
                     holder2.dividerView.setVisibility(View.GONE);
                     holder2.selectedCheckBox.setVisibility(View.VISIBLE);
                 }
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(context2).b(context2).k(Drawable.class).B(file)
-                        .b(((ImageOptions) new ImageOptions().withDefaults()).transform(new CropTransform(), new CornerTransform(16)))
-                        .e(CacheStrategy.FOR_THUMBNAILS)).z(backgroundImage);
+                ((RequestBuilder) Glide.with(context2).as(Drawable.class).load(file)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)).into(backgroundImage);
                 backgroundImage.setOnClickListener(new ThemeActionClickListener(this, 4));
                 holder2.menuButton.setVisibility(View.VISIBLE);
                 holder2.menuButton.setOnClickListener(new ThemeActionClickListener(this, 5));
@@ -182,9 +187,9 @@ public final class ThemeAdapter extends AdapterItem {
                 holder2.selectedCheckBox.setVisibility(View.GONE);
                 holder2.menuButton.setVisibility(View.GONE);
                 try {
-                    backgroundImage.setBackground(Drawables.get(context2, R.drawable.random_background_bg));
+                    backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.random_background_bg));
                 } catch (Exception e) {
-                    backgroundImage.setBackground(Drawables.get(context2, R.drawable.random_background));
+                    backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.random_background));
                 }
                 holder2.addView.setVisibility(View.VISIBLE);
                 holder2.addView.setOnClickListener(new ThemeActionClickListener(this, 6));
@@ -193,10 +198,10 @@ public final class ThemeAdapter extends AdapterItem {
             // Theme index 3 shows a dedicated drawable for entry 1 instead of its thumbnail.
             if (AppUtils.getThemeIndex(context2) == 3) {
                 try {
-                    backgroundImage.setBackground(Drawables.get(context2, R.drawable.positive_vibe_themes_bg_2));
+                    backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.positive_vibe_themes_bg_2));
                     backgroundImage.setOnClickListener(new ThemeActionClickListener(this, 2));
                 } catch (Exception e) {
-                    backgroundImage.setBackground(Drawables.get(context2, R.drawable.random_background));
+                    backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.random_background));
                     backgroundImage.setOnClickListener(new ThemeActionClickListener(this, 3));
                 }
             } else {
@@ -230,9 +235,9 @@ public final class ThemeAdapter extends AdapterItem {
      */
     public final void bindImage(ImageView imageView, int imageRes, int backgroundId) {
         imageView.setOnClickListener(new ThemeSelectClickListener(this, backgroundId));
-        ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(context).b(context).m(imageRes)
-                .b(((ImageOptions) new ImageOptions().withDefaults()).transform(new CropTransform(), new CornerTransform(16)))
-                .e(CacheStrategy.FOR_THUMBNAILS)).z(imageView);
+        ((RequestBuilder) Glide.with(context).load(imageRes)
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageView);
     }
 
     /**

@@ -2,13 +2,15 @@ package app.themes;
 
 import app.challenge.listeners.ScreenClickListener;
 import app.tasks.DispatchRunnable;
-import app.themes.binding.ViewModelDelegate;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import app.ui.common.ClickActionListener;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -20,7 +22,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.V_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
@@ -30,47 +43,43 @@ import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 import java.io.File;
 
 import bindings.SimpleBinding;
-import caching.CacheStrategy;
-import compat.Drawables;
 import components.GeneratedComponentOwner;
-import imaging.ImageOptions;
 import runtime.Checks;
-import intrinsics.ClassReferences;
-import transforms.CornerTransform;
-import transforms.CropTransform;
 import app.settings.AppUtils;
-import viewmodels.ViewModelLazies;
-import helpers.AlarmScheduler;
+import app.util.AlarmScheduler;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Dialog that previews one background and offers to confirm it, add it to a set, or note that it
  * is already included in the random rotation.
  */
-public final class ThemeDialogFragment extends androidx.fragment.app.n_2 implements GeneratedComponentOwner {
+public final class ThemeDialogFragment extends DialogFragment implements GeneratedComponentOwner {
     public SimpleBinding binding;
     public int background;
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.i_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
-    public final ViewModelDelegate viewModel;
+    public final Lazy viewModel;
 
     public ThemeDialogFragment() {
         super();
         // Suppliers 0, 1 and 2 give the store, extras and factory to the lazy ThemesViewModel.
-        viewModel = ViewModelLazies.createViewModelLazy(this, ClassReferences.get(ThemesViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemesViewModel.class),
                 new ViewModelStoreSupplier(this, 0),
                 new ViewModelStoreSupplier(this, 1), new ViewModelStoreSupplier(this, 2));
     }
 
     @Override
-    public final void D(Activity activity) {
-        V = true;
-        dagger.hilt.android.internal.managers.i_2 contextWrapper = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
         // A retained fragment would be attached again with a stale context wrapper
         AppUtils.checkState(contextWrapper == null
-                        || dagger.hilt.android.internal.managers.g_2.b(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Injection runs at most once; the flag guards against a second attach.
         inject();
@@ -81,8 +90,8 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (!injected) {
             injected = true;
@@ -91,32 +100,32 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        BaseBundle arguments = this.w;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             background = arguments.getInt("background");
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The inflater is wrapped so views inflated here see the component context.
-        LayoutInflater layoutInflater = super.L(bundle);
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.i_2(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final void R() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
         try {
-            Context context = b0();
+            Context context = requireContext();
             int selected = this.background;
             if (AlarmScheduler.isBackgroundSetItem(context, selected)) {
                 SimpleBinding binding = this.binding;
                 if (binding != null) {
-                    ((Button) binding.updateButton).setText(u(R.string.add_new_background_set));
+                    ((Button) binding.updateButton).setText(getString(R.string.add_new_background_set));
                 } else {
                     Checks.throwUninitialized("binding");
                     throw null;
@@ -124,7 +133,7 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
             } else {
                 SimpleBinding binding = this.binding;
                 if (binding != null) {
-                    ((Button) binding.updateButton).setText(u(R.string.confirm));
+                    ((Button) binding.updateButton).setText(getString(R.string.confirm));
                     DailyPositiveFocusApplication app = DailyPositiveFocusApplication.instance;
                     // The random-inclusion label is applied last, so it replaces the confirm text.
                     if (AppUtils.isRandomBackgroundEnabled(
@@ -135,7 +144,7 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                         if (binding4 != null) {
                             ((Button) binding4.updateButton)
                                     .setText(
-                                            u(R.string.random_background_included_in_random));
+                                            getString(R.string.random_background_included_in_random));
                         } else {
                             Checks.throwUninitialized("binding");
                             throw null;
@@ -158,41 +167,41 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
                     generatedComponentManager =
-                            new dagger.hilt.android.internal.managers.g_2(this);
+                            new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.e();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final V_2 f() {
-        return com.bumptech.glide.d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Dialog n0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         View inflate =
-                a0()
+                requireActivity()
                         .getLayoutInflater()
                         .inflate(R.layout.themes_selection_dialog, null, false);
         int id = R.id.cancelButton;
-        ImageButton imageButton = (ImageButton) com.bumptech.glide.d_2.e(inflate, R.id.cancelButton);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.cancelButton);
         if (imageButton != null) {
             id = R.id.preview;
             RelativeLayout relativeLayout =
-                    (RelativeLayout) com.bumptech.glide.d_2.e(inflate, R.id.preview);
+                    (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.preview);
             if (relativeLayout != null) {
                 id = R.id.previewImageView;
                 ImageView imageView =
-                        (ImageView) com.bumptech.glide.d_2.e(inflate, R.id.previewImageView);
+                        (ImageView) ViewBindings.findChildViewById(inflate, R.id.previewImageView);
                 if (imageView != null) {
                     id = R.id.title;
                     MaterialTextView materialTextView =
-                            (MaterialTextView) com.bumptech.glide.d_2.e(inflate, R.id.title);
+                            (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                     if (materialTextView != null) {
                         id = R.id.update_button;
-                        Button button = (Button) com.bumptech.glide.d_2.e(inflate, R.id.update_button);
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.update_button);
                         if (button != null) {
                             SimpleBinding newBinding = new SimpleBinding(0);
                             newBinding.root = (LinearLayout) inflate;
@@ -202,13 +211,13 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                             newBinding.title = materialTextView;
                             newBinding.updateButton = button;
                             this.binding = newBinding;
-                            Context context = b0();
+                            Context context = requireContext();
                             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
                             SimpleBinding binding = this.binding;
                             if (binding != null) {
                                 LinearLayout root = (LinearLayout) binding.root;
                                 builder.setView(root);
-                                Context dialogContext = b0();
+                                Context dialogContext = requireContext();
                                 String ownBackground =
                                         AppUtils.getStringPref(dialogContext, "PREFERENCES_OWN_BACKGROUND", "");
                                 File file = new File(ownBackground);
@@ -216,17 +225,17 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                 // when the saved file still exists; otherwise the id picks the
                                 // branch below.
                                 if (file.exists() && this.background == 1001) {
-                                    com.bumptech.glide.m_2 addListener =
-                                            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(this)
-                                                    .k(Drawable.class)
-                                                    .B(file)
-                                                    .b(((ImageOptions) new ImageOptions().withDefaults())
-                                                            .transform(new CropTransform(), new CornerTransform(16)))
-                                                    .e(CacheStrategy.FOR_PREVIEWS))
-                                                    .A(new ImageLoadListener(this, 0));
+                                    RequestBuilder addListener =
+                                            ((RequestBuilder) Glide.with(this)
+                                                    .as(Drawable.class)
+                                                    .load(file)
+                                                    .apply(new RequestOptions()
+                                                            .transform(new CenterCrop(), new RoundedCorners(16)))
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA))
+                                                    .listener(new ImageLoadListener(this, 0));
                                     SimpleBinding binding2 = this.binding;
                                     if (binding2 != null) {
-                                        addListener.z((ImageView) binding2.previewImage);
+                                        addListener.into((ImageView) binding2.previewImage);
                                     } else {
                                         Checks.throwUninitialized("binding");
                                         throw null;
@@ -245,7 +254,7 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                                 SimpleBinding binding4 = this.binding;
                                                 if (binding4 != null) {
                                                     ((RelativeLayout) binding4.preview).setBackground(
-                                                            Drawables.get(a0()
+                                                            ContextCompat.getDrawable(requireActivity()
                                                                     , R.drawable.random_background_bg));
                                                 } else {
                                                     Checks.throwUninitialized("binding");
@@ -254,8 +263,8 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                             } catch (Exception unused) {
                                                 SimpleBinding binding5 = this.binding;
                                                 if (binding5 != null) {
-                                                    ((RelativeLayout) binding5.preview).setBackground(Drawables.get(
-                                                                    a0(),
+                                                    ((RelativeLayout) binding5.preview).setBackground(ContextCompat.getDrawable(
+                                                                    requireActivity(),
                                                                     R.drawable.random_background));
                                                 } else {
                                                     Checks.throwUninitialized("binding");
@@ -267,16 +276,16 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                             throw null;
                                         }
                                     } else if (backgroundId != 1) {
-                                        com.bumptech.glide.m_2 addListener2 =
-                                                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(this)
-                                                        .m(AlarmScheduler.getBackgroundDrawableRes(dialogContext, backgroundId))
-                                                        .b(((ImageOptions) new ImageOptions().withDefaults())
-                                                                .transform(new CropTransform(), new CornerTransform(16)))
-                                                        .e(CacheStrategy.FOR_PREVIEWS))
-                                                        .A(new ImageLoadListener(this, 1));
+                                        RequestBuilder addListener2 =
+                                                ((RequestBuilder) Glide.with(this)
+                                                        .load(AlarmScheduler.getBackgroundDrawableRes(dialogContext, backgroundId))
+                                                        .apply(new RequestOptions()
+                                                                .transform(new CenterCrop(), new RoundedCorners(16)))
+                                                        .diskCacheStrategy(DiskCacheStrategy.DATA))
+                                                        .listener(new ImageLoadListener(this, 1));
                                         SimpleBinding binding6 = this.binding;
                                         if (binding6 != null) {
-                                            addListener2.z((ImageView) binding6.previewImage);
+                                            addListener2.into((ImageView) binding6.previewImage);
                                         } else {
                                             Checks.throwUninitialized("binding");
                                             throw null;
@@ -290,7 +299,7 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                                 SimpleBinding binding8 = this.binding;
                                                 if (binding8 != null) {
                                                     ((RelativeLayout) binding8.preview).setBackground(
-                                                            Drawables.get(a0(),
+                                                            ContextCompat.getDrawable(requireActivity(),
                                                                     R.drawable.positive_vibe_themes_bg_2));
                                                 } else {
                                                     Checks.throwUninitialized("binding");
@@ -299,8 +308,8 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                             } catch (Exception unused2) {
                                                 SimpleBinding binding9 = this.binding;
                                                 if (binding9 != null) {
-                                                    ((RelativeLayout) binding9.preview).setBackground(Drawables.get(
-                                                                    a0(),
+                                                    ((RelativeLayout) binding9.preview).setBackground(ContextCompat.getDrawable(
+                                                                    requireActivity(),
                                                                     R.drawable.random_background));
                                                 } else {
                                                     Checks.throwUninitialized("binding");
@@ -319,7 +328,7 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                 if (AlarmScheduler.isBackgroundSetItem(dialogContext, currentBackground)) {
                                     SimpleBinding binding10 = this.binding;
                                     if (binding10 != null) {
-                                        ((Button) binding10.updateButton).setText(u(R.string.add_new_background_set));
+                                        ((Button) binding10.updateButton).setText(getString(R.string.add_new_background_set));
                                     } else {
                                         Checks.throwUninitialized("binding");
                                         throw null;
@@ -327,7 +336,7 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                 } else {
                                     SimpleBinding binding11 = this.binding;
                                     if (binding11 != null) {
-                                        ((Button) binding11.updateButton).setText(u(R.string.confirm));
+                                        ((Button) binding11.updateButton).setText(getString(R.string.confirm));
                                     } else {
                                         Checks.throwUninitialized("binding");
                                         throw null;
@@ -338,7 +347,7 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
                                 if (AppUtils.isRandomBackgroundEnabled(com.bumptech.glide.c.c()) && AppUtils.isRandomBackgroundThemeEnabled(dialogContext, background)) {
                                     SimpleBinding binding13 = this.binding;
                                     if (binding13 != null) {
-                                        ((Button) binding13.updateButton).setText(u(R.string.random_background_included_in_random));
+                                        ((Button) binding13.updateButton).setText(getString(R.string.random_background_included_in_random));
                                     } else {
                                         Checks.throwUninitialized("binding");
                                         throw null;
@@ -374,8 +383,8 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
     }
 
     @Override
-    public final Context p() {
-        if (super.p() == null && !contextInjected) {
+    public final Context getContext() {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         inject();
@@ -386,15 +395,15 @@ public final class ThemeDialogFragment extends androidx.fragment.app.n_2 impleme
         // Builds the wrapper only once; later calls keep the first context.
         if (componentContext == null) {
             componentContext =
-                    new dagger.hilt.android.internal.managers.i_2(super.p(), this);
-            contextInjected = AppUtils.isFragmentContextFixDisabled(super.p());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
     public final void scheduleRefresh() {
         // Posts a refresh 100 ms later on the title view, so it runs after the current layout
         // pass; throws if the binding was never created.
-        Context context = b0();
+        Context context = requireContext();
         SimpleBinding binding = this.binding;
         if (binding != null) {
             DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 8, context);

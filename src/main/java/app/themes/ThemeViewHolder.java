@@ -9,8 +9,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.R;
 
-import challenges.ChallengesAdapter;
-import recycler.BaseViewHolder;
+import adapter.ChallengesAdapter;
+import holders.BaseViewHolder;
 
 /**
  * Caches the row's child views once so binding does not repeat findViewById.
@@ -28,6 +28,8 @@ public final class ThemeViewHolder extends BaseViewHolder {
 
     public final View dividerView;
     public final View overlayView;
+    /** Shown on the own-background entry while no own image is set. */
+    public final View addView;
 
     /**
      * Each view id must exist in the row layout with the matching type; otherwise a cast fails or
@@ -50,5 +52,6 @@ public final class ThemeViewHolder extends BaseViewHolder {
         this.dividerView = findViewById6;
         View findViewById7 = view.findViewById(R.id.overlay_view);
         this.overlayView = findViewById7;
+        this.addView = view.findViewById(R.id.add_view);
     }
 }

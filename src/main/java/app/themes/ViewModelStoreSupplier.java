@@ -1,10 +1,10 @@
 package app.themes;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import runtime.Checks;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.themes.contract.ThemeValueProvider;
 
 /**
@@ -27,15 +27,15 @@ public final class ViewModelStoreSupplier extends Lambda implements ThemeValuePr
         switch (this.kind) {
             case 0:
                 themeDialogFragment = this.fragment;
-                X_2 viewModelStore = themeDialogFragment.a0().j();
+                ViewModelStore viewModelStore = themeDialogFragment.requireActivity().getViewModelStore();
                 Checks.checkValue("requireActivity().viewModelStore", viewModelStore);
                 return viewModelStore;
             case 1:
                 themeDialogFragment = this.fragment;
-                return themeDialogFragment.a0().g();
+                return themeDialogFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 themeDialogFragment = this.fragment;
-                V_2 factory = themeDialogFragment.a0().f();
+                ViewModelProvider.Factory factory = themeDialogFragment.requireActivity().getDefaultViewModelProviderFactory();
                 Checks.checkValue("requireActivity().defaultViewModelProviderFactory", factory);
                 return factory;
         }

@@ -45,7 +45,7 @@ import android.view.Window
 import android.widget.CompoundButton
 import android.widget.TextView
 
-import androidx.databinding.d_2
+import androidx.databinding.InverseBindingListener as d_2
 
 import com.google.android.gms.internal.play_billing.m_2
 import com.syvonix.dailypositivefocus.R
@@ -80,6 +80,9 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 
+/** The alarm, reminder and text-style helpers; their callers reach them as AlarmScheduler.x. */
+object AlarmScheduler {
+@JvmField
 var dynamiteClassLoader: ClassLoader? = null
 
 var dynamiteThread: Thread? = null
@@ -112,6 +115,7 @@ private fun getDatabaseHelper(): AppDatabase {
  * Does nothing unless the custom-font preference is on. It then applies typeface, colour, size and
  * shadow in that order. An unknown font name leaves the current appearance.
  */
+@JvmStatic
 fun applyFontStyle(context: Context, textView: TextView, isBold: Boolean) {
     val prefs = AppUtils.getPreferences(com.bumptech.glide.c.c())
     if (prefs.getBoolean("PREFERENCES_USE_CUSTOM_FONT", false)) {
@@ -211,6 +215,7 @@ fun applyFontStyle(context: Context, textView: TextView, isBold: Boolean) {
 /**
  * Picks a typeface per theme, with PermanentMarker for unlisted themes.
  */
+@JvmStatic
 fun applyThemeTextStyle(context: Context, textView: TextView, theme: Int) {
     val styleRes = when (theme) {
         0, 18, 1001 -> R.style.txt_Pacifico
@@ -259,6 +264,7 @@ fun applyThemeTextStyle(context: Context, textView: TextView, theme: Int) {
 /**
  * Null clears the listener; otherwise the binding listener is wrapped in a new adapter.
  */
+@JvmStatic
 fun setCheckedChangeListener(button: CompoundButton, listener: d_2?) {
     if (listener == null) {
         button.setOnCheckedChangeListener(null)
@@ -271,6 +277,7 @@ fun setCheckedChangeListener(button: CompoundButton, listener: d_2?) {
  * Zero from computeNextReminder means there is no next occurrence, so the stored active alarm is
  * deleted and 0 is returned.
  */
+@JvmStatic
 fun scheduleReminderAlarm(context: Context, reminderId: Int, showAtBoot: Boolean, randomHour: Int, randomMinute: Int): Long {
     val result = FileUtils.computeNextReminder(context, reminderId, randomHour, randomMinute)
     val alarmTime = result.alarmTime
@@ -305,6 +312,7 @@ fun scheduleReminderAlarm(context: Context, reminderId: Int, showAtBoot: Boolean
  * weekday or day of month, are applied to today. 1002 advances by a day, 1003 by a week, and any
  * other type by a month. Zero removes the stored alarm instead.
  */
+@JvmStatic
 fun scheduleSomedayReminder(context: Context, typeReminder: Int, uniqueRequest: Long) {
     CrashReporter.log()
     if (uniqueRequest != 0L) {
@@ -379,6 +387,7 @@ fun scheduleSomedayReminder(context: Context, typeReminder: Int, uniqueRequest: 
  * Type 301 marks task reminders for rescheduleAllAlarms. The intent has no action, so distinct
  * tasks are told apart only by the int request code.
  */
+@JvmStatic
 fun scheduleTaskReminder(context: Context, taskId: Long, alarmTime: Long) {
     CrashReporter.log()
     if (alarmTime != 0L) {
@@ -398,6 +407,7 @@ fun scheduleTaskReminder(context: Context, taskId: Long, alarmTime: Long) {
     }
 }
 
+@JvmStatic
 fun shouldShowNewThemeRewards(): Boolean {
     val prefs = AppUtils.getPreferences(com.bumptech.glide.c.c())
     return prefs.getBoolean("SHOW_NEW_THEME_REWARDS", false)
@@ -406,6 +416,7 @@ fun shouldShowNewThemeRewards(): Boolean {
 /**
  * Ordinals 0 to 5 map to themselves; anything else throws.
  */
+@JvmStatic
 fun convertWorkResult(value: Int): Int {
     return when (EnumOrdinals.ordinalOf(value)) {
         0 -> 0
@@ -418,6 +429,7 @@ fun convertWorkResult(value: Int): Int {
     }
 }
 
+@JvmStatic
 @Synchronized
 fun getDynamiteClassLoader(): ClassLoader? {
     if (dynamiteClassLoader == null) {
@@ -494,6 +506,7 @@ fun getDynamiteClassLoader(): ClassLoader? {
  * the named control codes use their letters, and printable ASCII 32..126 passes through. Anything
  * else becomes three octal digits, e.g. 200 -> "\310" (3*64 + 1*8 + 0).
  */
+@JvmStatic
 fun escapeByteString(bytes: m_2): String {
     val stringBuilder = StringBuilder(bytes.k())
     for (i in 0 until bytes.k()) {
@@ -535,6 +548,7 @@ fun escapeByteString(bytes: m_2): String {
  * array, a count of zero or less, or an early IOException gives the entries read so far, possibly
  * none.
  */
+@JvmStatic
 fun deserializeUris(uri: ByteArray?): UriList {
     val uris = UriList()
     if (uri == null) {
@@ -580,6 +594,7 @@ fun deserializeUris(uri: ByteArray?): UriList {
  * Must build the same action and request code as scheduleReminderAlarm, or the PendingIntent will
  * not match and the alarm stays set. Failures are only reported.
  */
+@JvmStatic
 fun cancelAlarm(context: Context, uniqueRequest: Int) {
     try {
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -596,6 +611,7 @@ fun cancelAlarm(context: Context, uniqueRequest: Int) {
 /**
  * Also deletes the stored row, so rescheduleAllAlarms will not bring the reminder back.
  */
+@JvmStatic
 fun cancelReminder(context: Context, uniqueId: Int) {
     cancelAlarm(context, uniqueId)
     val db = getDatabaseHelper()
@@ -605,6 +621,7 @@ fun cancelReminder(context: Context, uniqueId: Int) {
 /**
  * Accepts 2 to 36, the Character.MIN_RADIX..MAX_RADIX range.
  */
+@JvmStatic
 fun checkRadix(radix: Int) {
     require(radix in Character.MIN_RADIX..Character.MAX_RADIX) {
         "radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}"
@@ -616,6 +633,7 @@ fun checkRadix(radix: Int) {
  * algorithm. Key: (interface, flag). Only type 0 components must be unique per interface; other
  * types may share a key and accumulate.
  */
+@JvmStatic
 fun validateComponentGraph(components: ArrayList<Component>) {
     val componentCount = components.size
     val providers = HashMap<Any, Any>(componentCount)
@@ -706,6 +724,7 @@ fun validateComponentGraph(components: ArrayList<Component>) {
  * Only runs below API 28; from 28 the platform has its own unhandled key listeners, so this
  * returns false there. The manager lives in a view tag and is created on first use.
  */
+@JvmStatic
 fun handleUnhandledKeyEvent(v: View, event: KeyEvent): Boolean {
     if (Build.VERSION.SDK_INT >= 28) {
         return false
@@ -777,6 +796,7 @@ fun handleUnhandledKeyEvent(v: View, event: KeyEvent): Boolean {
  * key, then the window, then unhandled key listeners, then KeyEvent.dispatch. The order matters
  * because the first step that returns true stops the rest.
  */
+@JvmStatic
 fun dispatchKeyEventCompat(component: KeyDispatchComponent?, v: View?, w: Window.Callback?, event: KeyEvent): Boolean {
     var v1 = v
     if (component == null) {
@@ -882,6 +902,7 @@ fun dispatchKeyEventCompat(component: KeyDispatchComponent?, v: View?, w: Window
 /**
  * Identity is checked first, so two nulls are equal and null never equals a non-null value.
  */
+@JvmStatic
 fun objectsEqual(a: Any?, b: Any?): Boolean {
     return a === b || a != null && a == b
 }
@@ -890,6 +911,7 @@ fun objectsEqual(a: Any?, b: Any?): Boolean {
  * Type 0 depends on the theme index. There is no case 49, so it shares the fallback with
  * out-of-range types.
  */
+@JvmStatic
 fun getIconResId(mContext: Context, typeReminder: Int): Int {
     return when (typeReminder) {
         0 -> {
@@ -954,6 +976,7 @@ fun getIconResId(mContext: Context, typeReminder: Int): Int {
     }
 }
 
+@JvmStatic
 fun getDefaultFontColor(mContext: Context): Int {
     return when (AppUtils.getThemeIndex(mContext)) {
         0 -> ColorUtils.getColor(mContext, 2131100285)
@@ -969,6 +992,7 @@ fun getDefaultFontColor(mContext: Context): Int {
  * configuration is equal and the theme hash matches (0 stands for a null theme). A stale entry is
  * removed so it is rebuilt below.
  */
+@JvmStatic
 fun loadColorStateList(context: Context, id: Int): ColorStateList? {
     val resources = context.resources
     val theme = context.theme
@@ -1031,6 +1055,7 @@ fun loadColorStateList(context: Context, id: Int): ColorStateList? {
  * Ids no greater than 0xFFFFFF have a zero package byte and do not name a packaged resource, so
  * they are printed as numbers. Unknown ids fall back to the number too.
  */
+@JvmStatic
 fun getResourceNameSafe(context: Context, resId: Int): String {
     return if (resId <= 16777215) {
         resId.toString()
@@ -1043,10 +1068,12 @@ fun getResourceNameSafe(context: Context, resId: Int): String {
     }
 }
 
+@JvmStatic
 fun getDrawable(context: Context, resId: Int): Drawable? {
     return DrawableManager.get().getDrawable(context, resId)
 }
 
+@JvmStatic
 fun getBackgroundDrawableRes(index: Int): Int {
     return when (index) {
         1 -> 2131231054
@@ -1085,6 +1112,7 @@ fun getBackgroundDrawableRes(index: Int): Int {
     }
 }
 
+@JvmStatic
 fun createIcon(context: Context): Icon {
     return Icon.createWithResource(context, R.drawable.ic_paris)
 }
@@ -1094,6 +1122,7 @@ fun createIcon(context: Context): Icon {
  * on large screens. With forceAll on a phone without the file, this returns 50 of the 0..50
  * entries.
  */
+@JvmStatic
 fun countAvailableBackgrounds(context: Context, forceAll: Boolean): Int {
     val availableBackgrounds = mutableListOf<Int>()
     if (forceAll || AppUtils.isRandomBackgroundThemeEnabled(context, 1001)) {
@@ -1259,6 +1288,7 @@ fun countAvailableBackgrounds(context: Context, forceAll: Boolean): Int {
     return availableBackgrounds.size
 }
 
+@JvmStatic
 fun getTextColorRes(mContext: Context): Int {
     return when (AppUtils.getThemeIndex(mContext)) {
         0 -> 2131100281
@@ -1271,6 +1301,7 @@ fun getTextColorRes(mContext: Context): Int {
 /**
  * 0 -> 1 and 1 -> 2; anything else throws.
  */
+@JvmStatic
 fun toBackoffPolicy(i: Int): Int {
     return when (i) {
         0 -> 1
@@ -1283,6 +1314,7 @@ fun toBackoffPolicy(i: Int): Int {
  * Shifts 0-based values to 1-based ones, e.g. 2 -> 3. Value 5 is accepted only on API 30 and
  * later.
  */
+@JvmStatic
 fun toNetworkType(i: Int): Int {
     return when (i) {
         0 -> 1
@@ -1299,6 +1331,7 @@ fun toNetworkType(i: Int): Int {
     }
 }
 
+@JvmStatic
 fun toOutOfQuotaPolicy(i: Int): Int {
     return when (i) {
         0 -> 1
@@ -1307,6 +1340,7 @@ fun toOutOfQuotaPolicy(i: Int): Int {
     }
 }
 
+@JvmStatic
 fun toWorkState(i: Int): Int {
     return when (i) {
         0 -> 1
@@ -1323,6 +1357,7 @@ fun toWorkState(i: Int): Int {
  * Premium or the old locked-background flag unlocks everything. Otherwise only 1001 and indexes 0
  * to 17 are free.
  */
+@JvmStatic
 fun isLocked(mContext: Context, index: Int): Boolean {
     return when {
         AppUtils.isPremium(mContext) -> false
@@ -1335,6 +1370,7 @@ fun isLocked(mContext: Context, index: Int): Boolean {
     }
 }
 
+@JvmStatic
 fun isMediaUri(uri: Uri?): Boolean {
     return uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme && MediaStore.AUTHORITY == uri.authority
 }
@@ -1343,6 +1379,7 @@ fun isMediaUri(uri: Uri?): Boolean {
  * From API 31, exact alarms need the user's permission, and setExactAndAllowWhileIdle fails
  * without it. When it is missing, an inexact RTC_WAKEUP alarm is set, which the system may delay.
  */
+@JvmStatic
 fun setExactAlarm(context: Context, pi: PendingIntent, alarmTime: Long) {
     val sdk = Build.VERSION.SDK_INT
     val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -1358,6 +1395,7 @@ fun setExactAlarm(context: Context, pi: PendingIntent, alarmTime: Long) {
  * Re-arms every stored alarm; nothing happens while reminders are disabled. A past-due task alarm
  * shows its notification instead of being scheduled again.
  */
+@JvmStatic
 fun rescheduleAllAlarms(context: Context) {
     if (!AppUtils.isRemindersEnabled(context)) {
         CrashReporter.log()
@@ -1389,15 +1427,15 @@ fun rescheduleAllAlarms(context: Context) {
             3008, 3009, 3010, 3011, 3012, 3013, 3016, 3017, 3018, 3019, 3020, 3021, 3022 -> {
                 val reminder = getDatabaseHelper().getItemById(alarm.id.toInt())
                 if (reminder != null) {
-                    val daysOfWeek = AppUtils.getDaysOfWeekText(reminder)
-                    CrashReporter.log(daysOfWeek, reminder.randomHour, reminder.randomMinute)
+                    val daysOfWeek = AppUtils.getDayDifference(reminder)
+                    CrashReporter.log(daysOfWeek, reminder.hour, reminder.minute)
                     // A reminder with weekdays set ignores its stored random hour and minute (-1,
                     // -1 is passed). A reminder with no weekdays passes them on. A missing
                     // reminder row is treated like the weekday case.
-                    if (AppUtils.getDaysOfWeekText(reminder) > 0) {
+                    if (AppUtils.getDayDifference(reminder) > 0) {
                         scheduleReminderAlarm(context, alarm.id.toInt(), false, -1, -1)
                     } else {
-                        scheduleReminderAlarm(context, alarm.id.toInt(), false, reminder.randomHour, reminder.randomMinute)
+                        scheduleReminderAlarm(context, alarm.id.toInt(), false, reminder.hour, reminder.minute)
                     }
                 } else {
                     scheduleReminderAlarm(context, alarm.id.toInt(), false, -1, -1)
@@ -1409,8 +1447,84 @@ fun rescheduleAllAlarms(context: Context) {
     }
 }
 
+@JvmStatic
 fun setCheckedSafely(button: CompoundButton, isChecked: Boolean) {
     if (button.isChecked != isChecked) {
         button.isChecked = isChecked
     }
+}
+
+// The names other screens call these helpers by.
+
+@JvmStatic
+fun scheduleAlarm(context: Context, reminderId: Int, showAtBoot: Boolean, hour: Int, minute: Int): Long = scheduleReminderAlarm(context, reminderId, showAtBoot, hour, minute)
+
+@JvmStatic
+fun scheduleReminder(context: Context, reminderId: Int, showAtBoot: Boolean, hour: Int, minute: Int): Long = scheduleReminderAlarm(context, reminderId, showAtBoot, hour, minute)
+
+@JvmStatic
+fun scheduleAlarm(context: Context, taskId: Long, alarmTime: Long) = scheduleTaskReminder(context, taskId, alarmTime)
+
+@JvmStatic
+fun scheduleReminder(context: Context, typeReminder: Int, time: Long) = scheduleSomedayReminder(context, typeReminder, time)
+
+@JvmStatic
+fun cancel(context: Context, uniqueRequest: Int) = cancelAlarm(context, uniqueRequest)
+
+@JvmStatic
+fun applyFont(context: Context, textView: TextView, isBold: Boolean) = applyFontStyle(context, textView, isBold)
+
+@JvmStatic
+fun applyStyle(context: Context, textView: TextView, isBold: Boolean) = applyFontStyle(context, textView, isBold)
+
+@JvmStatic
+fun applyCustomFont(context: Context, textView: TextView, isBold: Boolean) = applyFontStyle(context, textView, isBold)
+
+@JvmStatic
+fun applyThemeFont(context: Context, textView: TextView, theme: Int) = applyThemeTextStyle(context, textView, theme)
+
+@JvmStatic
+fun applyFontWithBackground(context: Context, textView: TextView, theme: Int) = applyThemeTextStyle(context, textView, theme)
+
+@JvmStatic
+fun getTextColor(context: Context): Int = getDefaultFontColor(context)
+
+@JvmStatic
+fun getThemeColorRes(context: Context): Int = getTextColorRes(context)
+
+@JvmStatic
+fun getThemeCount(context: Context, forceAll: Boolean): Int = countAvailableBackgrounds(context, forceAll)
+
+@JvmStatic
+fun isBackgroundLocked(context: Context, index: Int): Boolean = isLocked(context, index)
+
+@JvmStatic
+fun isBackgroundSetItem(context: Context, index: Int): Boolean = isLocked(context, index)
+
+@JvmStatic
+fun getBackgroundDrawableRes(context: Context, index: Int): Int = getIconResId(context, index)
+
+@JvmStatic
+fun getThemeBackground(context: Context, index: Int): Int = getIconResId(context, index)
+
+@JvmStatic
+fun getBackgroundResource(context: Context, index: Int): Int = getIconResId(context, index)
+
+@JvmStatic
+fun getIconResource(type: Int): Int = getBackgroundDrawableRes(type)
+
+@JvmStatic
+fun getChallengeImage(type: Int): Int = getBackgroundDrawableRes(type)
+
+@JvmStatic
+fun getThemeImageRes(type: Int): Int = getBackgroundDrawableRes(type)
+
+@JvmStatic
+fun getImageSource(type: Int): Int = getBackgroundDrawableRes(type)
+
+@JvmStatic
+fun isSetSelectionActive(): Boolean = shouldShowNewThemeRewards()
+
+@JvmStatic
+fun isRandomThemeUnavailable(): Boolean = shouldShowNewThemeRewards()
 }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -18,9 +15,9 @@ import alarms.ActiveAlarm;
 
 @RunWith(RobolectricTestRunner.class)
 public final class AppDatabaseTest {
+    /** The database the app opened at start ("DailyPositiveDBName8.db", version 32). */
     private AppDatabase open() {
-        Context context = RuntimeEnvironment.getApplication();
-        return new AppDatabase(context, "DailyPositiveDBName8.db", null, 32);
+        return com.bumptech.glide.d_2.h();
     }
 
     private static String text(int length) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.themes.contract.ThemeValueProvider;
 import runtime.Checks;
-import app.lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's store, extras and factory, so both challenge view models are shared with
@@ -37,7 +37,7 @@ public final class ActivityStoreSupplier extends Lambda implements ThemeValuePro
             }
             case 1:
                 // Result of the activity's g(); it sits in the extras slot of the triple.
-                return this.owner.requireActivity().g();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 2: {
                 ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
                 Checks.checkExpression("requireActivity().defaultViewModelProviderFactory", factory);
@@ -49,7 +49,7 @@ public final class ActivityStoreSupplier extends Lambda implements ThemeValuePro
                 return viewModelStore;
             }
             case 4:
-                return this.owner.requireActivity().g();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default: {
                 ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
                 Checks.checkExpression("requireActivity().defaultViewModelProviderFactory", factory);

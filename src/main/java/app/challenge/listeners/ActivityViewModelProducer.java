@@ -7,13 +7,13 @@ import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
 
 import app.themes.contract.ThemeValueProvider;
 import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier for activity-scoped view models; action 0 gives the view model store, 1 the value
  * of g(), and any other value the default factory, all from the hosting activity.
  */
-public final class ActivityViewModelProducer extends LambdaBase implements ThemeValueProvider {
+public final class ActivityViewModelProducer extends Lambda implements ThemeValueProvider {
 
     public final ChallengeInfoFragment fragment;
     public final int action;
@@ -35,7 +35,7 @@ public final class ActivityViewModelProducer extends LambdaBase implements Theme
                 return viewModelStore;
             }
             case 1: {
-                return this.fragment.requireActivity().g();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             default: {
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();

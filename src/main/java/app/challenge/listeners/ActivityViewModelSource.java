@@ -1,17 +1,17 @@
 package app.challenge.listeners;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.themes.contract.ThemeValueProvider;
 import runtime.Checks;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the store, creation extras and factory of the host activity
  * for the view models of ChallengeSelectionFragment.
  */
-public final class ActivityViewModelSource extends FunctionBase implements ThemeValueProvider {
+public final class ActivityViewModelSource extends Lambda implements ThemeValueProvider {
     public final int index;
     public final ChallengeSelectionFragment fragment;
     public ActivityViewModelSource(
@@ -28,15 +28,15 @@ public final class ActivityViewModelSource extends FunctionBase implements Theme
         // including 2 and 5, falls through to the factory.
         switch (this.index) {
             case 0, 3 -> {
-                final X_2 store = this.fragment.a0().j();
+                final ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 Checks.checkValue("requireActivity().viewModelStore", store);
                 return store;
             }
             case 1, 4 -> {
-                return this.fragment.a0().g();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             default -> {
-                final V_2 factory = this.fragment.a0().f();
+                final ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Checks.checkValue("requireActivity().defaultViewModelProviderFactory", factory);
                 return factory;
             }

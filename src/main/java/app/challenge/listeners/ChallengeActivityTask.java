@@ -10,7 +10,7 @@ import app.tips.TipBuilder;
 import app.tips.TipView;
 import app.tips.focals.RectangleFocal;
 import app.tips.options.TipOptions;
-import app.colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 import runtime.Checks;
 
 /**
@@ -78,7 +78,7 @@ public final class ChallengeActivityTask implements Runnable {
                     ((TipOptions) builder).targetSet = true;
                     ((TipOptions) builder).primaryText = ((TipOptions) builder).resources.getString(2131952532);
                     ((TipOptions) builder).secondaryText = this.activity.getProgressSummary();
-                    ((TipOptions) builder).backgroundColor = ColorUtils.getColor(this.activity, 2131100282);
+                    ((TipOptions) builder).backgroundColor = ContextCompat.getColor(this.activity, 2131100282);
                     ((TipOptions) builder).focalColor = -1;
                     ((TipOptions) builder).primaryTextColor = -1;
                     ((TipOptions) builder).secondaryTextColor = -1;

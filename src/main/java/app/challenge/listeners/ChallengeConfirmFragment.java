@@ -16,20 +16,23 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import runtime.Checks;
-import app.runtime.ClassReferences;
-import app.lifecycle.ResultKt;
-import app.alarms.AlarmScheduler;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import app.util.AlarmScheduler;
 import logging.CrashReporter;
-import app.imagecache.CacheStrategy;
 import app.database.AppDatabase;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 import app.focus.viewmodel.ChallengeAction;
 import app.focus.viewmodel.ChallengeViewModel;
 import app.focus.viewmodel.ReminderViewModel;
 import app.settings.AppUtils;
 import app.themes.binding.ChallengeConfirmBinding;
-import app.themes.binding.ViewModelDelegate;
 import app.collections.DefaultWeekdays;
 
 import java.util.Calendar;
@@ -51,18 +54,18 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
     public ChallengeConfirmFragment() {
         // Both view models are resolved lazily on first getValue; indices 1 to 6 of the owner
         // lambda select the store, extras and factory for each of the two.
-        schedulerViewModel = ResultKt.viewModelLazy(this, ClassReferences.of(ReminderViewModel.class),
-                new ViewModelOwnerLambda(this, 1),
-                new ViewModelOwnerLambda(this, 2),
-                new ViewModelOwnerLambda(this, 3));
-        challengeViewModel = ResultKt.viewModelLazy(this, ClassReferences.of(ChallengeViewModel.class),
-                new ViewModelOwnerLambda(this, 4),
-                new ViewModelOwnerLambda(this, 5),
-                new ViewModelOwnerLambda(this, 6));
+        schedulerViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReminderViewModel.class),
+                new MainFragmentCallback(this, 1),
+                new MainFragmentCallback(this, 2),
+                new MainFragmentCallback(this, 3));
+        challengeViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChallengeViewModel.class),
+                new MainFragmentCallback(this, 4),
+                new MainFragmentCallback(this, 5),
+                new MainFragmentCallback(this, 6));
     }
 
-    public final ViewModelDelegate challengeViewModel;
-    public final ViewModelDelegate schedulerViewModel;
+    public final Lazy challengeViewModel;
+    public final Lazy schedulerViewModel;
     /**
      * First use creates or looks up the shared ChallengeViewModel, so the fragment must be
      * attached before this is called.
@@ -85,8 +88,8 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
     }
 
     @Override
-    public final void C(int requestCode, int resultCode, Intent intent) {
-        super.C(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Result code 1230 is the only request that saves; the resultCode and intent are ignored,
         // so any outcome of that request saves the challenge.
         if (requestCode == 1230) {
@@ -96,26 +99,26 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The back handler is registered only when an activity and its dispatcher exist; without
         // one, back presses fall through to the default behaviour.
-        androidx.activity.i_2 activity = this.n();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            androidx.activity.o_2 dispatcher = activity.x;
+            androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.a(this, new BackPressedHandler(1, this));
+                dispatcher.addCallback(this, new OnBackPressedHolder(1, this));
             }
         }
 
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkParameter("inflater", inflater);
         // Inflated with a null parent and attachToRoot false; the caller attaches the returned
         // root.
-        View rootView = q().inflate(2131558452, (ViewGroup)null, false);
+        View rootView = getLayoutInflater().inflate(2131558452, (ViewGroup)null, false);
         // missingId always holds the id of the view being looked up next, so the exception at the
         // end names the first view that was absent.
         int missingId = 2131362077;
@@ -151,12 +154,12 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
                                 // the dialog still shows its texts and buttons.
                                 try {
                                     // Load the challenge illustration via Glide.
-                                    Context context = b0();
+                                    Context context = requireContext();
 
-                                    ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(context).b(context)
-                                            .m(AlarmScheduler.getChallengeImage(getChallenge().getChallengeType()))
-                                            .e(CacheStrategy.STANDARD))
-                                            .z((ShapeableImageView) getBinding().imageView);
+                                    Glide.with(context)
+                                            .load(AlarmScheduler.getChallengeImage(getChallenge().getChallengeType()))
+                                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                            .into((ShapeableImageView) getBinding().imageView);
                                 }
                                 catch (Exception e){
                                     CrashReporter.report();
@@ -241,14 +244,14 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
 
                                 // The format gets the duration as its only argument, e.g. a 30-day
                                 // challenge renders its format with 30.
-                                title = v(drawable, getChallenge().duration);
+                                title = getString(drawable, getChallenge().duration);
                                 ((MaterialTextView) getBinding().titleView).setText(title);
 
                                 // Determine DATE string based on challenge type and range settings.
                                 int stringResourceId = com.bumptech.glide.c.g(getChallenge().getChallengeType(), getChallenge().hasCustomRange());
                                 // The date string depends on both the challenge type and whether a
                                 // custom time range is set.
-                                String scheduleText = u(stringResourceId);
+                                String scheduleText = getString(stringResourceId);
                                 ((MaterialTextView) getBinding().dateView).setText(scheduleText);
 
                                 // Determine SCHEDULE string from the selected day or the time range.
@@ -258,7 +261,7 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
                                 // the first selected day is shown.
                                 if (getChallenge().hasDays()) {
                                     final ChallengeViewModel challenge = getChallenge();
-                                    Context context = b0();
+                                    Context context = requireContext();
                                     challengeScheduleResId = context.getString(2131952614);
                                     Checks.checkExpression("getString(...)", challengeScheduleResId);
                                     // Values 2 to 8 each append a day name; any other value
@@ -291,8 +294,8 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
                                     customRangeOption = 2131952823;
                                     Object[] scheduleArguments = new Object[2];
                                     scheduleArguments[0] = challengeScheduleResId;
-                                    scheduleArguments[1] = AppUtils.formatHourMinute(b0(), challenge.startHour, challenge.startMinute);
-                                    String result = v(customRangeOption, scheduleArguments);
+                                    scheduleArguments[1] = AppUtils.formatHourMinute(requireContext(), challenge.startHour, challenge.startMinute);
+                                    String result = getString(customRangeOption, scheduleArguments);
                                     challengeScheduleResId = result;
                                     ((MaterialTextView) this.getBinding().scheduleView).setText(challengeScheduleResId);
 
@@ -309,10 +312,10 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
                                     ChallengeViewModel challenge = getChallenge();
                                     // Hour and minute come from the view model's calendars, not
                                     // from the startHour and startMinute fields used elsewhere.
-                                    customRangeArguments[0] = AppUtils.formatHourMinute(b0(), challenge.getStartCalendar().get(Calendar.HOUR_OF_DAY), challenge.getStartCalendar().get(Calendar.MINUTE));
+                                    customRangeArguments[0] = AppUtils.formatHourMinute(requireContext(), challenge.getStartCalendar().get(Calendar.HOUR_OF_DAY), challenge.getStartCalendar().get(Calendar.MINUTE));
                                     ChallengeViewModel endChallenge = getChallenge();
-                                    customRangeArguments[1] = AppUtils.formatHourMinute(b0(), endChallenge.getEndCalendar().get(Calendar.HOUR_OF_DAY), endChallenge.getEndCalendar().get(Calendar.MINUTE));
-                                    challengeScheduleResId = v(customRangeOption, customRangeArguments);
+                                    customRangeArguments[1] = AppUtils.formatHourMinute(requireContext(), endChallenge.getEndCalendar().get(Calendar.HOUR_OF_DAY), endChallenge.getEndCalendar().get(Calendar.MINUTE));
+                                    challengeScheduleResId = getString(customRangeOption, customRangeArguments);
                                     ((MaterialTextView) this.getBinding().scheduleView).setText(challengeScheduleResId);
                                 } else {
                                     final ChallengeViewModel param = getChallenge();
@@ -346,17 +349,17 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
                                     }
 
                                     Object[] daySchedule1 = new Object[1];
-                                    daySchedule1[0] = AppUtils.formatHourMinute(b0(), param.startHour, param.startMinute);
-                                    challengeScheduleResId = v(scheduleFormat, daySchedule1);
+                                    daySchedule1[0] = AppUtils.formatHourMinute(requireContext(), param.startHour, param.startMinute);
+                                    challengeScheduleResId = getString(scheduleFormat, daySchedule1);
                                     ((MaterialTextView) this.getBinding().scheduleView).setText(challengeScheduleResId);
                                 }
 
                                 // Attach listener for Confirm button.
-                                ConfirmClickListener clickListener = new ConfirmClickListener(this, 0);
+                                MenuClickListener clickListener = new MenuClickListener(this, 0);
                                 ((MaterialButton) this.getBinding().confirmButton).setOnClickListener(clickListener);
 
                                 // Attach listener for Close button.
-                                ConfirmClickListener cancelListener = new ConfirmClickListener(this, 1);
+                                MenuClickListener cancelListener = new MenuClickListener(this, 1);
                                 ((ImageButton) this.getBinding().closeButton).setOnClickListener(cancelListener);
 
                                 // The root was cast from the inflated view; this check guards the
@@ -376,12 +379,12 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
     }
 
     @Override
-    public final void V(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameter("view", view);
     }
 
     @Override
-    public final void k0() {
+    public final void dismiss() {
         // Runs the same save path as the request 1230 result.
         this.saveChallenge();
     }
@@ -451,13 +454,13 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
         Checks.checkNotNull(lookupDatabase);
         // An existing challenge of the same type keeps its request code and creation time, so
         // saving again updates rather than duplicates its reminder.
-        Challenge existing = lookupDatabase.getItemByType(getChallenge().getChallengeType());
+        ChallengeItem existing = lookupDatabase.getItemByType(getChallenge().getChallengeType());
 
         int itemCode;
         long timeMillis;
         if (existing != null) {
-            itemCode = existing.requestCode;
-            timeMillis = existing.timeMillis;
+            itemCode = existing.id;
+            timeMillis = existing.time;
         } else {
             // A new challenge gets a random non-negative request code below Integer.MAX_VALUE;
             // collisions with other stored codes are not checked.
@@ -465,7 +468,7 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
             timeMillis = System.currentTimeMillis();
         }
 
-        Challenge newChallenge;
+        ChallengeItem newChallenge;
         // These types store the reminder view model's list; all others store the default weekdays.
         switch (getChallenge().getChallengeType()) {
             case 3008:
@@ -481,22 +484,22 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
             case 3020:
             case 3021:
             case 3022:
-                newChallenge = new Challenge(getChallenge().getChallengeType(), 10004, itemCode, ((ReminderViewModel) schedulerViewModel.getValue()).getStoredList(), getChallenge().getDays(), startTimeHour, startTimeMinute, "", getChallenge().duration, timeMillis, 1, endTimeHour, endTimeMinute, getChallenge().getExtraTime());
+                newChallenge = new ChallengeItem(getChallenge().getChallengeType(), 10004, itemCode, ((ReminderViewModel) schedulerViewModel.getValue()).getStoredList(), getChallenge().getDays(), startTimeHour, startTimeMinute, "", getChallenge().duration, timeMillis, 1, endTimeHour, endTimeMinute, getChallenge().getExtraTime());
                 break;
             default:
-                newChallenge = new Challenge(getChallenge().getChallengeType(), 10004, itemCode, DefaultWeekdays.defaults, getChallenge().getDays(), startTimeHour, startTimeMinute, "", getChallenge().duration, timeMillis, 1, endTimeHour, endTimeMinute, getChallenge().getExtraTime())
+                newChallenge = new ChallengeItem(getChallenge().getChallengeType(), 10004, itemCode, DefaultWeekdays.defaults, getChallenge().getDays(), startTimeHour, startTimeMinute, "", getChallenge().duration, timeMillis, 1, endTimeHour, endTimeMinute, getChallenge().getExtraTime())
                 ;
         }
 
-        database.saveChallengeItem(newChallenge);
+        database.saveItem(newChallenge);
         // Extra scheduling for the selected options 3001, 3006, 3014 and 3015.
-        Integer selectedOption = (Integer) getChallenge().selectedOption.d();
+        Integer selectedOption = (Integer) getChallenge().challengeType.getValue();
         // The extra call runs only for these four selected options; null means no option was
         // chosen.
         if (selectedOption != null
                         && (selectedOption.intValue() == 3006 || selectedOption.intValue() == 3001 || selectedOption.intValue() == 3014 || selectedOption.intValue() == 3015)) {
             {
-                Context context = b0();
+                Context context = requireContext();
                 int challengeType = getChallenge().getChallengeType();
                 int count = getChallenge().duration;
                 // Types 3006 and 3001 pass 2, all others pass 1.
@@ -508,16 +511,16 @@ public final class ChallengeConfirmFragment extends HiltDialogFragmentBase {
 
         // The shown flags are keyed per type, e.g. type 3005 clears
         // "PREFERENCES_WRITE_CHALLENGE_SHOWN_13005".
-        AppUtils.putBooleanPref(b0(), "PREFERENCES_WRITE_CHALLENGE_SHOWN_1" + getChallenge().getChallengeType(), false);
-        AppUtils.putBooleanPref(b0(), "PREFERENCES_SEE_CHALLENGE_SHOWN_1" + getChallenge().getChallengeType(), false);
+        AppUtils.putBooleanPref(requireContext(), "PREFERENCES_WRITE_CHALLENGE_SHOWN_1" + getChallenge().getChallengeType(), false);
+        AppUtils.putBooleanPref(requireContext(), "PREFERENCES_SEE_CHALLENGE_SHOWN_1" + getChallenge().getChallengeType(), false);
         // Uses the same request code as the stored challenge so the alarm can be matched to it.
-        AlarmScheduler.scheduleReminder(b0(), itemCode, true, startTimeHour, startTimeMinute);
-        Toast.makeText(a0().getApplicationContext(), 2131953049, Toast.LENGTH_LONG).show();
+        AlarmScheduler.scheduleReminder(requireContext(), itemCode, true, startTimeHour, startTimeMinute);
+        Toast.makeText(requireActivity().getApplicationContext(), 2131953049, Toast.LENGTH_LONG).show();
         // A second toast follows when reminders are turned off.
-        if (!AppUtils.isRemindersEnabled(a0())) Toast.makeText(a0().getApplicationContext(), 2131952453, Toast.LENGTH_LONG).show();
+        if (!AppUtils.isRemindersEnabled(requireActivity())) Toast.makeText(requireActivity().getApplicationContext(), 2131952453, Toast.LENGTH_LONG).show();
         // Reset runs before SAVED is posted, so observers of the action see a cleared view model.
         getChallenge().reset();
 
-        getChallenge().actions.h(ChallengeAction.SAVED);
+        getChallenge().actions.setValue(ChallengeAction.SAVED);
     }
 }

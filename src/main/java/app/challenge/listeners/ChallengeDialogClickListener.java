@@ -49,7 +49,7 @@ public final class ChallengeDialogClickListener implements View.OnClickListener 
             default: // Quit the flow.
                 dialog = this.fragment;
                 Checks.checkParameter("this$0", dialog);
-                ((ChallengeViewModel) dialog.challengeViewModel.getValue()).actions.h(ChallengeAction.QUIT);
+                ((ChallengeViewModel) dialog.challengeViewModel.getValue()).actions.setValue(ChallengeAction.QUIT);
         }
     }
 

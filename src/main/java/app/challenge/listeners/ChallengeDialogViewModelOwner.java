@@ -1,7 +1,7 @@
 package app.challenge.listeners;
 
 import runtime.Checks;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.themes.contract.ThemeValueProvider;
 
 /**
@@ -26,13 +26,13 @@ public final class ChallengeDialogViewModelOwner extends Lambda implements Theme
         // ChallengeViewModel.
         switch (this.index) {
             case 0:
-                androidx.lifecycle.X_2 store = this.owner.a0().j();
+                androidx.lifecycle.ViewModelStore store = this.owner.requireActivity().getViewModelStore();
                 Checks.checkExpression("requireActivity().viewModelStore", store);
                 return store;
             case 1:
-                return this.owner.a0().g();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                androidx.lifecycle.V_2 factory = this.owner.a0().f();
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
                 Checks.checkExpression("requireActivity().defaultViewModelProviderFactory", factory);
                 return factory;
         }

@@ -8,36 +8,40 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.syvonix.dailypositivefocus.R;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
 import app.database.AppDatabase;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 import app.focus.viewmodel.ChallengeAction;
 import app.focus.viewmodel.ChallengeViewModel;
 import app.focus.viewmodel.ReminderViewModel;
-import app.themes.binding.ViewModelDelegate;
-import app.viewmodels.ViewModelDelegates;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import runtime.Checks;
-import app.lang.ClassRefs;
 
 /**
  * Host dialog for creating or editing a challenge. Child sheets are swapped into one container,
  * and both view models are activity-scoped.
  */
-public final class ChallengeHostFragment extends HiltDialogFragment {
+public final class ChallengeHostFragment extends BottomSheetDialogFragment {
     public int challengeType;
     public long reminderId;
     /**
      * Activity-scoped, so the activity and the child sheets see the same state.
      */
-    public final ViewModelDelegate reminderViewModel$delegate = ViewModelDelegates.create(this, ClassRefs.of(ReminderViewModel.class), new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1), new ActivityStoreSupplier(this, 2));
-    public final ViewModelDelegate challengeViewModel$delegate = ViewModelDelegates.create(this, ClassRefs.of(ChallengeViewModel.class), new ActivityStoreSupplier(this, 3), new ActivityStoreSupplier(this, 4), new ActivityStoreSupplier(this, 5));
+    public final Lazy reminderViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReminderViewModel.class), new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1), new ActivityStoreSupplier(this, 2));
+    public final Lazy challengeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChallengeViewModel.class), new ActivityStoreSupplier(this, 3), new ActivityStoreSupplier(this, 4), new ActivityStoreSupplier(this, 5));
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // With no arguments, reminderId and challengeType stay 0, and onCreateView then skips both
         // setup branches.
-        BaseBundle arguments = this.w;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // Edit mode reads only the id and new mode reads only the type, so just one of the two
             // fields is ever non-zero.
@@ -47,13 +51,13 @@ public final class ChallengeHostFragment extends HiltDialogFragment {
                 this.challengeType = arguments.getInt("type");
             }
         }
-        androidx.activity.i_2 activity = this.n();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            androidx.activity.o_2 dispatcher = activity.x;
+            androidx.activity.OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
                 // The back callback is tied to this fragment's lifecycle, so it stops being active
                 // when the fragment is destroyed.
-                dispatcher.a(this, new BackPressCallback(0, this));
+                dispatcher.addCallback(this, new OnBackPressedHolder(0, this));
             }
         }
     }
@@ -78,21 +82,21 @@ public final class ChallengeHostFragment extends HiltDialogFragment {
                 Checks.checkNotNull(challengeDatabase);
                 // Looked up by time value; if nothing is found the view models keep their old
                 // state, but edit mode is still switched on below.
-                Challenge item = challengeDatabase.getItemByTime(this.reminderId);
+                ChallengeItem item = challengeDatabase.getItemByTime(this.reminderId);
                 if (item != null) {
                     this.getChallengeViewModel().reset();
                     this.getChallengeViewModel().setChallengeType(item.type);
                     // An all-zero second time means one reminder a day; any other value means two.
-                    this.getChallengeViewModel().timesPerDay = item.secondHour == 0 && item.secondMinute == 0 ? 1 : 2;
-                    this.getReminderViewModel().reset();
-                    this.getReminderViewModel().setChallengeType(item.type);
-                    this.getReminderViewModel().reminder = item.reminder;
+                    this.getChallengeViewModel().mode = item.secondaryHour == 0 && item.secondaryMinute == 0 ? 1 : 2;
+                    this.getReminderViewModel().resetState();
+                    this.getReminderViewModel().cachedId = item.type;
+                    this.getReminderViewModel().itemsLive.setValue(item.strings);
                 }
                 this.getChallengeViewModel().editMode = true;
                 this.getChallengeViewModel().editId = this.reminderId;
                 // The type read back can be the loaded one or, when nothing was found, whatever
                 // the view model already held.
-                Integer num = (Integer) this.getChallengeViewModel().challengeType.d();
+                Integer num = (Integer) this.getChallengeViewModel().challengeType.getValue();
                 if (num != null) {
                     switch (num) {
                         case 3008:
@@ -109,7 +113,7 @@ public final class ChallengeHostFragment extends HiltDialogFragment {
                         case 3021:
                         case 3022:
                             // These types pick once or twice first; the time picker is not shown here.
-                            this.getChallengeViewModel().action.h(ChallengeAction.SELECT_ONCE_OR_TWICE);
+                            this.getChallengeViewModel().actions.setValue(ChallengeAction.SELECT_ONCE_OR_TWICE);
                             // Skips the time-picker setup below but still reaches the observer
                             // registration after the block.
                             break setup;
@@ -117,18 +121,18 @@ public final class ChallengeHostFragment extends HiltDialogFragment {
                             break;
                     }
                 }
-                androidx.fragment.app.u_2 timePickerFragment = new TimePickerFragment();
+                androidx.fragment.app.Fragment timePickerFragment = new TimePickerFragment();
                 Bundle bundle2 = new Bundle();
                 // false opens the picker for the first reminder time.
                 bundle2.putBoolean("second_time", false);
-                timePickerFragment.e0(bundle2);
-                androidx.fragment.app.N_2 fragmentManager = this.o();
+                timePickerFragment.setArguments(bundle2);
+                androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.g(2131362199, timePickerFragment, null);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(2131362199, timePickerFragment, null);
                 // Commits right away on the child fragment manager, before this view has been
                 // inflated.
-                transaction.d(false);
+                transaction.commit();
             } else {
                 // New-challenge mode: type 0 means no type was passed, so nothing is reset.
                 if (this.challengeType != 0) {
@@ -143,36 +147,36 @@ public final class ChallengeHostFragment extends HiltDialogFragment {
                     Checks.checkNotNull(challengeDatabase);
                     // Reuses an existing reminder for this type if there is one, so re-creating a
                     // challenge keeps its reminder.
-                    Challenge item = challengeDatabase.getItemByType(this.challengeType);
+                    ChallengeItem item = challengeDatabase.getItemByType(this.challengeType);
                     if (item != null) {
-                        this.getReminderViewModel().reset();
-                        this.getReminderViewModel().setChallengeType(item.type);
-                        this.getReminderViewModel().reminder = item.reminder;
+                        this.getReminderViewModel().resetState();
+                        this.getReminderViewModel().cachedId = item.type;
+                        this.getReminderViewModel().itemsLive.setValue(item.strings);
                     }
                 }
             }
         }
-        androidx.lifecycle.A_2 actionData = this.getChallengeViewModel().action;
-        androidx.fragment.app.Y viewLifecycleOwner = this.h0;
+        androidx.lifecycle.MutableLiveData actionData = this.getChallengeViewModel().actions;
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         if (viewLifecycleOwner == null) {
             // h0 is null outside the view's lifetime; observing needs a view lifecycle owner so
             // the observer is removed when the view is destroyed.
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
             ActionHandler handler = new ActionHandler(0, this);
-            actionData.e(viewLifecycleOwner, new ObserverAdapter(handler, 0));
+            actionData.observe(viewLifecycleOwner, new ObserverAdapter(handler, 0));
             // Inflated last, after the observer is registered.
             return layoutInflater.inflate(2131558438, viewGroup, false);
         }
     }
 
     @Override
-    public final void V(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameter("view", view);
         // Same role as setCancelable below: the sheet can't be dismissed by touching outside it or
         // by pressing back.
-        this.v0 = false;
-        Dialog dialog = this.A0;
+        this.setCancelable(false);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -190,48 +194,48 @@ public final class ChallengeHostFragment extends HiltDialogFragment {
 
     public final void showSelectionSheet() {
         ChallengeSelectionFragment challengeSelectionFragment = new ChallengeSelectionFragment();
-        androidx.fragment.app.N_2 fragmentManager = o();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The same four animations are used for every sheet swap in this host.
-        transaction.h(2130772008, 2130772009, 2130772010, 2130772011);
-        transaction.g(2131362199, challengeSelectionFragment, null);
-        transaction.d(false);
+        transaction.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
+        transaction.replace(2131362199, challengeSelectionFragment, null);
+        transaction.commit();
     }
 
     public final void showSecondarySheet() {
         ChallengeSecondarySelectionFragment challengeSecondarySelectionFragment = new ChallengeSecondarySelectionFragment();
-        androidx.fragment.app.N_2 fragmentManager = o();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(2130772008, 2130772009, 2130772010, 2130772011);
-        transaction.g(2131362199, challengeSecondarySelectionFragment, null);
-        transaction.d(false);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
+        transaction.replace(2131362199, challengeSecondarySelectionFragment, null);
+        transaction.commit();
     }
 
     /**
      * z selects the second daily time; false selects the first.
      */
     public final void showReminderSheet(boolean z) {
-        androidx.fragment.app.u_2 timePickerFragment = new TimePickerFragment();
+        androidx.fragment.app.Fragment timePickerFragment = new TimePickerFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("second_time", z);
-        timePickerFragment.e0(bundle);
-        androidx.fragment.app.N_2 fragmentManager = o();
+        timePickerFragment.setArguments(bundle);
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(2130772008, 2130772009, 2130772010, 2130772011);
-        transaction.g(2131362199, timePickerFragment, null);
-        transaction.d(false);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
+        transaction.replace(2131362199, timePickerFragment, null);
+        transaction.commit();
     }
 
     public final void showInfoSheet() {
-        ChallengeFragment challengeFragment = new ChallengeFragment();
-        androidx.fragment.app.N_2 fragmentManager = o();
+        ChallengeConfirmFragment challengeFragment = new ChallengeConfirmFragment();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(2130772008, 2130772009, 2130772010, 2130772011);
-        transaction.g(2131362199, challengeFragment, null);
-        transaction.d(false);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
+        transaction.replace(2131362199, challengeFragment, null);
+        transaction.commit();
     }
 }

@@ -33,8 +33,8 @@ public final class ChallengeInfoClickListener implements View.OnClickListener {
                 ChallengeInfoFragment this$0 = this.fragment;
                 Checks.checkNotNullParameter("this$0", this$0);
                 // The action is sent before X is called, so observers see it first.
-                this$0.getViewModel().actions.h(ChallengeAction.HOW_MANY_DAYS);
-                com.bumptech.glide.e_2.X(this$0.requireActivity(), this$0.getViewModel().getChallengeCode());
+                this$0.getViewModel().actions.setValue(ChallengeAction.HOW_MANY_DAYS);
+                ChallengeIntents.showChallengeSetup(this$0.requireActivity(), this$0.getViewModel().getChallengeCode());
                 break;
             }
             case 1: {

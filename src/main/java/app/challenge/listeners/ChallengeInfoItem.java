@@ -3,19 +3,20 @@ package app.challenge.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import adapter.ChallengesAdapter;
 import app.ui.common.ClickActionListener;
 import app.util.AlarmScheduler;
-import items.BaseListItem;
-import recycler.ItemHolder;
+import items.ListItem;
 
 /**
  * Row for a single challenge id. Equality and hash depend only on challengeId, so the listener
  * plays no part in them.
  */
-public final class ChallengeInfoItem extends BaseListItem {
+public final class ChallengeInfoItem extends ListItem {
     public final int challengeId;
     public final DismissHandler listener;
     public ChallengeInfoItem(
@@ -26,19 +27,19 @@ public final class ChallengeInfoItem extends BaseListItem {
         this.listener = listener;
     }
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return 2131558446;
     }
     @Override
-    public final ItemHolder createViewHolder(
+    public final RecyclerView.ViewHolder createViewHolder(
             final View itemView,
             final ChallengesAdapter challengesAdapter
     ) {
         return new ChallengeInfoViewHolder(itemView, challengesAdapter);
     }
     @Override
-    public final void bind(
-            final ItemHolder holder,
+    public final void bindViewHolder(
+            final RecyclerView.ViewHolder holder,
             final List<Object> list
     ) {
         final ChallengeInfoViewHolder viewHolder =((ChallengeInfoViewHolder) holder);

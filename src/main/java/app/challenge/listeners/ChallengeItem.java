@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.List;
 
 import adapter.ChallengesAdapter;
@@ -12,7 +17,6 @@ import app.ui.common.SectionHeader;
 import app.util.AlarmScheduler;
 import items.ListItem;
 import logging.CrashReporter;
-import recycler.ItemHolder;
 
 /**
  * List row for one challenge. Equality rests only on iconResId and itemId, so two rows with
@@ -43,24 +47,24 @@ public final class ChallengeItem extends ListItem {
         this.summary = summary;
         this.detail = detail;
     }
-    @Override public final int getLayoutId() {
+    @Override public final int getLayoutRes() {
         return 2131558444;
     }
 
     @Override
-    public final ItemHolder createViewHolder(
+    public final RecyclerView.ViewHolder createViewHolder(
             final View itemView,
             final ChallengesAdapter challengesAdapter
     ) {
-        return new ChallengeItemViewHolder(itemView, challengesAdapter);
+        return new ItemViewHolder(itemView, challengesAdapter);
     }
 
     @Override
-    public final void bind(
-            final ItemHolder holder,
+    public final void bindViewHolder(
+            final RecyclerView.ViewHolder holder,
             List<Object> list
     ) {
-        final ChallengeItemViewHolder viewHolder =((ChallengeItemViewHolder) holder);
+        final ItemViewHolder viewHolder =((ItemViewHolder) holder);
         final View secondaryIcon = viewHolder.secondaryIcon;
         viewHolder.titleText.setText(this.title);
 
@@ -75,10 +79,10 @@ public final class ChallengeItem extends ListItem {
         }
 
         if (this.detail.isEmpty()) {
-            viewHolder.detailText.setVisibility(View.GONE);
+            viewHolder.footerText.setVisibility(View.GONE);
         } else {
-            viewHolder.detailText.setVisibility(View.VISIBLE);
-            viewHolder.detailText.setText(this.detail);
+            viewHolder.footerText.setVisibility(View.VISIBLE);
+            viewHolder.footerText.setText(this.detail);
         }
 
         // Reset on every bind for the same reason: the secondary icon is always hidden and the
@@ -95,11 +99,10 @@ public final class ChallengeItem extends ListItem {
         // set above stay in place.
         try {
             final Context context = this.context;
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(context)
-                    .b(context)
-                    .m(AlarmScheduler.getBackgroundDrawableRes(iconResId))
-                    .e(m1.k_2.c))
-                    .z(viewHolder.primaryIcon);
+            Glide.with(context)
+                    .load(AlarmScheduler.getBackgroundDrawableRes(iconResId))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(viewHolder.primaryIcon);
         } catch (final Exception e) {
             CrashReporter.logFailure();
         }

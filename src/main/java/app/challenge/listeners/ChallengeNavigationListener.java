@@ -10,17 +10,16 @@ import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
 
 import app.themes.binding.ChallengeBinding;
-import app.database.Challenge;
-import navigation.NavigationController;
-import navigation.NavigationDestination;
-import navigation.NavigationDestinationListener;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import app.database.ChallengeItem;
 import runtime.Checks;
 
 /**
  * Reacts to each navigation change inside ChallengeActivity by restyling the app bar, toolbar
  * titles, subtitle and floating button for the destination shown.
  */
-public final class ChallengeNavigationListener implements NavigationDestinationListener {
+public final class ChallengeNavigationListener implements NavController.OnDestinationChangedListener {
 
     public final ChallengeActivity activity;
 
@@ -30,14 +29,14 @@ public final class ChallengeNavigationListener implements NavigationDestinationL
 
 
     @Override // navigation.NavigationDestinationListener
-    public final void onDestinationChanged(NavigationController navigationController, NavigationDestination navDestination, Bundle bundle) {
+    public final void onDestinationChanged(NavController navigationController, NavDestination navDestination, Bundle bundle) {
         int i;
         ChallengeActivity this$0 = this.activity;
         int i2 = ChallengeActivity.UNSET;
         Checks.checkNotNullParameter("this$0", this$0);
         Checks.checkNotNullParameter("<anonymous parameter 0>", navigationController);
         Checks.checkNotNullParameter("destination", navDestination);
-        int i3 = navDestination.id;
+        int i3 = navDestination.getId();
         // First destination: the collapsing title is re-enabled and the floating button shown; the
         // bar expands only when the view model asks for it.
         if (i3 == 2131362392) {
@@ -63,7 +62,7 @@ public final class ChallengeNavigationListener implements NavigationDestinationL
             this$0.getViewModel().titleEnabled = true;
             ChallengeBinding challengeBinding6 = this$0.binding;
             Checks.checkNotNull(challengeBinding6);
-            Challenge challenge = this$0.getViewModel().getCurrentChallenge();
+            ChallengeItem challenge = this$0.getViewModel().getCurrentChallenge();
             // With no current challenge the toolbar title is left empty rather than failing.
             if (challenge != null) {
                 string3 = this$0.getString(com.bumptech.glide.c.f(challenge.type));

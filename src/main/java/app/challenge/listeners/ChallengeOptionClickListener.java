@@ -71,7 +71,7 @@ public final class ChallengeOptionClickListener implements View.OnClickListener 
             default: // Quit the flow.
                 owner = this.fragment;
                 Checks.checkParameter("this$0", owner);
-                owner.getChallenge().actions.h(ChallengeAction.QUIT);
+                owner.getChallenge().actions.setValue(ChallengeAction.QUIT);
         }
     }
 

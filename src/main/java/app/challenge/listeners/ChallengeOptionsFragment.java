@@ -2,6 +2,7 @@ package app.challenge.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,36 +16,38 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import runtime.Checks;
-import app.runtime.ClassReferences;
-import app.lifecycle.ResultKt;
-import app.components.GeneratedComponentOwner;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import components.GeneratedComponentOwner;
 import app.focus.viewmodel.ChallengeViewModel;
 import app.settings.AppUtils;
-import app.themes.binding.ChallengeInfoBinding;
-import app.themes.binding.ViewModelDelegate;
 
 /**
  * Lets the user pick one of three duration cards for a challenge.
  *
  * <p>Depending on the challenge type, a card is hidden or the texts are replaced.</p>
  */
-public final class ChallengeOptionsFragment extends androidx.fragment.app.u_2 implements GeneratedComponentOwner {
+public final class ChallengeOptionsFragment extends androidx.fragment.app.Fragment implements GeneratedComponentOwner {
 
-    public ChallengeInfoBinding binding;
+    public ChallengeOptionsBinding binding;
 
     public ChallengeOptionsFragment() {
         // Scoped to the activity, so the duration chosen here is seen by the confirm dialog.
-        challengeViewModel = ResultKt.viewModelLazy(this, ClassReferences.of(ChallengeViewModel.class),
+        challengeViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChallengeViewModel.class),
                 new ChallengeActivityViewModelOwner(this, 0), new ChallengeActivityViewModelOwner(this, 1), new ChallengeActivityViewModelOwner(this, 2));
     }
 
-    public final ViewModelDelegate challengeViewModel;
+    public final Lazy challengeViewModel;
     public final ChallengeViewModel getChallenge() {
         return (ChallengeViewModel) challengeViewModel.getValue();
     }
-    public final ChallengeInfoBinding getBinding() {
-        ChallengeInfoBinding current = this.binding;
+    public final ChallengeOptionsBinding getBinding() {
+        ChallengeOptionsBinding current = this.binding;
         if (current != null) {
             return current;
         } else {
@@ -54,10 +57,10 @@ public final class ChallengeOptionsFragment extends androidx.fragment.app.u_2 im
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkParameter("inflater", inflater);
         // Inflated without a parent; the framework attaches the returned root.
-        View rootView = q().inflate(2131558455, (ViewGroup)null, false);
+        View rootView = getLayoutInflater().inflate(2131558455, (ViewGroup)null, false);
         // missingId tracks the view looked up next so the exception names the first absent one.
         int missingId = 2131362131;
         View bottomSpacer = com.bumptech.glide.d_2.e(rootView, 2131362131);// R.id.bottom_spacer
@@ -91,7 +94,7 @@ public final class ChallengeOptionsFragment extends androidx.fragment.app.u_2 im
                                             // the binding.
                                             ConstraintLayout verticalLinearLayoutCompat = (ConstraintLayout) com.bumptech.glide.d_2.e(rootView, 2131362704);// R.id.verticalLinearLayoutCompat
                                             if (verticalLinearLayoutCompat != null) {
-                                                this.binding = new ChallengeInfoBinding((NestedScrollView)rootView, bottomSpacer, firstCard, secondCard, thirdCard, headerView, closeButton, labelView, valueView, hintView);
+                                                this.binding = new ChallengeOptionsBinding((NestedScrollView)rootView, bottomSpacer, firstCard, secondCard, thirdCard, headerView, closeButton, labelView, valueView, hintView);
 
                                                 // Configure UI based on the challenge type
                                                 switch (getChallenge().getChallengeType()) {
@@ -106,16 +109,16 @@ public final class ChallengeOptionsFragment extends androidx.fragment.app.u_2 im
                                                         break;
                                                     case 3007:
                                                         // Replace the header and card texts
-                                                        String firstHeader = u(2131952308);
+                                                        String firstHeader = getString(2131952308);
                                                         ((TextView) this.getBinding().headerView).setText(firstHeader);
 
-                                                        String secondHeader = u(2131952451);
+                                                        String secondHeader = getString(2131952451);
                                                         ((MaterialTextView) this.getBinding().labelView).setText(secondHeader);
 
-                                                        String thirdHeader = u(2131952447);
+                                                        String thirdHeader = getString(2131952447);
                                                         ((MaterialTextView) this.getBinding().valueView).setText(thirdHeader);
 
-                                                        String fourthHeader = u(2131952449);
+                                                        String fourthHeader = getString(2131952449);
                                                         ((MaterialTextView) this.getBinding().hintView).setText(fourthHeader);
                                                         break;
                                                     case 3014:
@@ -155,9 +158,9 @@ public final class ChallengeOptionsFragment extends androidx.fragment.app.u_2 im
 
     // --- Hilt dependency injection plumbing ---
 
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
 
     public final Object componentLock = new Object();
 
@@ -167,39 +170,39 @@ public final class ChallengeOptionsFragment extends androidx.fragment.app.u_2 im
      * The check rejects a second attach to a different activity; a retained instance would
      * otherwise keep a stale component.
      */
-    @Override public final void D(Activity activity) {
-        this.V = true;
-        dagger.hilt.android.internal.managers.i_2 manager = this.componentManager;
-        AppUtils.checkState(manager == null || dagger.hilt.android.internal.managers.g_2.b(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    @Override public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper manager = this.componentManager;
+        AppUtils.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
         // The injected flag makes injection run once even when both attach callbacks fire.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentComponentEntryPoint)this.e()).getClass();
+            ((FragmentComponentEntryPoint) this.generatedComponent()).getClass();
         }
 
     }
 
-    @Override public final void E(Context context) {
-        super.E(context);
+    @Override public final void onAttach(Context context) {
+        super.onAttach(context);
         this.inject();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentComponentEntryPoint)this.e()).getClass();
+            ((FragmentComponentEntryPoint) this.generatedComponent()).getClass();
         }
 
     }
 
-    @Override public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
+    @Override public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is wrapped with the component context so views inflated here get the same
         // context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override public final Context p() {
+    @Override public final Context getContext() {
         // Returns null only before attach and when the fragment context fix flag is false.
-        if (super.p() == null && !this.contextAvailable) {
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
         this.inject();
@@ -207,34 +210,34 @@ public final class ChallengeOptionsFragment extends androidx.fragment.app.u_2 im
     }
 
     @Override
-    public final androidx.lifecycle.V_2 f() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so view models created from this fragment go through the
         // component.
-        return com.bumptech.glide.d_2.l(this, super.f());
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // Created once on first need; later calls keep the same manager.
         if (this.componentManager == null) {
-            Context context = super.p();
-            this.componentManager = new dagger.hilt.android.internal.managers.i_2(context, this);
-            this.contextAvailable = AppUtils.isFragmentContextFixDisabled(super.p());
+            Context context = super.getContext();
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextAvailable = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
 
     }
 
-    @Override public final Object e() {
+    @Override public final Object generatedComponent() {
         // Double-checked creation under componentLock; the field is volatile so other threads see
         // a fully built component.
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.generatedComponent.e();
+        return this.generatedComponent.generatedComponent();
     }
 
 }

@@ -2,6 +2,7 @@ package app.challenge.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +11,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,43 +23,41 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import adapter.AffirmationActionListener;
+import adapters.AffirmationActionListener;
 import adapter.ChallengesAdapter;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 import app.focus.viewmodel.ChallengeAction;
 import app.focus.viewmodel.ChallengeViewModel;
 import app.focus.viewmodel.ReminderViewModel;
 import app.reminders.PermissionChecker;
 import app.settings.AppUtils;
-import app.themes.binding.ViewModelDelegate;
 import app.ui.common.ClickActionListener;
 import app.ui.common.SectionHeader;
 import app.ui.common.TextItem;
 import app.util.AlarmScheduler;
-import components.ComponentHolder;
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
-import items.BaseListItem;
+import components.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import items.ListItem;
 import logging.CrashReporter;
 import runtime.Checks;
-import runtime.ClassRefs;
-import viewmodels.ViewModelLazies;
 
 /**
  * Fragment listing the challenge options under one section header. The id check in the attach
  * callbacks rejects being attached to a second activity.
  */
-public final class ChallengeSelectionFragment extends u_2 implements
+public final class ChallengeSelectionFragment extends Fragment implements
         AffirmationActionListener,
-        ComponentHolder  {
+        GeneratedComponentOwner  {
 
-    public i_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextReady;
     /**
      * Volatile so that the double-checked creation in generatedComponent publishes a fully built
      * instance to other threads.
      */
-    public volatile g_2 componentInstance;
+    public volatile FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
     /**
      * Both attach callbacks run injection, and this flag keeps the entry-point lookup to the first
@@ -71,31 +71,31 @@ public final class ChallengeSelectionFragment extends u_2 implements
      * Indices 0 to 2 and 3 to 5 pick store, extras and factory, in that order. Both view models
      * come from the activity's store, so they are shared with it and outlive this fragment's view.
      */
-    public final ViewModelDelegate listViewModel = ViewModelLazies
-            .create(
+    public final Lazy listViewModel = FragmentViewModelLazyKt
+            .createViewModelLazy(
                     this,
-                    ClassRefs.of(ReminderViewModel.class),
+                    Reflection.getOrCreateKotlinClass(ReminderViewModel.class),
                     new ActivityViewModelSource(this, 0),
                     new ActivityViewModelSource(this, 1),
                     new ActivityViewModelSource(this, 2)
             );
-    public final ViewModelDelegate actionViewModel = ViewModelLazies
-            .create(
+    public final Lazy actionViewModel = FragmentViewModelLazyKt
+            .createViewModelLazy(
                     this,
-                    ClassRefs.of(ChallengeViewModel.class),
+                    Reflection.getOrCreateKotlinClass(ChallengeViewModel.class),
                     new ActivityViewModelSource(this, 3),
                     new ActivityViewModelSource(this, 4),
                     new ActivityViewModelSource(this, 5)
             );
 
     @Override
-    public final void D(final Activity activity) {
-        this.V = true;
-        final i_2 componentManager = this.componentManager;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ContextWrapper componentManager = this.componentManager;
         final boolean sameActivity;
         // The check fails only when an earlier attach already created a component manager for a
         // different activity. On a first attach the manager is null, so it passes.
-        if (componentManager != null && g_2.b(componentManager) != activity) {
+        if (componentManager != null && FragmentComponentManager.findActivity(componentManager) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
@@ -108,8 +108,8 @@ public final class ChallengeSelectionFragment extends u_2 implements
         }
     }
     @Override
-    public final void E(final Context context) {
-        super.E(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
@@ -117,14 +117,14 @@ public final class ChallengeSelectionFragment extends u_2 implements
         }
     }
     @Override
-    public final View H(
+    public final View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup viewGroup,
             final Bundle bundle
     ) {
         Checks.checkValue("inflater", inflater);
         // Inflated with no parent and not attached; the returned root is this same view.
-        final View v = this.q()
+        final View v = this.getLayoutInflater()
                 .inflate(
                         2131558445,
                         null,
@@ -148,9 +148,9 @@ public final class ChallengeSelectionFragment extends u_2 implements
                             // getBinding throws.
                             this.binding = new De((LinearLayout) v, headerView, recyclerView, button, 1);
 
-                            final Context b0 = this.b0();
+                            final Context b0 = this.requireContext();
                             final ArrayList list = new ArrayList();
-                            final String string = this.u(2131953802);
+                            final String string = this.getString(2131953802);
                             Checks.checkValue("getString(...)", string);
                             final SectionHeader sectionHeader = new SectionHeader(string, true);
                             final String string2 = b0.getString(2131953804);
@@ -190,13 +190,13 @@ public final class ChallengeSelectionFragment extends u_2 implements
                                     true
                             );
 
-                            adapter.setDisplayHeaders(true);
+                            adapter.setDisplayHeadersAtStartUp(true);
                             adapter.showAllHeaders();
                             this.selectionAdapter = adapter;
 
-                            this.b0();
-                            final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                            layoutManager.d1(1);
+                            this.requireContext();
+                            final LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
+                            layoutManager.setOrientation(1);
                             ((RecyclerView) this.getBinding().t_3)
                                     .setLayoutManager(layoutManager);
                             ((RecyclerView) this.getBinding().t_3)
@@ -221,28 +221,28 @@ public final class ChallengeSelectionFragment extends u_2 implements
         throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(missingId)));
     }
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         if (this.selectionAdapter != null) {
             // The listener is removed and the adapter released before the reference is dropped.
             // The recycler view then lets go of its layout manager and adapter.
             this.selectionAdapter.removeListener(this);
         }
         if (this.selectionAdapter != null) {
-            this.selectionAdapter.release();
+            this.selectionAdapter.clear();
         }
         this.selectionAdapter = null;
         ((RecyclerView) this.getBinding().t_3).setLayoutManager(null);
         ((RecyclerView) this.getBinding().t_3).setAdapter(null);
         ((ImageButton) this.getBinding().u).setOnClickListener(null);
-        this.V = true;
+        super.onDestroyView();
     }
     @Override
-    public final LayoutInflater L(final Bundle bundle) {
-        final LayoutInflater inflater = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned rather than changed, so the inflater returned by the superclass
         // keeps its own context.
         return inflater.cloneInContext(
-                new i_2(
+                FragmentComponentManager.createContextWrapper(
                         inflater,
                         this
                 )
@@ -255,21 +255,21 @@ public final class ChallengeSelectionFragment extends u_2 implements
         if (this.componentInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentInstance == null) {
-                    this.componentInstance = new g_2(this);
+                    this.componentInstance = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentInstance.e();
+        return this.componentInstance.generatedComponent();
     }
     @Override
-    public final V_2 f() {
-        return com.bumptech.glide.d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
-    public final boolean onItemSelected(final int n) {
+    public final boolean onItemClick(final int n) {
         // Returns false when there is no adapter or the row at n is not a TextItem. Any TextItem
         // counts as handled, even if the code below throws, because that exception is swallowed.
-        BaseListItem c;
+        ListItem c;
         if (this.selectionAdapter != null) {
             c = this.selectionAdapter.getItem(n);
         }
@@ -279,7 +279,7 @@ public final class ChallengeSelectionFragment extends u_2 implements
             try {
                 if (((TextItem) c).checked) {
                     AppUtils.setRandomQuestionsCount(
-                            this.a0(),
+                            this.requireActivity(),
                             ((TextItem) c).itemId,
                             ((TextItem) c).sortOrder
                     );
@@ -293,8 +293,8 @@ public final class ChallengeSelectionFragment extends u_2 implements
                 } else {
                     this
                             .getActionViewModel()
-                            .navigation
-                            .send(
+                            .actions
+                            .setValue(
                                     ChallengeAction.SELECT_OWN_AFFIRMATIONS
                             );
                 }
@@ -327,18 +327,18 @@ public final class ChallengeSelectionFragment extends u_2 implements
      */
     public final void injectIfNeeded() {
         if (this.componentManager == null) {
-            final Context context = super.p();
-            this.componentManager = new i_2(context, this);
-            this.contextReady = AppUtils.isFragmentContextFixDisabled(super.p());
+            final Context context = super.getContext();
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
     public final void saveChallengeAndQuit() {
         // When no challenge matches, nothing is stored or scheduled, but the toasts, clearing and
         // QUIT below still happen.
-        final Challenge x = com.bumptech.glide.d_2.h().findChallenge(this.getActionViewModel().challengeId);
+        final ChallengeItem x = com.bumptech.glide.d_2.h().getItemByTime(this.getActionViewModel().challengeId);
         // New affirmations are inserted only when at least one is selected.
-        if (!this.getListViewModel().getSelectedAffirmations().isEmpty()) {
-            com.bumptech.glide.d_2.h().insertAffirmations(this.getListViewModel().getNewAffirmations());
+        if (!this.getListViewModel().getStoredList().isEmpty()) {
+            com.bumptech.glide.d_2.h().saveSelectedAffirmations(this.getListViewModel().getNamesFromIds());
         }
         final int n3;
         final Calendar calendar = this.getActionViewModel().getStartTime();
@@ -362,20 +362,20 @@ public final class ChallengeSelectionFragment extends u_2 implements
                 i = this.getActionViewModel().computeReminderTime();
             }
             else {
-                i = x.reminderTime;
+                i = x.challengeStart;
             }
-            final List f2 = this.getListViewModel().getSelectedAffirmations();
-            final ArrayList<Integer> i2 = this.getListViewModel().getSelectedIds();
+            final List f2 = this.getListViewModel().getStoredList();
+            final ArrayList<Integer> i2 = this.getListViewModel().getRepeatDayCodes();
             final int o = this.getActionViewModel().getEndTime().get(11);
             final int minute = this.getActionViewModel().getEndTime().get(12);
-            final long j = x.createdAt;
-            final int a = x.id;
-            final int c = x.typeId;
+            final long j = x.time;
+            final int a = x.type;
+            final int c = x.id;
             final String status = "TODO";
             final int d = 10004;
             // Id, type, creation time and progress are kept from the stored challenge. Selections
             // and times come from the view models.
-            Challenge challenge = new Challenge(
+            ChallengeItem challenge = new ChallengeItem(
                     a,
                     d,
                     c,
@@ -384,22 +384,22 @@ public final class ChallengeSelectionFragment extends u_2 implements
                     n,
                     n3,
                     status,
-                    x.progress,
+                    x.challengeLength,
                     j,
                     1,
                     o,
                     minute,
                     i
             );
-            com.bumptech.glide.d_2.h().updateChallenge(challenge);
+            com.bumptech.glide.d_2.h().saveItem(challenge);
             final int dayDiff = AppUtils.getDayDifference(x);
-            final int c2 = x.typeId;
+            final int c2 = x.id;
             long a2;
             // Computed again after the update. A positive difference schedules with -1 for hour
             // and minute; otherwise the start time is used, for example 18 and 30.
             if (dayDiff > 0) {
                 a2 = AlarmScheduler.scheduleReminderAlarm(
-                        this.b0(),
+                        this.requireContext(),
                         c2,
                         false,
                         -1,
@@ -409,7 +409,7 @@ public final class ChallengeSelectionFragment extends u_2 implements
             else {
                 a2 = AlarmScheduler
                         .scheduleReminderAlarm(
-                                this.b0(),
+                                this.requireContext(),
                                 c2,
                                 false,
                                 n,
@@ -419,30 +419,30 @@ public final class ChallengeSelectionFragment extends u_2 implements
             CrashReporter.log(AppUtils.formatDateTime(a2));
         }
         Toast.makeText(
-                this.a0().getApplicationContext(),
+                this.requireActivity().getApplicationContext(),
                 2131952290,
                 Toast.LENGTH_LONG
         ).show();
         // The second toast appears only when reminders are switched off.
-        if (!AppUtils.isRemindersEnabled(this.a0())) {
+        if (!AppUtils.isRemindersEnabled(this.requireActivity())) {
             Toast.makeText(
-                    this.a0().getApplicationContext(),
+                    this.requireActivity().getApplicationContext(),
                     2131952453,
                     Toast.LENGTH_LONG
             ).show();
         }
         // Both view models live in the activity's store, so clearing them also resets the
         // selection for any later screen that obtains them.
-        this.getListViewModel().clear();
+        this.getListViewModel().resetState();
         this.getActionViewModel().clear();
-        this.getActionViewModel().navigation.send(ChallengeAction.QUIT);
+        this.getActionViewModel().actions.setValue(ChallengeAction.QUIT);
     }
     @Override
-    public final Context p() {
+    public final Context getContext() {
         Context context;
         // Returns null only when there is no base context and contextReady is false. Otherwise the
         // component manager is returned as the context.
-        if (super.p() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             context = null;
         } else {
             this.injectIfNeeded();

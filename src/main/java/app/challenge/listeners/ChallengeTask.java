@@ -23,7 +23,7 @@ public final class ChallengeTask implements Runnable {
                 // A failed refresh is swallowed, so running the task never throws from refresh.
                 // The parameter check above lies outside the try.
                 try {
-                    fragment.getChallengesViewModel().refresh();
+                    fragment.refreshList();
                 } catch (final Exception ignored) {
                 }
                 return;
@@ -32,7 +32,7 @@ public final class ChallengeTask implements Runnable {
                 final ChallengesFragment fragment2 = this.fragment;
                 Checks.checkParameter("this$0", fragment2);
                 try {
-                    fragment2.getChallengesViewModel().refresh();
+                    fragment2.refreshList();
                 } catch (final Exception ignored) {
                 }
                 return;

@@ -2,30 +2,30 @@ package app.challenge.listeners;
 
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
 
-import common.Empty;
-import continuations.Resumable;
 import app.themes.contract.ThemeValueCombiner;
-import coroutines.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
 import logging.CrashReporter;
-import results.ResultChecks;
-import scopes.TaskScope;
 
 /**
  * Coroutine body that builds and shares the challenge PDF for the given activity.
  */
-public final class ChallengeTaskCoroutine extends SuspendBlock implements ThemeValueCombiner {
+public final class ChallengeTaskCoroutine extends ContinuationImpl implements ThemeValueCombiner {
 
     public final ChallengeActivity activity;
 
 
-    public ChallengeTaskCoroutine(ChallengeActivity activity, Resumable continuation) {
+    public ChallengeTaskCoroutine(ChallengeActivity activity, Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }
 
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the same activity and the new continuation.
         return new ChallengeTaskCoroutine(this.activity, continuation);
     }
@@ -33,21 +33,21 @@ public final class ChallengeTaskCoroutine extends SuspendBlock implements ThemeV
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ChallengeActivity.createAndSharePdf(this.activity);
         } catch (Exception e) {
             CrashReporter.report();
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // app.themes.contract.ThemeValueCombiner
     public final Object combine(Object obj, Object obj2) {
         // Runs the body directly; obj must be a TaskScope and obj2 a Resumable, or the casts
         // throw.
-        ChallengeTaskCoroutine challengeTaskCoroutine = (ChallengeTaskCoroutine) create((TaskScope) obj, (Resumable) obj2);
-        Empty unit = Empty.INSTANCE;
+        ChallengeTaskCoroutine challengeTaskCoroutine = (ChallengeTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         challengeTaskCoroutine.invokeSuspend(unit);
         return unit;
     }

@@ -26,13 +26,13 @@ public final class ChallengesFragmentClickListener implements View.OnClickListen
             case 0: {
                 final ChallengesFragment fragment = this.fragment;
                 Checks.checkParameter("this$0", fragment);
-                fragment.openChallengeSelection();
+                fragment.openChallengesMain();
                 return;
             }
             default: {
                 final ChallengesFragment fragment2 = this.fragment;
                 Checks.checkParameter("this$0", fragment2);
-                fragment2.openChallengeSelection();
+                fragment2.openChallengesMain();
                 return;
             }
         }

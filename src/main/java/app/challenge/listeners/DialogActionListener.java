@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectQuestionTypeFragment;
 
-import alarms.AlarmScheduler;
+import app.util.AlarmScheduler;
 import app.themes.contract.ThemeValueProvider;
-import questions.QuestionActivity;
+import activities.QuestionActivity;
 import runtime.Checks;
 
 /**
@@ -45,11 +45,11 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 int i = ChallengeActivity.UNSET;
                 Checks.checkNotNullParameter("this$0", this$0);
                 // A stored value of 0 means there is no alarm to cancel.
-                int i2 = com.bumptech.glide.d_2.h().m(this$0.getViewModel().getChallengeType());
+                int i2 = com.bumptech.glide.d_2.h().getItemId(this$0.getViewModel().getChallengeType());
                 if (i2 != 0) {
                     AlarmScheduler.cancelAlarm(this$0, i2);
                 }
-                com.bumptech.glide.d_2.h().h(this$0.getViewModel().getChallengeType());
+                com.bumptech.glide.d_2.h().deleteItemsByType(this$0.getViewModel().getChallengeType());
                 // Only these challenge types get the extra b() step; 3001-3007, 3014 and 3015 skip
                 // it.
                 switch (this$0.getViewModel().getChallengeType()) {
@@ -66,7 +66,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                     case 3020:
                     case 3021:
                     case 3022:
-                        com.bumptech.glide.d_2.h().b(this$0.getViewModel().getChallengeType());
+                        com.bumptech.glide.d_2.h().deleteAffirmationChallenges(this$0.getViewModel().getChallengeType());
                         break;
                 }
                 Toast.makeText(this$0.getApplicationContext(), 2131952287, Toast.LENGTH_LONG).show();

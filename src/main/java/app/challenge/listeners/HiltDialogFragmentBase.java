@@ -2,23 +2,23 @@ package app.challenge.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.AppUtils;
-import app.dialogs.BaseDialogFragment;
-import app.hilt.GeneratedComponentOwner;
+import androidx.fragment.app.DialogFragment;
+import components.GeneratedComponentOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for the challenge dialog: wraps the context, builds the component lazily, and injects
  * once per instance.
  */
-public abstract class HiltDialogFragmentBase extends BaseDialogFragment implements GeneratedComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper hiltContext;
+public abstract class HiltDialogFragmentBase extends DialogFragment implements GeneratedComponentOwner {
+    public ContextWrapper hiltContext;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
@@ -26,9 +26,7 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the flag directly instead of calling super, so the Context overload is not run
-        // again from this path.
-        this.V = true;
+        super.onAttach(activity);
         boolean sameContext;
         // A retained dialog re-attached to a different activity would keep a stale wrapper, so
         // that case fails fast.
@@ -45,7 +43,7 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
             ChallengeDialogFragmentInjector injector = (ChallengeDialogFragmentInjector) this.componentGenerated();
             // Only the component's type is checked; the cast fails early if a subclass other than
             // ChallengeDialogFragment extends this base.
-            ChallengeDialogFragment challengeDialogFragment = (ChallengeDialogFragment) (Object) this;
+            ChallengeConfirmFragment challengeDialogFragment = (ChallengeConfirmFragment) (Object) this;
             injector.getClass();
         }
     }
@@ -57,7 +55,7 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
         if (!this.injected) {
             this.injected = true;
             ChallengeDialogFragmentInjector injector = (ChallengeDialogFragmentInjector) this.componentGenerated();
-            ChallengeDialogFragment challengeDialogFragment = (ChallengeDialogFragment) (Object) this;
+            ChallengeConfirmFragment challengeDialogFragment = (ChallengeConfirmFragment) (Object) this;
             injector.getClass();
         }
     }
@@ -66,7 +64,7 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this dialog get a context linked to its component.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -85,6 +83,11 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
     }
 
     @Override
+    public final Object generatedComponent() {
+        return componentGenerated();
+    }
+
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
@@ -95,7 +98,7 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
      */
     public final void injectIfNeeded() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }

@@ -2,24 +2,24 @@ package app.challenge.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.GeneratedComponentOwner;
+import components.GeneratedComponentOwner;
 import app.settings.AppUtils;
-import app.sheets.SheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for the info sheet that attaches a Hilt component: wraps the fragment context, builds the
  * component lazily, and runs member injection once per instance.
  */
-public abstract class HiltInfoFragmentBase extends SheetFragment implements GeneratedComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+public abstract class HiltInfoFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+    public ContextWrapper componentManager;
     public boolean componentInjected;
     public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
@@ -27,9 +27,7 @@ public abstract class HiltInfoFragmentBase extends SheetFragment implements Gene
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the flag directly instead of calling super, so the Context overload is not run a
-        // second time from this path.
-        this.V = true;
+        super.onAttach(activity);
         // A retained fragment that is re-attached to a different activity would keep a wrapper
         // bound to the old one, so that case fails fast.
         AppUtils.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -63,7 +61,7 @@ public abstract class HiltInfoFragmentBase extends SheetFragment implements Gene
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper context tied to this fragment, so view-level injection can
         // reach the fragment component.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -81,6 +79,11 @@ public abstract class HiltInfoFragmentBase extends SheetFragment implements Gene
             }
         }
         return this.generatedComponent.generatedComponent();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentGenerated();
     }
 
     @Override
@@ -104,7 +107,7 @@ public abstract class HiltInfoFragmentBase extends SheetFragment implements Gene
      */
     public final void injectContextIfNeeded() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentInjected = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }

@@ -2,21 +2,21 @@ package app.challenge.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.settings.AppUtils;
-import app.fragments.BaseFragment;
+import base.BaseFragment;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengesFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for the challenges list fragment. It has no component holder of its own, so
  * componentGenerated comes from the parent class.
  */
 public abstract class HiltListFragmentBase extends BaseFragment {
-    public ViewComponentManager.FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -49,7 +49,7 @@ public abstract class HiltListFragmentBase extends BaseFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see a context tied to this fragment, so view-level injection can reach
         // the fragment component.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class HiltListFragmentBase extends BaseFragment {
      */
     public final void initHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapters.ChallengesAdapter;
+import adapter.ChallengesAdapter;
 import holders.BaseViewHolder;
 import runtime.Checks;
 
@@ -52,8 +52,8 @@ public final class ItemViewHolder extends BaseViewHolder implements View.OnCreat
         // Both entries use b() as their group id, so menu handlers can tell which row opened the
         // menu.
         if (contextMenu != null) {
-            contextMenu.add(b(), 2131361916, 0, 2131951674);
-            contextMenu.add(b(), 2131361904, 0, 2131952782);
+            contextMenu.add(getBindingAdapterPosition(), 2131361916, 0, 2131951674);
+            contextMenu.add(getBindingAdapterPosition(), 2131361904, 0, 2131952782);
         }
     }
 }

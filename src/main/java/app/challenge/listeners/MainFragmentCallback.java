@@ -1,18 +1,18 @@
 package app.challenge.listeners;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.themes.contract.ThemeValueProvider;
-import results.NoResult;
+import kotlin.Unit;
 import runtime.Checks;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 saves the challenge; the other indices supply the store, creation
  * extras and factory of the host activity.
  */
-public final class MainFragmentCallback extends FunctionBase implements ThemeValueProvider {
+public final class MainFragmentCallback extends Lambda implements ThemeValueProvider {
     public final int index;
     public final ChallengeConfirmFragment fragment;
     public MainFragmentCallback(final ChallengeConfirmFragment fragment, final int index) {
@@ -29,20 +29,20 @@ public final class MainFragmentCallback extends FunctionBase implements ThemeVal
                 // MenuClickListener passes index 0 to the battery dialog, so saving happens here
                 // once that dialog calls back.
                 this.fragment.saveChallenge();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
             case 4: {
-                final X_2 store = this.fragment.a0().j();
+                final ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 Checks.checkValue("requireActivity().viewModelStore", store);
                 return store;
             }
             case 2:
             case 5: {
-                return this.fragment.a0().g();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             default: {
-                final V_2 factory = this.fragment.a0().f();
+                final ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Checks.checkValue("requireActivity().defaultViewModelProviderFactory", factory);
                 return factory;
             }

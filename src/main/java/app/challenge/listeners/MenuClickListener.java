@@ -29,7 +29,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // When the battery prompt is needed, saving is left to the dialog callback
                     // MainFragmentCallback with index 0. Exceptions here are swallowed, so a
                     // failed save leaves the screen without any error.
-                    if (PermissionChecker.isBatteryPromptNeeded(fragment.a0())) {
+                    if (PermissionChecker.isBatteryPromptNeeded(fragment.requireActivity())) {
                         PermissionChecker.showBatteryOptimizationDialog(
                                 fragment,
                                 new MainFragmentCallback(fragment, 0)
@@ -45,7 +45,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 final ChallengeConfirmFragment fragment2 = this.fragment;
                 Checks.checkParameter("this$0", fragment2);
                 try {
-                    fragment2.getChallenge().navigation.send(ChallengeAction.QUIT);
+                    fragment2.getChallenge().actions.setValue(ChallengeAction.QUIT);
                 } catch (final Exception ignored) {
                 }
                 return;

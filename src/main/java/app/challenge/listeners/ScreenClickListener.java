@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.timepicker.h_2;
-import com.google.android.material.timepicker.l_2;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
@@ -14,11 +13,11 @@ import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
-import alarms.AlarmScheduler;
-import app.database.Challenge;
+import app.util.AlarmScheduler;
+import app.database.ChallengeItem;
 import app.focus.viewmodel.ChallengeAction;
 import intents.ChallengeIntents;
-import questions.QuestionActivity;
+import activities.QuestionActivity;
 import runtime.Checks;
 import app.settings.AppUtils;
 import app.themes.ThemeDialogFragment;
@@ -54,22 +53,22 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // thrown by that check ends the click silently.
                     if (com.bumptech.glide.c.s(this$0.getViewModel().getChallengeCode())) {
                         int i = QuestionActivity.UNSET;
-                        this$0.startActivity(new Intent(this$0.b0(), QuestionActivity.class));
+                        this$0.startActivity(new Intent(this$0.requireContext(), QuestionActivity.class));
                         return;
                     }
                 } catch (Exception e2) {
                     return;
                 }
-                Challenge challenge = (Challenge) payload;
+                ChallengeItem challenge = (ChallengeItem) payload;
                 try {
                     // A non-null payload opens that existing challenge; otherwise the
                     // how-many-days flow starts.
                     if (challenge != null) {
                         int i2 = ChallengeActivity.UNSET;
-                        this$0.startActivity(ChallengeIntents.createIntent(this$0.b0(), challenge.id));
+                        this$0.startActivity(ChallengeIntents.createIntent(this$0.requireContext(), challenge.time));
                     } else {
-                        this$0.getViewModel().actions.h(ChallengeAction.HOW_MANY_DAYS);
-                        com.bumptech.glide.e_2.X(this$0.requireActivity(), this$0.getViewModel().getChallengeCode());
+                        this$0.getViewModel().actions.setValue(ChallengeAction.HOW_MANY_DAYS);
+                        ChallengeIntents.showChallengeSetup(this$0.requireActivity(), this$0.getViewModel().getChallengeCode());
                     }
                 } catch (Exception e) {
                 }
@@ -80,10 +79,10 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 1: {
                 JourneyInfoFragment this$02 = (JourneyInfoFragment) owner;
                 Checks.checkNotNullParameter("this$0", this$02);
-                l_2 model = ((h_2) payload).Z0;
+                MaterialTimePicker picker = (MaterialTimePicker) payload;
                 // The hour is taken modulo 24 so it stays in 0-23, e.g. 24 becomes 0 and 25
                 // becomes 1.
-                this$02.setTime(model.t % 24, model.u);
+                this$02.setTime(picker.getHour(), picker.getMinute());
                 break;
             }
 
@@ -91,8 +90,8 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 2: {
                 ModifySomedayTaskFragment this$03 = (ModifySomedayTaskFragment) owner;
                 Checks.checkNotNullParameter("this$0", this$03);
-                l_2 model2 = ((h_2) payload).Z0;
-                this$03.setTaskTime(model2.t % 24, model2.u);
+                MaterialTimePicker picker2 = (MaterialTimePicker) payload;
+                this$03.setTime(picker2.getHour(), picker2.getMinute());
                 break;
             }
 
@@ -100,8 +99,8 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 3: {
                 SomedayTaskInfoFragment this$04 = (SomedayTaskInfoFragment) owner;
                 Checks.checkNotNullParameter("this$0", this$04);
-                l_2 model3 = ((h_2) payload).Z0;
-                this$04.updateTaskTime(model3.t % 24, model3.u);
+                MaterialTimePicker picker3 = (MaterialTimePicker) payload;
+                this$04.updateTimeText(picker3.getHour(), picker3.getMinute());
                 break;
             }
 
@@ -114,7 +113,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // changes.
                 if (AlarmScheduler.isBackgroundLocked(ctx, this$05.background)) {
                     int i3 = QuestionActivity.UNSET;
-                    this$05.startActivity(new Intent(this$05.b0(), QuestionActivity.class));
+                    this$05.startActivity(new Intent(this$05.requireContext(), QuestionActivity.class));
                 } else {
                     DailyPositiveFocusApplication dailyPositiveFocusApplication = DailyPositiveFocusApplication.instance;
                     // In random mode each click toggles this background in or out of the random
@@ -132,7 +131,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     } catch (Exception e3) {
                     }
                     ((ThemesViewModel) this$05.viewModel.getValue()).loadThemeState();
-                    this$05.l0(false, false);
+                    this$05.dismiss();
                 }
                 break;
             }

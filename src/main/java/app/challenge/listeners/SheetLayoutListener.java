@@ -7,11 +7,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
 import settings.BatteryOptimizationFragment;
 import settings.MoreAppsFragment;
-import app.info.InfoSheetFragment;
-import app.sheets.SheetDialog;
-import app.sheets.SheetFragment;
-
-import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import review.ReviewPromptDialogFragment;
 
 import runtime.Checks;
 
@@ -28,9 +26,9 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
      */
     public final int kind;
     public final View view;
-    public final SheetFragment owner;
+    public final BottomSheetDialogFragment owner;
 
-    public SheetLayoutListener(View view, SheetFragment sheetFragment, int i) {
+    public SheetLayoutListener(View view, BottomSheetDialogFragment sheetFragment, int i) {
         this.kind = i;
         this.view = view;
         this.owner = sheetFragment;
@@ -45,7 +43,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 // not on every later relayout.
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ChallengeHostFragment challengeHostFragment = (ChallengeHostFragment) this.owner;
-                SheetDialog sheet = (SheetDialog) challengeHostFragment.A0;
+                BottomSheetDialog sheet = (BottomSheetDialog) challengeHostFragment.getDialog();
                 // The dialog can be absent when the fragment is shown embedded and not as a
                 // dialog, so no behaviour is configured then.
                 if (sheet != null) {
@@ -53,15 +51,11 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     Checks.checkExpression("getBehavior(...)", behavior);
                     // The sheet is put into state 3 and value 0 is passed to C, with the same pair
                     // for every kind.
-                    behavior.D(3);
-                    behavior.C(0);
+                    behavior.setState(3);
+                    behavior.setPeekHeight(0);
                     SheetStateListener sheetStateListener = new SheetStateListener(0, behavior);
-                    ArrayList arrayList = behavior.T;
-                    // The contains check only prevents a duplicate if SheetStateListener defines
-                    // equality; if it doesn't, a new instance is never found in the list.
-                    if (!arrayList.contains(sheetStateListener)) {
-                        arrayList.add(sheetStateListener);
-                    }
+                    // Added once: the behavior skips a callback it already holds.
+                    behavior.addBottomSheetCallback(sheetStateListener);
                     break;
                 }
                 break;
@@ -69,35 +63,31 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 View view3 = this.view;
                 view3.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ChallengeInfoFragment challengeInfoFragment = (ChallengeInfoFragment) this.owner;
-                SheetDialog sheet3 = (SheetDialog) challengeInfoFragment.A0;
+                BottomSheetDialog sheet3 = (BottomSheetDialog) challengeInfoFragment.getDialog();
                 if (sheet3 != null) {
                     BottomSheetBehavior behavior3 = sheet3.getBehavior();
                     Checks.checkExpression("getBehavior(...)", behavior3);
-                    behavior3.D(3);
-                    behavior3.C(0);
+                    behavior3.setState(3);
+                    behavior3.setPeekHeight(0);
                     // Here the listener is given the fragment itself, whereas kind 0 passes the
                     // behavior.
                     SheetStateListener sheetStateListener3 = new SheetStateListener(1, challengeInfoFragment);
-                    ArrayList arrayList3 = behavior3.T;
-                    if (!arrayList3.contains(sheetStateListener3)) {
-                        arrayList3.add(sheetStateListener3);
-                        break;
-                    }
+                    behavior3.addBottomSheetCallback(sheetStateListener3);
                 }
                 break;
             case 2:
                 View view4 = this.view;
                 view4.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                InfoSheetFragment infoSheetFragment = (InfoSheetFragment) this.owner;
-                SheetDialog sheet4 = (SheetDialog) infoSheetFragment.A0;
+                ReviewPromptDialogFragment infoSheetFragment = (ReviewPromptDialogFragment) this.owner;
+                BottomSheetDialog sheet4 = (BottomSheetDialog) infoSheetFragment.getDialog();
                 if (sheet4 != null) {
                     BottomSheetBehavior behavior4 = sheet4.getBehavior();
                     Checks.checkExpression("getBehavior(...)", behavior4);
-                    behavior4.D(3);
-                    behavior4.C(0);
+                    behavior4.setState(3);
+                    behavior4.setPeekHeight(0);
                     // The other kinds register through A rather than adding to T directly, and do
                     // no duplicate check here.
-                    behavior4.A(new SheetStateListener(3, infoSheetFragment));
+                    behavior4.addBottomSheetCallback(new SheetStateListener(3, infoSheetFragment));
                     break;
                 }
                 break;
@@ -105,13 +95,13 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 View view5 = this.view;
                 view5.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 MoreAppsFragment moreAppsFragment = (MoreAppsFragment) this.owner;
-                SheetDialog sheet5 = (SheetDialog) moreAppsFragment.A0;
+                BottomSheetDialog sheet5 = (BottomSheetDialog) moreAppsFragment.getDialog();
                 if (sheet5 != null) {
                     BottomSheetBehavior behavior5 = sheet5.getBehavior();
                     Checks.checkExpression("getBehavior(...)", behavior5);
-                    behavior5.D(3);
-                    behavior5.C(0);
-                    behavior5.A(new SheetStateListener(4, moreAppsFragment));
+                    behavior5.setState(3);
+                    behavior5.setPeekHeight(0);
+                    behavior5.addBottomSheetCallback(new SheetStateListener(4, moreAppsFragment));
                     break;
                 }
                 break;
@@ -119,13 +109,13 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 View view7 = this.view;
                 view7.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 BatteryOptimizationFragment batteryOptimizationFragment = (BatteryOptimizationFragment) this.owner;
-                SheetDialog sheet7 = (SheetDialog) batteryOptimizationFragment.A0;
+                BottomSheetDialog sheet7 = (BottomSheetDialog) batteryOptimizationFragment.getDialog();
                 if (sheet7 != null) {
                     BottomSheetBehavior behavior7 = sheet7.getBehavior();
                     Checks.checkExpression("getBehavior(...)", behavior7);
-                    behavior7.D(3);
-                    behavior7.C(0);
-                    behavior7.A(new SheetStateListener(5, batteryOptimizationFragment));
+                    behavior7.setState(3);
+                    behavior7.setPeekHeight(0);
+                    behavior7.addBottomSheetCallback(new SheetStateListener(5, batteryOptimizationFragment));
                     break;
                 }
                 break;

@@ -9,7 +9,6 @@ import android.view.View;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
-import app.compat.HandlerPoster;
 import app.focus.viewmodel.ChallengeAction;
 import app.mainui.UpdateRunnable;
 import app.themes.binding.ChallengeBinding;
@@ -19,7 +18,7 @@ import runtime.Checks;
  * Shared action observer; kind picks the behaviour, and payload must be the matching type or the
  * cast fails.
  */
-public final class StateObserver implements androidx.lifecycle.B_2 {
+public final class StateObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
     public final Object payload;
@@ -30,7 +29,7 @@ public final class StateObserver implements androidx.lifecycle.B_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         ChallengeAction saved = ChallengeAction.SAVED;
         ChallengeAction action = (ChallengeAction) obj;
         switch (kind) {
@@ -60,7 +59,7 @@ public final class StateObserver implements androidx.lifecycle.B_2 {
                     // From API 28, HandlerPoster.post is used; older versions send a message
                     // marked "finish" with a 100 ms delay.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        HandlerPoster.post(handler, r);
+                        handler.postDelayed(r, "finish", 100L);
                     } else {
                         Message msg = Message.obtain(handler, r);
                         msg.obj = "finish";
@@ -75,7 +74,7 @@ public final class StateObserver implements androidx.lifecycle.B_2 {
                 // Kinds other than 0 and 1 handle SAVED for the info fragment with a 100 ms
                 // refresh posted on its view; if the view is gone, nothing happens.
                 if (action == saved) {
-                    View view = challengeInfoFragment.X;
+                    View view = challengeInfoFragment.getView();
                     if (view != null) {
                         view.postDelayed(new UpdateRunnable(3, challengeInfoFragment), 100L);
                     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.ui.views.SelectItemsViewModelSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback built by the reminder view model; both type values currently do the same
@@ -27,12 +27,12 @@ public final class ActionHandler extends Lambda implements ThemeValueProvider {
         // Branches are identical, so any new type value behaves like 0 and 1.
         switch (type) {
             case 0:
-                SelectItemsViewModelSupplier sVar = this.owner.listener;
-                if (sVar != null) sVar.onChange();
+                Function0 sVar = this.owner.listener;
+                if (sVar != null) sVar.invoke();
                 return Unit.INSTANCE;
             default:
-                SelectItemsViewModelSupplier sVar2 = this.owner.listener;
-                if (sVar2 != null) sVar2.onChange();
+                Function0 sVar2 = this.owner.listener;
+                if (sVar2 != null) sVar2.invoke();
                 return Unit.INSTANCE;
         }
     }

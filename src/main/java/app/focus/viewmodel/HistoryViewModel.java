@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.database.AppDatabase;
-import app.database.ExportEntry;
+import app.database.SomedayTask;
 
-import app.notes.NoteRecord;
+import media.NoteRecord;
 
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
@@ -21,8 +21,8 @@ import java.util.List;
 public final class HistoryViewModel extends ViewModel {
     public final MutableLiveData flagLive;
     public final MutableLiveData flagView;
-    public final MutableLiveData itemsLive;
-    public final MutableLiveData itemsView;
+    public final MutableLiveData<List<NoteRecord>> itemsLive;
+    public final MutableLiveData<List<NoteRecord>> itemsView;
     public final MutableLiveData recordLive;
     public final MutableLiveData recordView;
     public final MutableLiveData timeLive;
@@ -80,11 +80,11 @@ public final class HistoryViewModel extends ViewModel {
         return null;
     }
 
-    public final List getItems() {
+    public final List<NoteRecord> getItems() {
         return (List) this.itemsView.getValue();
     }
 
-    public final ExportEntry getCurrentRecord() {
+    public final SomedayTask getCurrentRecord() {
         if (com.bumptech.glide.d_2.a == null) {
             DailyPositiveFocusApplication dailyPositiveFocusApplication = DailyPositiveFocusApplication.instance;
             com.bumptech.glide.d_2.a = new AppDatabase(com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32);
@@ -115,7 +115,7 @@ public final class HistoryViewModel extends ViewModel {
             com.bumptech.glide.d_2.a = new AppDatabase(com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32);
         }
         AppDatabase appDatabase = com.bumptech.glide.d_2.a;
-        ExportEntry somedayTask = appDatabase.getSomedayTask(j);
+        SomedayTask somedayTask = appDatabase.getSomedayTask(j);
         if (somedayTask != null) {
             if (com.bumptech.glide.d_2.a == null) {
                 DailyPositiveFocusApplication dailyPositiveFocusApplication2 = DailyPositiveFocusApplication.instance;
@@ -123,7 +123,7 @@ public final class HistoryViewModel extends ViewModel {
             }
             AppDatabase appDatabase2 = com.bumptech.glide.d_2.a;
             // The id of the task found is used to fetch images with the fixed argument 2.
-            ArrayList images = appDatabase2.getOwnImages(somedayTask.id, 2);
+            ArrayList images = appDatabase2.getOwnImages(somedayTask.created, 2);
             this.itemsLive.setValue(images);
         }
     }

@@ -1,8 +1,11 @@
 package app.focus.viewmodel;
 
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
-import app.challenges.ChallengeIntents;
+import intents.ChallengeIntents;
 
 import app.settings.AppUtils;
 
@@ -14,6 +17,12 @@ import java.util.Calendar;
 
 public final class InstallPromptViewModel extends ViewModel {
     public boolean hasShownDialog;
+    public boolean adFree;
+
+    /** Premium users see no ads. */
+    public static boolean isAdFree(Context context) {
+        return AppUtils.isPremium(context);
+    }
 
     /**
      * Returns 0 if the package info cannot be read, which makes the opt-in due at once.
@@ -27,7 +36,7 @@ public final class InstallPromptViewModel extends ViewModel {
         }
     }
 
-    public static boolean isOptInDue(e.f activity) {
+    public static boolean isOptInDue(FragmentActivity activity) {
         boolean z = false;
         Object[] objArr = new Object[1];
         Calendar calendar = Calendar.getInstance();

@@ -3,16 +3,16 @@ package app.focus.viewmodel;
 import app.collections.DefaultWeekdays;
 
 import app.database.AppDatabase;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 
 import app.settings.AppUtils;
 
-import app.ui.adapter.ListEntry;
-import app.ui.models.ActionItem;
+import items.ListItem;
+import app.ui.buttons.ButtonItem;
 
 import app.ui.views.CheckableItem;
 import app.ui.views.OwnQuestionData;
-import app.ui.views.SelectItemsViewModelSupplier;
+import kotlin.jvm.functions.Function0;
 import app.ui.views.StatusItem;
 
 import logging.CrashReporter;
@@ -39,7 +39,7 @@ public class ReminderViewModel extends ViewModel implements Observable {
 
     public final PropertyChangeRegistry callbacks = new PropertyChangeRegistry();
 
-    public SelectItemsViewModelSupplier listener;
+    public Function0 listener;
 
     public final ArrayList items = new ArrayList();
 
@@ -67,6 +67,39 @@ public class ReminderViewModel extends ViewModel implements Observable {
     public boolean fridaySelected;
     public boolean saturdaySelected;
     public boolean customSelected;
+
+    // The repeat-day flags as the time picker reads them.
+    public final boolean isUseDefault() {
+        return useDefault;
+    }
+
+    public final boolean isMondaySelected() {
+        return mondaySelected;
+    }
+
+    public final boolean isTuesdaySelected() {
+        return tuesdaySelected;
+    }
+
+    public final boolean isWednesdaySelected() {
+        return wednesdaySelected;
+    }
+
+    public final boolean isThursdaySelected() {
+        return thursdaySelected;
+    }
+
+    public final boolean isFridaySelected() {
+        return fridaySelected;
+    }
+
+    public final boolean isSaturdaySelected() {
+        return saturdaySelected;
+    }
+
+    public final boolean isCustomSelected() {
+        return customSelected;
+    }
 
     public int startHour;
     public int startMinute;
@@ -156,7 +189,7 @@ public class ReminderViewModel extends ViewModel implements Observable {
      * Builds the list only when items is empty; otherwise the existing list is returned unchanged.
      * Either way backup and selected ids are cleared at the end, so they feed only one build.
      */
-    public final ArrayList buildItems(Context context, SelectItemsViewModelSupplier listener) {
+    public final ArrayList<ListItem> buildItems(Context context, Function0 listener) {
         this.listener = listener;
         ArrayList items = this.items;
         boolean empty = items.isEmpty();
@@ -172,11 +205,11 @@ public class ReminderViewModel extends ViewModel implements Observable {
                 if (mode == 10000) {
                     String string = context.getString(2131952499);
                     ActionHandler handler = new ActionHandler(this, 0);
-                    items.add(new ActionItem(string, handler, null));
+                    items.add(new ButtonItem(string, handler, null));
                 } else {
                     String string = context.getString(2131952498);
                     ActionHandler handler = new ActionHandler(this, 1);
-                    items.add(new ActionItem(string, handler, null));
+                    items.add(new ButtonItem(string, handler, null));
                 }
             }
             if (com.bumptech.glide.d_2.a == null) {
@@ -188,7 +221,7 @@ public class ReminderViewModel extends ViewModel implements Observable {
             // own entries are numbered from 100000, apart from the default ones
             int ownId = 100000;
             for (OwnQuestionData question : (ArrayList<OwnQuestionData>) database.getOwnQuestions(getCurrentId())) {
-                items.add(new CheckableItem(ownId, getCurrentId(), question.text, question.checked));
+                items.add(new CheckableItem(ownId, getCurrentId(), question.question, question.selected));
                 ownId++;
             }
             // A non-empty backup replaces the defaults from resources, keeping earlier check
@@ -196,8 +229,8 @@ public class ReminderViewModel extends ViewModel implements Observable {
             // entries so they are not added twice.
             if (!backupItems.isEmpty()) {
                 // only default entries are taken back from the backup
-                for (ListEntry entry : (ArrayList<ListEntry>) backupItems) {
-                    if (entry instanceof CheckableItem && ((CheckableItem) entry).id < 10000) {
+                for (ListItem entry : (ArrayList<ListItem>) backupItems) {
+                    if (entry instanceof CheckableItem && ((CheckableItem) entry).itemId < 10000) {
                         items.add(entry);
                     }
                 }
@@ -212,7 +245,7 @@ public class ReminderViewModel extends ViewModel implements Observable {
                 }
             }
         } else {
-            for (ListEntry entry : (ArrayList<ListEntry>) items) {
+            for (ListItem entry : (ArrayList<ListItem>) items) {
                 if (entry instanceof CheckableItem) {
                     ((CheckableItem) entry).getClass();
                 }
@@ -260,6 +293,11 @@ public class ReminderViewModel extends ViewModel implements Observable {
             type = value.intValue();
         }
         return type;
+    }
+
+    /** The challenge type whose affirmations the challenge setup lists (the current id). */
+    public final int getChallengeType() {
+        return getCurrentId();
     }
 
     public final boolean isSelectionValid() {
@@ -378,16 +416,87 @@ public class ReminderViewModel extends ViewModel implements Observable {
                 com.bumptech.glide.d_2.a = new AppDatabase(appContext, "DailyPositiveDBName8.db", null, 32);
             }
             AppDatabase database = com.bumptech.glide.d_2.a;
-            Challenge challenge = database.getItemByType(type);
+            ChallengeItem challenge = database.getItemByType(type);
             if (challenge != null) {
-                list = AppUtils.parseIdList(challenge.idList);
+                list = challenge.strings;
             } else {
                 list = DefaultWeekdays.EMPTY;
             }
         } catch (Exception e) {
-            CrashReporter.reportError();
+            CrashReporter.report();
             list = DefaultWeekdays.EMPTY;
         }
         selectedIds.addAll(list);
+    }
+
+    // The names the affirmation and question screens call these members by.
+
+    public final void reset() {
+        resetState();
+    }
+
+    public final void selectType(int type) {
+        selectOption(type);
+    }
+
+    public final void prepareType(int type) {
+        selectOption(type);
+    }
+
+    public final void loadReminder(Context context, int type) {
+        loadItemsForId(context, type);
+    }
+
+    public final void loadQuestions(Context context, int type) {
+        loadItemsForId(context, type);
+    }
+
+    public final int getEditType() {
+        return cachedId;
+    }
+
+    public final void setEditType(int type) {
+        cachedId = type;
+    }
+
+    public final int getCurrentType() {
+        return cachedId;
+    }
+
+    public final void setCurrentType(int type) {
+        cachedId = type;
+    }
+
+    public final int getQuestionId() {
+        return mode;
+    }
+
+    public final void setQuestionId(int questionMode) {
+        mode = questionMode;
+    }
+
+    public final Function0 getSelectionCallback() {
+        return listener;
+    }
+
+    public final void setSelectionCallback(Function0 callback) {
+        listener = callback;
+    }
+
+    /** Sets the items and their ticks aside, so that the list is built again after the dialog. */
+    public final void prepareDialog() {
+        moveItemsToBackup();
+    }
+
+    public final int dialogType() {
+        return getCurrentId();
+    }
+
+    public final boolean showsFirstTitle() {
+        return mode == 10000;
+    }
+
+    public final boolean showsSecondTitle() {
+        return mode == 10001;
     }
 }

@@ -52,6 +52,53 @@ public final class ScheduleViewModel extends ViewModel implements Observable {
         this.callbacks.notifyChange(this, i);
     }
 
+    // The names the reminder screen reads these fields by: daily is its one-time (1002) choice,
+    // specific its monthly (1004) one.
+
+    public final Calendar getReminderTime() {
+        return time;
+    }
+
+    public final void setReminderTime(Calendar reminderTime) {
+        time = reminderTime;
+    }
+
+    public final boolean isOneTime() {
+        return isDaily;
+    }
+
+    public final boolean isMonthly() {
+        return isSpecific;
+    }
+
+    public final boolean isMonday() {
+        return mondaySelected;
+    }
+
+    public final boolean isTuesday() {
+        return tuesdaySelected;
+    }
+
+    public final boolean isWednesday() {
+        return wednesdaySelected;
+    }
+
+    public final boolean isThursday() {
+        return thursdaySelected;
+    }
+
+    public final boolean isFriday() {
+        return fridaySelected;
+    }
+
+    public final boolean isSaturday() {
+        return saturdaySelected;
+    }
+
+    public final boolean isSunday() {
+        return sundaySelected;
+    }
+
     /**
      * Clears every flag first so exactly one mode and at most one day end up set from the stored
      * reminder; with none stored it falls back to daily on Monday.

@@ -41,7 +41,7 @@ public final class DelayedTextWatcher implements TextWatcher {
         try {
             FragmentJourneyInfoBinding fragmentJourneyInfoBinding = this.fragment.binding;
             Checks.checkNotNull(fragmentJourneyInfoBinding);
-            fragmentJourneyInfoBinding.progress.d(true);
+            fragmentJourneyInfoBinding.progress.show();
         } catch (Exception unused) {
             return;
         }

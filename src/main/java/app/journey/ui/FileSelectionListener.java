@@ -1,6 +1,6 @@
 package app.journey.ui;
 
-import model.NoteRecord;
+import media.NoteRecord;
 
 /**
  * Receives the record of a file the user picked.

@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import bitmap.BitmapTransform;
-import bitmappool.BitmapReusePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import runtime.Checks;
 
 /**
  * Scales a bitmap to the requested height, keeping its aspect ratio, so the width follows the
  * source shape rather than the requested width.
  */
-public final class FillSpaceTransformation extends BitmapTransform {
+public final class FillSpaceTransformation extends BitmapTransformation {
     public static final byte[] ID_BYTES;
 
     static {
@@ -33,7 +33,7 @@ public final class FillSpaceTransformation extends BitmapTransform {
     }
 
     @Override
-    public final Bitmap transform(BitmapReusePool pool, Bitmap bitmap, int width, int height) {
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int width, int height) {
         Checks.checkNotNullParameter("pool", pool);
         Checks.checkNotNullParameter("toTransform", bitmap);
         // A bitmap already at the exact requested size is returned unchanged; otherwise only the

@@ -5,18 +5,19 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ChallengesAdapter;
-import bitmap.RoundedCornersTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.R;
 import app.ui.common.ClickActionListener;
-import engine.CacheMode;
-import items.BaseListItem;
-import model.NoteRecord;
-import recycler.ListViewHolder;
-import request.ImageOptions;
+import items.ListItem;
+import media.NoteRecord;
 import runtime.Checks;
 
 import java.io.File;
@@ -25,9 +26,9 @@ import java.util.List;
 /**
  * List row showing one note image, with an optional action button.
  */
-public final class ImageItem extends BaseListItem {
+public final class ImageItem extends ListItem {
     public final NoteRecord file;
-    public final u_2 listener;
+    public final Fragment listener;
     public final boolean showActionButton;
 
     public ImageItem(NoteRecord noteRecord, FileSelectionListener fileSelectionListener, boolean z) {
@@ -35,12 +36,12 @@ public final class ImageItem extends BaseListItem {
         this.file = noteRecord;
         // The listener is cast to u_2, so only a FileSelectionListener that is also a u_2 can be
         // passed without a ClassCastException.
-        this.listener = (u_2) fileSelectionListener;
+        this.listener = (Fragment) fileSelectionListener;
         this.showActionButton = z;
     }
 
     @Override
-    public final void bindViewHolder(ListViewHolder viewHolder, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         ImageItemHolder imageItemHolder = (ImageItemHolder) viewHolder;
         Checks.checkNotNullParameter("holder", imageItemHolder);
         Checks.checkNotNullParameter("payloads", list);
@@ -48,12 +49,12 @@ public final class ImageItem extends BaseListItem {
         // With no existing file the row's visibility is left untouched, so a recycled view keeps
         // its previous image and state.
         if (imagePath.length() > 0) {
-            imageItemHolder.getItemView().setVisibility(0);
+            imageItemHolder.itemView.setVisibility(0);
             DailyPositiveFocusApplication daily_positive_apk = DailyPositiveFocusApplication.instance;
             Context contextC = com.bumptech.glide.c.c();
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(contextC).b(contextC).k(Drawable.class).B(imagePath)
-                    .b(new ImageOptions().transforms(new FillSpaceTransformation(), new RoundedCornersTransformation(8)))
-                    .e(CacheMode.DATA)).z(imageItemHolder.image);
+            Glide.with(contextC).as(Drawable.class).load(imagePath)
+                    .apply(new RequestOptions().transform(new FillSpaceTransformation(), new RoundedCorners(8)))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).into(imageItemHolder.image);
             ImageButton imageButton = imageItemHolder.actionButton;
             boolean z = this.showActionButton;
             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -64,25 +65,25 @@ public final class ImageItem extends BaseListItem {
     }
 
     @Override
-    public final ListViewHolder createViewHolder(View view, ChallengesAdapter challengesAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter challengesAdapter) {
         Checks.checkNotNullParameter("view", view);
         return new ImageItemHolder(view, challengesAdapter);
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.item_image;
     }
 
     /** Returns the first stored path whose file exists, or an empty string. */
     public final String getImagePath() {
         NoteRecord noteRecord = this.file;
-        String str = noteRecord.primaryPath;
+        String str = noteRecord.path;
         if (str != null && new File(str).exists()) {
-            return noteRecord.primaryPath;
+            return noteRecord.path;
         }
-        String str2 = noteRecord.fallbackPath;
-        return (str2 == null || !new File(str2).exists()) ? "" : noteRecord.fallbackPath;
+        String str2 = noteRecord.backupPath;
+        return (str2 == null || !new File(str2).exists()) ? "" : noteRecord.backupPath;
     }
 
     /**
@@ -99,11 +100,11 @@ public final class ImageItem extends BaseListItem {
     @Override
     public final int hashCode() {
         NoteRecord noteRecord = this.file;
-        String str = noteRecord.primaryPath;
+        String str = noteRecord.path;
         int iHashCode = 0;
         // Null paths contribute 0, so a record with both paths null hashes to 0.
         int iHashCode2 = str != null ? str.hashCode() : 0;
-        String str2 = noteRecord.fallbackPath;
+        String str2 = noteRecord.backupPath;
         if (str2 != null) {
             iHashCode = str2.hashCode();
         }

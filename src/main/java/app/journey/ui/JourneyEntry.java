@@ -6,21 +6,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import adapter.ChallengesAdapter;
-import bitmap.CropTransformation;
-import bitmap.RoundedCornersTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.R;
 import app.database.AppDatabase;
-import engine.CacheMode;
-import items.Filterable;
+import items.FilterableItem;
 import items.ListItem;
-import recycler.ListViewHolder;
-import request.ImageOptions;
 import runtime.Checks;
 import app.settings.AppUtils;
 import app.someday.ui.SomedayTaskHeaderItem;
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,7 +30,7 @@ import java.util.Locale;
 /**
  * Journey row that can be filtered by text, category or formatted date.
  */
-public final class JourneyEntry extends ListItem implements Filterable {
+public final class JourneyEntry extends ListItem implements FilterableItem {
     public final JourneyItem journeyItem;
     public final boolean showDate;
 
@@ -40,7 +41,7 @@ public final class JourneyEntry extends ListItem implements Filterable {
     }
 
     @Override
-    public final boolean matches(Serializable serializable) {
+    public final boolean filter(Serializable serializable) {
         String str = (String) serializable;
         // A null or empty query matches nothing rather than everything.
         if (str != null && str.length() > 0) {
@@ -74,7 +75,7 @@ public final class JourneyEntry extends ListItem implements Filterable {
     }
 
     @Override
-    public final void bindViewHolder(ListViewHolder viewHolder, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         JourneyItemHolder journeyItemHolder = (JourneyItemHolder) viewHolder;
         Checks.checkNotNullParameter("holder", journeyItemHolder);
         Checks.checkNotNullParameter("payloads", list);
@@ -126,9 +127,9 @@ public final class JourneyEntry extends ListItem implements Filterable {
             imageView2.setVisibility(0);
             DailyPositiveFocusApplication daily_positive_apk3 = DailyPositiveFocusApplication.instance;
             Context contextC = com.bumptech.glide.c.c();
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(contextC).b(contextC).k(Drawable.class).B(ownImagePath)
-                    .b(new ImageOptions().transforms(new CropTransformation(), new RoundedCornersTransformation(8)))
-                    .e(CacheMode.AUTOMATIC)).z(imageView2);
+            Glide.with(contextC).as(Drawable.class).load(ownImagePath)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8)))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView2);
             if (com.bumptech.glide.d_2.a == null) {
                 Context context1 = com.bumptech.glide.c.c();
                 com.bumptech.glide.d_2.a = new AppDatabase(context1, "DailyPositiveDBName8.db", null, 32);
@@ -160,13 +161,13 @@ public final class JourneyEntry extends ListItem implements Filterable {
     }
 
     @Override
-    public final ListViewHolder createViewHolder(View view, ChallengesAdapter challengesAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter challengesAdapter) {
         Checks.checkNotNullParameter("view", view);
         return new JourneyItemHolder(view, challengesAdapter);
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         // The layout choice must match the holder's views; multipleImagesIcon may be missing,
         // which is why it is null-checked.
         if (this.showDate) {

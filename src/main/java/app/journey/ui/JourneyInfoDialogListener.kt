@@ -4,10 +4,10 @@ import android.content.DialogInterface
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
 import app.database.AppDatabase
-import app.notes.NoteRecord
+import media.NoteRecord
 import logging.CrashReporter
-import app.utils.FileUtils
-import app.utils.PermissionChecker
+import files.FileUtils
+import app.reminders.PermissionChecker
 import com.syvonix.dailypositivefocus.R
 import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment
 
@@ -45,8 +45,8 @@ class JourneyInfoDialogListener(
           val notes = fragment.viewModel.notes.value
           notes?.forEach { record ->
             if (!tempList.contains(record)) {
-              if (FileUtils.hasFile(record)) {
-                CrashReporter.delete(record)
+              if (FileUtils.exists(record)) {
+                CrashReporter.remove(record)
               }
             }
           }
@@ -54,7 +54,7 @@ class JourneyInfoDialogListener(
         }
 
         fragment.requireActivity()
-        PermissionChecker.refreshState(fragment)
+        PermissionChecker.hideKeyboard(fragment)
         val navHostFragment = fragment.requireActivity().supportFragmentManager
           .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHostFragment.navController.popBackStack()

@@ -45,8 +45,8 @@ public final class JourneyItemHolder extends BaseViewHolder implements View.OnCr
     @Override
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         if (contextMenu != null) {
-            contextMenu.add(getGroupId(), R.id.navigation_journey, 0, R.string.decline);
-            contextMenu.add(getGroupId(), R.id.navigation_home, 0, R.string.challenge_item_edit);
+            contextMenu.add(getBindingAdapterPosition(), R.id.action_delete_journey, 0, R.string.decline);
+            contextMenu.add(getBindingAdapterPosition(), R.id.action_edit_journey, 0, R.string.challenge_item_edit);
         }
     }
 }

@@ -3,10 +3,11 @@ package app.someday.ui;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import app.challenges.ChallengesAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.ChallengesAdapter;
 import app.database.AppDatabase;
-import app.items.ListItem;
-import app.recycler.RecyclerHolder;
+import items.ListItem;
 import app.settings.AppUtils;
 import app.time.TimePoint;
 import app.timeformat.DatePatterns;
@@ -36,12 +37,12 @@ public final class DueDateItem extends ListItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.someday_due_date_item;
     }
 
     @Override
-    public final RecyclerHolder createViewHolder(final View view, final ChallengesAdapter challengesAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(final View view, final ChallengesAdapter challengesAdapter) {
         Checks.notNullParameter("view", view);
 
         return new ImageViewHolder(view, challengesAdapter);
@@ -52,7 +53,7 @@ public final class DueDateItem extends ListItem {
      * row reflects the current stored value.
      */
     @Override
-    public final void bindView(final RecyclerHolder holder, final List payloads) {
+    public final void bindViewHolder(final RecyclerView.ViewHolder holder, final List payloads) {
         Checks.notNullParameter("holder", (ImageViewHolder) holder);
         Checks.notNullParameter("payloads", payloads);
 

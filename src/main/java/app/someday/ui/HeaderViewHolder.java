@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.textview.MaterialTextView;
 
 import adapter.ChallengesAdapter;
-import holder.BaseViewHolder;
+import holders.BaseViewHolder;
 import runtime.Checks;
 
 public final class HeaderViewHolder extends BaseViewHolder {

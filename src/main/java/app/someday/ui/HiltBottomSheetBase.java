@@ -2,32 +2,35 @@ package app.someday.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.settings.AppUtils;
 
 import base.BaseFragment;
 
-import data.AppRepository;
-import di.FragmentComponent;
-import injection.ComponentManagerHolder;
+import app.mainui.FragmentComponent;
+import ui.AdvertisingManager;
+import components.GeneratedComponentOwner;
 
-public abstract class HiltBottomSheetBase extends BaseFragment implements ComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+public abstract class HiltBottomSheetBase extends BaseFragment implements GeneratedComponentOwner {
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object generatedComponentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void D(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Same attach check as the context overload below; the two entry points must stay in step.
-        V = true;
-        dagger.hilt.android.internal.managers.i_2 contextWrapper = this.componentManager;
-        AppUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
+        AppUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Injection happens only on the first attach, whichever overload is called first.
         if (!this.injected) {
@@ -35,13 +38,13 @@ public abstract class HiltBottomSheetBase extends BaseFragment implements Compon
             SomedayBottomSheetFragmentInjector injector = (SomedayBottomSheetFragmentInjector) generatedComponent();
             SomedayBottomSheetFragment fragment = (SomedayBottomSheetFragment) this;
             // The dependency is resolved, but this fragment keeps no reference to it.
-            AppRepository repository = (AppRepository) ((FragmentComponent) injector).singletonComponent.repositoryProvider.get();
+            AdvertisingManager advertisingManager = (AdvertisingManager) ((FragmentComponent) injector).singletonComponent.advertisingManagerProvider.get();
         }
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
@@ -50,14 +53,14 @@ public abstract class HiltBottomSheetBase extends BaseFragment implements Compon
             SomedayBottomSheetFragmentInjector injector = (SomedayBottomSheetFragmentInjector) generatedComponent();
             SomedayBottomSheetFragment fragment = (SomedayBottomSheetFragment) this;
             // The dependency is resolved, but this fragment keeps no reference to it.
-            AppRepository repository = (AppRepository) ((FragmentComponent) injector).singletonComponent.repositoryProvider.get();
+            AdvertisingManager advertisingManager = (AdvertisingManager) ((FragmentComponent) injector).singletonComponent.advertisingManagerProvider.get();
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater L = super.L(bundle);
-        return L.cloneInContext(new dagger.hilt.android.internal.managers.i_2(L, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater L = super.onGetLayoutInflater(bundle);
+        return L.cloneInContext(FragmentComponentManager.createContextWrapper(L, this));
     }
 
     @Override
@@ -69,31 +72,31 @@ public abstract class HiltBottomSheetBase extends BaseFragment implements Compon
             objLock = this.generatedComponentLock;
             synchronized (objLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.e();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final V_2 f() {
-        return com.bumptech.glide.d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.i_2(super.p(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Reads the setting from the base context that was present at the first call, not from
             // any later one.
-            this.disableGetContextFix = AppUtils.isFragmentContextFixDisabled(super.p());
+            this.disableGetContextFix = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // While detached this returns null unless the fix is disabled.
-        if (super.p() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();

@@ -2,10 +2,13 @@ package app.someday.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.settings.AppUtils;
 
@@ -13,14 +16,14 @@ import base.BaseTaskFragment;
 
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 
-import data.AppRepository;
-import di.FragmentComponent;
-import injection.ComponentManagerHolder;
+import app.mainui.FragmentComponent;
+import ui.AdvertisingManager;
+import components.GeneratedComponentOwner;
 
-public abstract class HiltFragmentBase extends BaseTaskFragment implements ComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+public abstract class HiltFragmentBase extends BaseTaskFragment implements GeneratedComponentOwner {
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object generatedComponentLock = new Object();
     public boolean injected = false;
 
@@ -29,27 +32,27 @@ public abstract class HiltFragmentBase extends BaseTaskFragment implements Compo
      * bound to the first one.
      */
     @Override
-    public final void D(Activity activity) {
-        V = true;
-        dagger.hilt.android.internal.managers.i_2 contextWrapper = this.componentManager;
-        AppUtils.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
+        AppUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         injectOnce();
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater L = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater L = super.onGetLayoutInflater(bundle);
         // Wrapping the inflater's context lets views inflated by this fragment reach the
         // component.
-        return L.cloneInContext(new dagger.hilt.android.internal.managers.i_2(L, this));
+        return L.cloneInContext(FragmentComponentManager.createContextWrapper(L, this));
     }
 
     @Override
@@ -61,23 +64,23 @@ public abstract class HiltFragmentBase extends BaseTaskFragment implements Compo
             objLock = this.generatedComponentLock;
             synchronized (objLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.e();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final V_2 f() {
-        return com.bumptech.glide.d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Returns null while detached unless the fix is disabled, in which case the wrapper stays
         // usable after detach.
-        if (super.p() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
@@ -89,8 +92,8 @@ public abstract class HiltFragmentBase extends BaseTaskFragment implements Compo
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.i_2(super.p(), this);
-            this.disableGetContextFix = AppUtils.isFragmentContextFixDisabled(super.p());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +105,7 @@ public abstract class HiltFragmentBase extends BaseTaskFragment implements Compo
             this.injected = true;
             // The cast to SomedayTaskInfoFragment means only that subclass may extend this base.
             SomedayTaskInfoFragmentInjector injector = (SomedayTaskInfoFragmentInjector) generatedComponent();
-            ((SomedayTaskInfoFragment) this).repository = (AppRepository) ((FragmentComponent) injector).singletonComponent.repositoryProvider.get();
+            ((SomedayTaskInfoFragment) this).advertisingManager = (AdvertisingManager) ((FragmentComponent) injector).singletonComponent.advertisingManagerProvider.get();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import adapter.ChallengesAdapter;
-import holder.BaseViewHolder;
+import holders.BaseViewHolder;
 import runtime.Checks;
 
 /**

@@ -7,9 +7,9 @@ import base.BaseTaskFragment;
 import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import runtime.Checks;
-import runtime.Lambda;
 
 /**
  * Handles a picked date for either of two fragment types; the action code decides which cast
@@ -36,7 +36,7 @@ public final class LongValueCallback extends Lambda implements ThemeValueMapper 
         switch (this.action) {
             case 0:
                 ModifySomedayTaskFragment simpleFilterListFragment = (ModifySomedayTaskFragment) this.fragment;
-                simpleFilterListFragment.setSelectedDate(selectedValue);
+                simpleFilterListFragment.setDate(selectedValue);
                 // When the flag is set, picking a date chains directly into picking a time.
                 if (this.openTimePicker) {
                     simpleFilterListFragment.showTimePicker();
@@ -45,7 +45,7 @@ public final class LongValueCallback extends Lambda implements ThemeValueMapper 
             // Any action other than 0 requires a SomedayTaskInfoFragment, or the cast fails.
             default:
                 SomedayTaskInfoFragment somedayTaskInfoFragment = (SomedayTaskInfoFragment) this.fragment;
-                somedayTaskInfoFragment.setSelectedDate(selectedValue);
+                somedayTaskInfoFragment.setDate(selectedValue);
                 if (this.openTimePicker) {
                     somedayTaskInfoFragment.showTimePicker();
                 }

@@ -3,7 +3,7 @@ package app.someday.ui;
 import android.view.View;
 
 import adapter.ChallengesAdapter;
-import holder.BaseViewHolder;
+import holders.BaseViewHolder;
 
 /**
  * Holder with no fields, used for layout-only rows.

@@ -27,8 +27,8 @@ public final class SomedayClickListener implements View.OnClickListener {
             case 0:
                 Checks.checkNotNullParameter("this$0", generateNewTaskGeneral);
                 // Nothing happens if the host activity is not a BackgroundImageActivity.
-                if (generateNewTaskGeneral.a0() instanceof BackgroundImageActivity) {
-                    ((BackgroundImageActivity) generateNewTaskGeneral.a0()).requestStoragePermission();
+                if (generateNewTaskGeneral.requireActivity() instanceof BackgroundImageActivity) {
+                    ((BackgroundImageActivity) generateNewTaskGeneral.requireActivity()).requestStoragePermission();
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import adapter.ChallengesAdapter;
 import items.HeaderItem;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import runtime.Checks;
 
 /**
@@ -24,14 +24,14 @@ public final class SomedayTaskHeaderItem extends HeaderItem {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerViewHolder viewHolder, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         Checks.checkNotNullParameter("holder", headerViewHolder);
         headerViewHolder.titleView.setText(this.title);
     }
 
     @Override
-    public final RecyclerViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
         Checks.checkNotNullParameter("view", view);
         return new HeaderViewHolder(view, adapter);
     }

@@ -11,7 +11,9 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,32 +24,33 @@ import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.R
 import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity
 import app.database.AppDatabase
-import app.database.ExportEntry
+import app.database.SomedayTask
 import app.focus.viewmodel.HistoryViewModel
 import app.focus.viewmodel.InstallPromptViewModel
 import app.focus.viewmodel.ReminderViewModel
 import app.focus.viewmodel.ScheduleViewModel
 import app.settings.AppUtils
 import app.ui.common.DialogActionListener
-import app.ui.common.DialogCancelListener
-import adapters.ChallengesAdapter
+import app.ui.common.DismissClickListener
+import adapter.ChallengesAdapter
 import adapters.SomedayItemListener
-import listitems.ListItem
+import items.ListItem
 import logging.CrashReporter
 import intents.ChallengeIntents
-import permissions.PermissionCompat
-import tracking.AdapterRegistry
-import dialogs.DialogBuilder
-import viewmodels.ViewModelProviderHelper
+import app.reminders.PermissionChecker
+import base.BaseFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import providers.ViewModelProviderHelper
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
 
 class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { refreshList() }
     private var _binding: De? = null
     private lateinit var adsModel: InstallPromptViewModel
 
-    var adapter: ChallengesAdapter? = null
+    @JvmField var adapter: ChallengesAdapter? = null
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
         val itemPosition = item.groupId
@@ -80,12 +83,12 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
                     }
                 }
                 R.id.deleteTaskButton -> {
-                    val builder = DialogBuilder(requireContext())
+                    val builder = MaterialAlertDialogBuilder(requireContext())
                     builder.setTitle(R.string.delete_task)
                     // The positive button is labelled cancel and the negative button performs the
                     // delete, so swapping these calls swaps which button deletes.
                     builder.setPositiveButton(resources.getString(R.string.general_cancel),
-                        DialogCancelListener(0))
+                        DismissClickListener(0))
                     builder.setNegativeButton(resources.getString(R.string.general_delete),
                         DialogActionListener(holder, this, itemPosition, 6))
                     builder.show()
@@ -163,7 +166,7 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
         // An adapter that is still set is reused and only re-registered and refilled;
         // onDestroyView clears it, so a new one is built after each view teardown.
         if (adapter == null) {
-            AdapterRegistry.currentAdapterName = "tasksAdapter"
+            PermissionChecker.pendingText = "tasksAdapter"
             val adapter = ChallengesAdapter(
                 items,
                 this,
@@ -171,14 +174,14 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
             )
             // Stable ids let the list keep row identity across updateItems calls.
             adapter.setHasStableIds(true)
-            adapter.setupItems()
+            adapter.showAllHeaders()
             this.adapter = adapter
             // Scroll restoration is held back while the adapter is empty, so a restored position
             // is not applied to a blank list.
             adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         } else {
-            this.adapter?.registerListener(this)
-            this.adapter?.updateItems(items)
+            this.adapter?.addListener(this)
+            this.adapter?.updateDataSet(items)
         }
         val linearLayoutManager1 = LinearLayoutManager(requireContext())
         linearLayoutManager1.setOrientation(RecyclerView.VERTICAL)
@@ -223,8 +226,7 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
     override fun onDestroyView() {
         // The listener is removed before the adapter is dropped so it no longer calls back into a
         // fragment without a view.
-        adapter?.unregisterListener(this)
-        adapter?.onDestroyView()
+        adapter?.removeListener(this)
         adapter = null
         super.onDestroyView()
 
@@ -295,7 +297,7 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
         }
 
             val installDateCalendar: Calendar = Calendar.getInstance()
-            installDateCalendar.timeInMillis = adsModel.getFirstInstallTime()
+            installDateCalendar.timeInMillis = InstallPromptViewModel.getFirstInstallTime()
             CrashReporter.log(
                 AppUtils.formatDateTime(
                     installDateCalendar.timeInMillis
@@ -312,7 +314,7 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
                         installDateCalendar.timeInMillis
                     ))
             } else {
-                if(adsModel.isOptInDue(requireActivity()) && adsModel.getHasShownDialog()) {
+                if(InstallPromptViewModel.isOptInDue(requireActivity()) && adsModel.hasShownDialog) {
 
                     ChallengeIntents.showInstallPrompt(requireActivity())
                 }
@@ -345,7 +347,7 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
 
 
     override fun refreshList() {
-        adapter?.updateItems(loadItems())
+        adapter?.updateDataSet(loadItems())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -357,7 +359,7 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
                 0L
             )
 
-            val task = AppDatabase.getInstance().getSomedayTask(id)
+            val task = com.bumptech.glide.d_2.h().getSomedayTask(id)
 
             task?.let {
                 openTask(it.id)
@@ -373,8 +375,8 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
         val items = ArrayList<ListItem>()
         val headersMap: MutableMap<String, SomedayTaskHeaderItem?> = HashMap()
 
-        val db = AppDatabase.getInstance().readableDatabase
-        val itemsQueried: MutableList<ExportEntry> = ArrayList<ExportEntry>()
+        val db = com.bumptech.glide.d_2.h().readableDatabase
+        val itemsQueried: MutableList<SomedayTask> = ArrayList<SomedayTask>()
         // Rows come sorted by category, so tasks sharing a category sit together under one header.
         val sqlQuery = "select * from somedayTasksDb ORDER BY category"
 
@@ -387,13 +389,13 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
             val created = cursor.getLong(cursor.getColumnIndex("created"))
             val reminder = cursor.getLong(cursor.getColumnIndex("reminder"))
             val setDone = cursor.getLong(cursor.getColumnIndex("setDone"))
-            val id = cursor.getInt(cursor.getColumnIndex("_id"))
+            val id = cursor.getLong(cursor.getColumnIndex("_id"))
             val itemGroup = cursor.getInt(cursor.getColumnIndex("itemGroup"))
             val itemIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"))
 
             // Only rows with item index 0 become list entries; other rows are skipped.
             if (itemIndex == 0) itemsQueried.add(
-                ExportEntry(
+                SomedayTask(
                     category, title, note, itemGroup, isDone, id, setDone,
                     reminder, created
                 )
@@ -416,13 +418,13 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
             // only on API 33 and up, when that permission is missing, reminders are enabled and at
             // least one reminder exists.
             if (Build.VERSION.SDK_INT >= 33
-                && PermissionCompat.checkSelfPermission(
+                && ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
                 && AppUtils.isRemindersEnabled(requireContext())
             ) {
-                if (AppDatabase.getInstance().getReminders().isNotEmpty()) {
+                if (com.bumptech.glide.d_2.h().getActiveAlarms().isNotEmpty()) {
                     items.add(SpacerItem())
                 }
             }
@@ -465,7 +467,7 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
                     ViewModelProviderHelper(requireActivity()).get(
                         ScheduleViewModel::class.java
                     )
-                viewModel.loadTasks(requireContext())
+                viewModel.loadSchedule(requireContext())
 
                 val navHostFragment =
                     requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -7,21 +7,22 @@ import com.syvonix.dailypositivefocus.R;
 import java.util.List;
 
 import adapter.ChallengesAdapter;
-import items.BaseItem;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import items.ListItem;
 import runtime.Checks;
 
 /**
  * All spacers are equal to each other and share one hash, so at most one is told apart in a list.
  */
-public final class SpacerItem extends BaseItem {
+public final class SpacerItem extends ListItem {
     @Override
     public final int hashCode() {
         return SpacerItem.class.hashCode();
     }
 
     @Override
-    public final void bindViewHolder(RecyclerViewHolder viewHolder, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         // Has nothing to bind; the cast still requires a PlainViewHolder.
         PlainViewHolder plainViewHolder = (PlainViewHolder) viewHolder;
         Checks.checkNotNullParameter("holder", plainViewHolder);
@@ -29,7 +30,7 @@ public final class SpacerItem extends BaseItem {
     }
 
     @Override
-    public final RecyclerViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
         Checks.checkNotNullParameter("view", view);
         return new PlainViewHolder(view, adapter, false);
     }

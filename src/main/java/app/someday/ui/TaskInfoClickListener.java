@@ -28,8 +28,8 @@ public final class TaskInfoClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Checks.checkNotNullParameter("this$0", generateNewTaskHistory);
-                if (generateNewTaskHistory.a0() instanceof BackgroundImageActivity) {
-                    ((BackgroundImageActivity) generateNewTaskHistory.a0()).requestStoragePermission();
+                if (generateNewTaskHistory.requireActivity() instanceof BackgroundImageActivity) {
+                    ((BackgroundImageActivity) generateNewTaskHistory.requireActivity()).requestStoragePermission();
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class TaskInfoClickListener implements View.OnClickListener {
                 // Choosing a date or time turns the reminder on first, but only when the flag is
                 // exactly FALSE; a null flag leaves it unchanged.
                 if (Checks.areEqual(viewModel.getFlag(), Boolean.FALSE)) {
-                    generateNewTaskHistory.enableReminder();
+                    generateNewTaskHistory.showViewMode();
                 }
                 generateNewTaskHistory.showDatePicker(false);
                 return;
@@ -56,7 +56,7 @@ public final class TaskInfoClickListener implements View.OnClickListener {
                     throw null;
                 }
                 if (Checks.areEqual(viewModel2.getFlag(), Boolean.FALSE)) {
-                    generateNewTaskHistory.enableReminder();
+                    generateNewTaskHistory.showViewMode();
                 }
                 generateNewTaskHistory.showTimePicker();
                 return;

@@ -13,22 +13,24 @@ import java.util.Locale;
 
 import adapter.ChallengesAdapter;
 import app.database.AppDatabase;
-import app.database.ExportEntry;
+import app.database.SomedayTask;
 import app.settings.AppUtils;
-import cachepolicy.DiskCachePolicy;
-import imageoptions.ImageRequestOptions;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import items.FilterableItem;
 import items.ListItem;
-import recycler.RecyclerViewHolder;
 import runtime.Checks;
 import text.StringUtils;
-import transformations.CenterCropTransformation;
-import transformations.RoundedCornersTransformation;
 
 public final class TaskItem extends ListItem implements FilterableItem {
-    public final ExportEntry data;
+    public final SomedayTask data;
 
-    public TaskItem(SomedayTaskHeaderItem header, ExportEntry data) {
+    public TaskItem(SomedayTaskHeaderItem header, SomedayTask data) {
         super(header);
         this.data = data;
     }
@@ -42,7 +44,7 @@ public final class TaskItem extends ListItem implements FilterableItem {
         if (str == null || str.length() <= 0) {
             return false;
         }
-        ExportEntry exportEntry = this.data;
+        SomedayTask exportEntry = this.data;
         // Matching is case-insensitive through ROOT lowercase; the item matches if either the
         // title or the description contains the query.
         String lowerCase = exportEntry.title.toLowerCase(Locale.ROOT);
@@ -50,7 +52,7 @@ public final class TaskItem extends ListItem implements FilterableItem {
         String lowerCase2 = str.toLowerCase(Locale.ROOT);
         Checks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase2);
         if (!StringUtils.contains(lowerCase, lowerCase2, false)) {
-            String lowerCase3 = exportEntry.description.toLowerCase(Locale.ROOT);
+            String lowerCase3 = exportEntry.note.toLowerCase(Locale.ROOT);
             Checks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase3);
             String lowerCase4 = str.toLowerCase(Locale.ROOT);
             Checks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase4);
@@ -62,11 +64,11 @@ public final class TaskItem extends ListItem implements FilterableItem {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerViewHolder viewHolder, List payloads) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, List payloads) {
         TaskViewHolder taskViewHolder = (TaskViewHolder) viewHolder;
         Checks.checkNotNullParameter("holder", taskViewHolder);
         Checks.checkNotNullParameter("payloads", payloads);
-        ExportEntry exportEntry = this.data;
+        SomedayTask exportEntry = this.data;
         String str = exportEntry.title;
         if (str.length() == 0) {
             taskViewHolder.titleView.setVisibility(8);
@@ -74,7 +76,7 @@ public final class TaskItem extends ListItem implements FilterableItem {
             taskViewHolder.titleView.setText(str);
             taskViewHolder.titleView.setVisibility(0);
         }
-        String str2 = exportEntry.description;
+        String str2 = exportEntry.note;
         // An empty subtitle is made INVISIBLE rather than GONE so that it still takes up its
         // layout space.
         if (str2.length() == 0) {
@@ -86,17 +88,17 @@ public final class TaskItem extends ListItem implements FilterableItem {
         }
         // Due date mode 1 shows the repeat icon; a reminder shows only while it is still in the
         // future.
-        taskViewHolder.repeatIcon.setVisibility(exportEntry.dueDateMode == 1 ? 0 : 8);
-        taskViewHolder.reminderIcon.setVisibility(exportEntry.reminderTime > System.currentTimeMillis() ? 0 : 8);
-        int i = exportEntry.dueDateMode;
+        taskViewHolder.repeatIcon.setVisibility(exportEntry.isDone == 1 ? 0 : 8);
+        taskViewHolder.reminderIcon.setVisibility(exportEntry.reminder > System.currentTimeMillis() ? 0 : 8);
+        int i = exportEntry.isDone;
         String string = "";
         // A due date takes priority over the reminder for the date line; if neither applies the
         // date line is hidden.
         if (i == 1) {
-            string = com.bumptech.glide.c.c().getString(R.string.due_date_info, AppUtils.formatDateTime(exportEntry.dueDate));
+            string = com.bumptech.glide.c.c().getString(R.string.due_date_info, AppUtils.formatDateTime(exportEntry.setDone));
             Checks.checkNotNullExpressionValue("getString(...)", string);
-        } else if (exportEntry.reminderTime > System.currentTimeMillis()) {
-            string = com.bumptech.glide.c.c().getString(R.string.reminder_date_info, AppUtils.formatDateTime(exportEntry.reminderTime));
+        } else if (exportEntry.reminder > System.currentTimeMillis()) {
+            string = com.bumptech.glide.c.c().getString(R.string.reminder_date_info, AppUtils.formatDateTime(exportEntry.reminder));
             Checks.checkNotNullExpressionValue("getString(...)", string);
         }
         if (string.length() == 0) {
@@ -111,15 +113,15 @@ public final class TaskItem extends ListItem implements FilterableItem {
         }
         AppDatabase appDatabase = com.bumptech.glide.d_2.a;
         Checks.checkNotNull(appDatabase);
-        String ownImagePath = appDatabase.getOwnImagePath(exportEntry.id, 2);
+        String ownImagePath = appDatabase.getOwnImagePath(exportEntry.created, 2);
         ImageView countView = taskViewHolder.countView;
         ImageView thumbnailView = taskViewHolder.thumbnailView;
         if (ownImagePath != null) {
             thumbnailView.setVisibility(0);
             Context context = com.bumptech.glide.c.c();
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(context).b(context).k(Drawable.class).B(ownImagePath)
-                    .b(new ImageRequestOptions().transform(new CenterCropTransformation(), new RoundedCornersTransformation(8)))
-                    .e(DiskCachePolicy.DEFAULT)).z(thumbnailView);
+            Glide.with(context).as(Drawable.class).load(ownImagePath)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8)))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).into(thumbnailView);
             if (com.bumptech.glide.d_2.a == null) {
                 com.bumptech.glide.d_2.a = new AppDatabase(com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32);
             }
@@ -127,7 +129,7 @@ public final class TaskItem extends ListItem implements FilterableItem {
             Checks.checkNotNull(appDatabase2);
             // The count badge appears only when more than one own image exists, for example 2
             // images show it and 1 hides it.
-            countView.setVisibility(appDatabase2.getExistingOwnImagePaths(exportEntry.id, 2).size() <= 1 ? 8 : 0);
+            countView.setVisibility(appDatabase2.getExistingOwnImagePaths(exportEntry.created, 2).size() <= 1 ? 8 : 0);
         } else {
             thumbnailView.setVisibility(8);
             countView.setVisibility(8);
@@ -138,7 +140,7 @@ public final class TaskItem extends ListItem implements FilterableItem {
     }
 
     @Override
-    public final RecyclerViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
         Checks.checkNotNullParameter("view", view);
         return new TaskViewHolder(view, adapter);
     }

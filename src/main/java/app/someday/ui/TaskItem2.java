@@ -3,20 +3,22 @@ package app.someday.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.cache.DiskCacheMode;
-import app.challenges.ChallengesAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.ChallengesAdapter;
 import app.database.AppDatabase;
-import app.database.ExportEntry;
-import app.items.FilterableItem;
-import app.items.ListItem;
-import app.recycler.RecyclerHolder;
-import app.request.ImageOptions;
+import app.database.SomedayTask;
+import items.FilterableItem;
+import items.ListItem;
 import app.settings.AppUtils;
-import app.text.StringUtils;
-import app.transform.CenterCropTransform;
-import app.transform.RoundedCornersTransform;
+import text.StringUtils;
 import runtime.Checks;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.syvonix.dailypositivefocus.R;
 
 import java.io.Serializable;
@@ -30,9 +32,9 @@ import java.util.Locale;
 public final class TaskItem2 extends ListItem implements FilterableItem {
 
     public final String category;
-    public final ExportEntry task;
+    public final SomedayTask task;
 
-    public TaskItem2(final String category, final ExportEntry task) {
+    public TaskItem2(final String category, final SomedayTask task) {
         Checks.notNullParameter("category", category);
 
         this.category = category;
@@ -44,7 +46,7 @@ public final class TaskItem2 extends ListItem implements FilterableItem {
      * checked case-insensitively in that order, stopping at the first hit.
      */
     @Override
-    public final boolean matchesFilter(final Serializable filter) {
+    public final boolean filter(final Serializable filter) {
         var filterText = (String) filter;
 
         if (filterText == null) return false;
@@ -58,7 +60,7 @@ public final class TaskItem2 extends ListItem implements FilterableItem {
             itemString = task.category.toLowerCase(Locale.ROOT);
             if (StringUtils.contains(itemString, filterText.toLowerCase(Locale.ROOT), false)) return true;
 
-            itemString = task.description.toLowerCase(Locale.ROOT);
+            itemString = task.note.toLowerCase(Locale.ROOT);
 
             if (StringUtils.contains(
                     itemString,
@@ -68,9 +70,9 @@ public final class TaskItem2 extends ListItem implements FilterableItem {
         }
 
         // The formatted repeating due date is searched only for repeating tasks (repeating == 1).
-        if (filterText.length() <= 0 || task.repeating != 1) return false;
+        if (filterText.length() <= 0 || task.isDone != 1) return false;
 
-        itemString = AppUtils.formatDateTime(task.repeatingDueDate).toLowerCase(Locale.ROOT);
+        itemString = AppUtils.formatDateTime(task.setDone).toLowerCase(Locale.ROOT);
         return StringUtils.contains(
                 itemString,
                 filterText.toLowerCase(Locale.ROOT),
@@ -93,24 +95,24 @@ public final class TaskItem2 extends ListItem implements FilterableItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.someday_task_item2;
     }
 
     @Override
-    public final RecyclerHolder createViewHolder(final View view, final ChallengesAdapter challengesAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(final View view, final ChallengesAdapter challengesAdapter) {
         Checks.notNullParameter("view", view);
 
         return new TaskViewHolder2(view, challengesAdapter);
     }
 
     @Override
-    public final void bindView(final RecyclerHolder holder, final List payloads) {
+    public final void bindViewHolder(final RecyclerView.ViewHolder holder, final List payloads) {
         Checks.notNullParameter("holder", (TaskViewHolder2) holder);
         Checks.notNullParameter("payloads", payloads);
 
         var title = task.title;
-        var description = task.description;
+        var description = task.note;
 
         var titleView = ((TaskViewHolder2) holder).titleView;
         var descriptionView = ((TaskViewHolder2) holder).descriptionView;
@@ -123,12 +125,12 @@ public final class TaskItem2 extends ListItem implements FilterableItem {
         var reminderIcon = ((TaskViewHolder2) holder).reminderIcon;
 
         // The repeat icon and due-date text take priority over the reminder when both apply.
-        var isRepeat = task.repeating == 1;
+        var isRepeat = task.isDone == 1;
         var onRepeat = isRepeat ? View.VISIBLE : View.GONE;
         repeatIcon.setVisibility(onRepeat);
 
-        var repeatingDueDate = task.repeatingDueDate;
-        var reminderDate = task.reminderDate;
+        var repeatingDueDate = task.setDone;
+        var reminderDate = task.reminder;
         // A reminder counts only while its time is still in the future; past reminders hide the
         // icon and date text.
         var isReminder = reminderDate > System.currentTimeMillis();
@@ -161,7 +163,7 @@ public final class TaskItem2 extends ListItem implements FilterableItem {
         }
         var db = com.bumptech.glide.d_2.a;
 
-        var taskId = task.id;
+        var taskId = task.created;
         // Looks up images stored for this task under type 2; the first one found is used as the
         // thumbnail.
         var imageData = db.getOwnImage(taskId, 2);
@@ -174,14 +176,13 @@ public final class TaskItem2 extends ListItem implements FilterableItem {
 
             var context = com.bumptech.glide.c.c();
 
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2
-                    .c(context)
-                    .b(context)
-                    .k(Drawable.class)
-                    .B(imageData)
-                    .b(new ImageOptions().transforms(new CenterCropTransform(), new RoundedCornersTransform(8)))
-                    .diskCache(DiskCacheMode.PRESET))
-                    .z(thumbnailView);
+            Glide
+                    .with(context)
+                    .as(Drawable.class)
+                    .load(imageData.path)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8)))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(thumbnailView);
 
             if (com.bumptech.glide.d_2.a == null) {
                 com.bumptech.glide.d_2.a = new AppDatabase(com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32);

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.syvonix.dailypositivefocus.R;
 
 import adapter.ChallengesAdapter;
-import holder.BaseViewHolder;
+import holders.BaseViewHolder;
 import runtime.Checks;
 
 public final class TaskViewHolder extends BaseViewHolder implements View.OnCreateContextMenuListener {
@@ -57,8 +57,8 @@ public final class TaskViewHolder extends BaseViewHolder implements View.OnCreat
         // The item position is used as the menu group id, so the selection handler can tell which
         // row was pressed.
         if (contextMenu != null) {
-            contextMenu.add(getItemPosition(), R.id.action_copy, 0, R.string.label_copy);
-            contextMenu.add(getItemPosition(), R.id.action_delete, 0, R.string.label_delete);
+            contextMenu.add(getBindingAdapterPosition(), R.id.editTaskButton, 0, R.string.label_copy);
+            contextMenu.add(getBindingAdapterPosition(), R.id.deleteTaskButton, 0, R.string.label_delete);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.challenges.ChallengesAdapter;
-import app.common.BaseViewHolder;
+import adapter.ChallengesAdapter;
+import holders.BaseViewHolder;
 import runtime.Checks;
 
 import com.google.android.material.imageview.ShapeableImageView;

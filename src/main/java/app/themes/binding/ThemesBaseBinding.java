@@ -34,7 +34,7 @@ public abstract class ThemesBaseBinding extends ViewDataBinding {
     public ThemesBaseBinding(View root
             , MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox, MaterialCheckBox thirdCheckBox, MaterialCheckBox fourthCheckBox, MaterialCardView cardView, SwitchMaterial switchView) {
         // The 1 is passed on to ViewDataBinding, matching the single model this binding watches.
-        super(root, 1);
+        super(null, root, 1);
         this.firstCheckBox = firstCheckBox;
         this.secondCheckBox = secondCheckBox;
         this.thirdCheckBox = thirdCheckBox;

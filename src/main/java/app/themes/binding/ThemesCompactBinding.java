@@ -8,9 +8,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
-import util.AlarmScheduler;
-import listener.ThemeClickListener;
-import toggle.ThemeToggleListener;
+import app.util.AlarmScheduler;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Compact version of the themes binding with the same four check boxes; its masks are the decimal
@@ -28,19 +27,19 @@ public final class ThemesCompactBinding extends ThemesBaseBinding {
     public void setModel(ThemesViewModel model) {
         // The observation is moved to the new model before the field is replaced and everything is
         // marked dirty.
-        m(model);
+        updateRegistration(0, model);
         this.viewModel = model;
 
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
 
-        d(70);
-        k();
+        notifyPropertyChanged(70);
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long localFlags;
 
         // Taking and clearing the bits together keeps a change raised during this pass for the
@@ -59,50 +58,50 @@ public final class ThemesCompactBinding extends ThemesBaseBinding {
         // 63 is 0x3F, the union of all bits; with none set, nothing is read.
         if ((63L & localFlags) != 0L) {
             if ((35L & localFlags) != 0L && model != null)
-                option3 = model.thirdOptionChecked;
+                option3 = model.defaultMode;
 
             if ((41L & localFlags) != 0L && model != null)
-                option4 = model.fourthOptionChecked;
+                option4 = model.modeThree;
 
             // 49 is 32 + 16 + 1, so a field change reported as id 2 updates the second box.
             if ((49L & localFlags) != 0L && model != null)
-                option1 = model.secondOptionChecked;
+                option1 = model.modeFour;
 
             if ((37L & localFlags) != 0L && model != null)
-                option2 = model.firstOptionChecked;
+                option2 = model.modeOne;
         }
 
         if ((37L & localFlags) != 0L)
-            AlarmScheduler.z(this.firstCheckBox, option2);
+            AlarmScheduler.setCheckedSafely(this.firstCheckBox, option2);
 
         // Nothing shown sets bit 32, so listener attachment here depends on the starting value of
         // dirtyFlags.
         if ((32L & localFlags) != 0L) {
-            AlarmScheduler.C(this.firstCheckBox, this.optionOneListener);
-            AlarmScheduler.C(this.secondCheckBox, this.optionTwoListener);
-            AlarmScheduler.C(this.thirdCheckBox, this.optionThreeListener);
-            AlarmScheduler.C(this.fourthCheckBox, this.optionFourListener);
+            AlarmScheduler.setCheckedChangeListener(this.firstCheckBox, this.optionOneListener);
+            AlarmScheduler.setCheckedChangeListener(this.secondCheckBox, this.optionTwoListener);
+            AlarmScheduler.setCheckedChangeListener(this.thirdCheckBox, this.optionThreeListener);
+            AlarmScheduler.setCheckedChangeListener(this.fourthCheckBox, this.optionFourListener);
         }
 
         if ((49L & localFlags) != 0L)
-            AlarmScheduler.z(this.secondCheckBox, option1);
+            AlarmScheduler.setCheckedSafely(this.secondCheckBox, option1);
 
         if ((35L & localFlags) != 0L)
-            AlarmScheduler.z(this.thirdCheckBox, option3);
+            AlarmScheduler.setCheckedSafely(this.thirdCheckBox, option3);
 
         if ((41L & localFlags) != 0L)
-            AlarmScheduler.z(this.fourthCheckBox, option4);
+            AlarmScheduler.setCheckedSafely(this.fourthCheckBox, option4);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean j(androidx.databinding.e_2 source, int what) {
+    protected boolean onFieldChange(int localFieldId, Object source, int what) {
         ThemesViewModel viewModel = (ThemesViewModel) source;
         boolean handled = true;
 
@@ -133,10 +132,10 @@ public final class ThemesCompactBinding extends ThemesBaseBinding {
         return handled;
     }
 
-    public ThemeClickListener optionTwoListener;
-    public ThemesCheckedListener optionOneListener;
-    public ThemesCheckedListener optionFourListener;
-    public ThemeToggleListener optionThreeListener;
+    public InverseBindingListener optionTwoListener;
+    public InverseBindingListener optionOneListener;
+    public InverseBindingListener optionFourListener;
+    public InverseBindingListener optionThreeListener;
 
     public ThemesCompactBinding(View main, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox, MaterialCheckBox thirdCheckBox, MaterialCheckBox fourthCheckBox, MaterialCardView cardView, SwitchMaterial switchView) {
         super(main, firstCheckBox, secondCheckBox, thirdCheckBox, fourthCheckBox, cardView, switchView);

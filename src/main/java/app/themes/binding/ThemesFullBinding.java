@@ -8,15 +8,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bridge.ThemeSwitchListener;
+import androidx.databinding.InverseBindingListener;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
-import listener.ThemeClickListener;
-import util.AlarmScheduler;
+import app.util.AlarmScheduler;
 
 /**
  * Data binding for the full themes layout: four option check boxes mirror the view model's option
@@ -35,14 +34,14 @@ public final class ThemesFullBinding extends ThemesFullBaseBinding {
     public void setModel(ThemesViewModel model) {
         // m(model) runs before the field is assigned, so the binding's registration is switched to
         // the new model before any change notice can arrive.
-        m(model);
+        updateRegistration(0, model);
         this.viewModel = model;
         synchronized (this) {
             // Bit 0x1 is part of every option mask, so a new model refreshes all four check boxes.
             dirtyFlags |= 1L;
         }
-        d(70);
-        k();
+        notifyPropertyChanged(70);
+        requestRebind();
     }
 
     /**
@@ -50,7 +49,7 @@ public final class ThemesFullBinding extends ThemesFullBaseBinding {
      * those bits cover.
      */
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlagsLocal;
 
         synchronized (this) {
@@ -72,51 +71,51 @@ public final class ThemesFullBinding extends ThemesFullBaseBinding {
             // Mask 0x29 is 0x20 + 0x8 + 0x1: first bind, a fourth-option change, or a whole-model
             // change; with a null model the box falls back to unchecked.
             if ((0x29L & dirtyFlagsLocal) != 0L && model != null)
-                isFocused = model.fourthOptionChecked;
+                isFocused = model.modeThree;
 
             if ((0x25L & dirtyFlagsLocal) != 0L && model != null)
-                isEnabled = model.firstOptionChecked;
+                isEnabled = model.modeOne;
 
             if ((0x23L & dirtyFlagsLocal) != 0L && model != null)
-                isSelected = model.thirdOptionChecked;
+                isSelected = model.defaultMode;
 
             if ((0x31L & dirtyFlagsLocal) != 0L && model != null)
-                isActive = model.secondOptionChecked;
+                isActive = model.modeFour;
         }
 
         // The check state is pushed only when its own mask bits are set, so unrelated changes
         // leave the box alone.
         if ((0x25L & dirtyFlagsLocal) != 0L)
-            AlarmScheduler.z(firstCheckBox, isEnabled);
+            AlarmScheduler.setCheckedSafely(firstCheckBox, isEnabled);
 
         // Bit 0x20 is never set in this class or in j(), so whether the listeners get attached
         // depends on the starting value of dirtyFlags.
         if ((0x20L & dirtyFlagsLocal) != 0L) {
-            AlarmScheduler.C(firstCheckBox, optionOneListener);
-            AlarmScheduler.C(secondCheckBox, optionTwoListener);
-            AlarmScheduler.C(thirdCheckBox, optionThreeListener);
-            AlarmScheduler.C(fourthCheckBox, optionFourListener);
+            AlarmScheduler.setCheckedChangeListener(firstCheckBox, optionOneListener);
+            AlarmScheduler.setCheckedChangeListener(secondCheckBox, optionTwoListener);
+            AlarmScheduler.setCheckedChangeListener(thirdCheckBox, optionThreeListener);
+            AlarmScheduler.setCheckedChangeListener(fourthCheckBox, optionFourListener);
         }
 
         if ((0x31L & dirtyFlagsLocal) != 0L)
-            AlarmScheduler.z(secondCheckBox, isActive);
+            AlarmScheduler.setCheckedSafely(secondCheckBox, isActive);
 
         if ((0x23L & dirtyFlagsLocal) != 0L)
-            AlarmScheduler.z(thirdCheckBox, isSelected);
+            AlarmScheduler.setCheckedSafely(thirdCheckBox, isSelected);
 
         if ((0x29L & dirtyFlagsLocal) != 0L)
-            AlarmScheduler.z(fourthCheckBox, isFocused);
+            AlarmScheduler.setCheckedSafely(fourthCheckBox, isFocused);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean j(androidx.databinding.e_2 owner, int bit) {
+    protected boolean onFieldChange(int localFieldId, Object owner, int bit) {
         ThemesViewModel model = (ThemesViewModel) owner;
         boolean changed = true;
 
@@ -146,10 +145,10 @@ public final class ThemesFullBinding extends ThemesFullBaseBinding {
         return changed;
     }
 
-    public ThemeClickListener optionThreeListener;
-    public ThemesOptionListener optionOneListener;
-    public ThemesOptionListener optionFourListener;
-    public ThemeSwitchListener optionTwoListener;
+    public InverseBindingListener optionThreeListener;
+    public InverseBindingListener optionOneListener;
+    public InverseBindingListener optionFourListener;
+    public InverseBindingListener optionTwoListener;
 
     public ThemesFullBinding(
             View root,

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelStore;
 import com.syvonix.dailypositivefocus.ui.affirmations.DailyPositiveAffirmationsSelectionFragment;
 
 import app.themes.contract.ThemeValueProvider;
-import lambdas.Lambda;
-import screens.QuestionActivity;
-import core.Unit;
+import kotlin.jvm.internal.Lambda;
+import activities.QuestionActivity;
+import kotlin.Unit;
 
 /**
  * One class serves four suppliers tied to the fragment's activity; the kind, fixed at

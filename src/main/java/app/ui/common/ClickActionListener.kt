@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TimePicker
-import androidx.lifecycle.Y
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
-import callbacks.ActionItem
+import app.ui.buttons.ButtonItem
 import app.ui.views.ChallengeEntry
-import challenge.ChallengeObserver
-import challenge.ChallengeStepFragment
+import app.challenge.listeners.ChallengeInfoItem
+import app.challenge.listeners.StateObserver
+import app.challenge.listeners.ChallengeSelectionFragment
 import app.challenge.listeners.ItemViewHolder
 import app.focus.viewmodel.ChallengeAction
 import app.focus.viewmodel.ChallengeViewModel
@@ -24,19 +25,16 @@ import com.syvonix.dailypositivefocus.ui.timepicker.DailyPositiveTimePickerFragm
 import app.journey.ui.FileSelectionListener
 import app.journey.ui.ImageItem
 import app.themes.contract.ThemeValueMapper
-import app.themes.contract.ThemeValueProvider
 import app.ui.views.InfoItem
-import info.InfoLinkItem
-import info.InfoViewHolder
+import app.ui.views.AffirmationViewHolder
+import app.slideshow.SlideshowPageFragment
 import intents.ChallengeIntents
-import journeys.JourneysFragment
-import overlay.OverlayController
-import picker.PickerDialog
-import premium.ChallengePremiumDialog
+import app.info.InfoDialogFragment
+import ui.ErrorDialogFragment
 import search.SearchTasksBaseActivity
 import app.themes.ThemeDialogFragment
 import app.settings.AppUtils
-import viewmodel.ViewModelProviderHelper
+import providers.ViewModelProviderHelper
 
 // Shared click listener: actionId selects the action, target is the object it works on
 class ClickActionListener (val actionId: Int, val target: Any) : View.OnClickListener {
@@ -72,70 +70,70 @@ class ClickActionListener (val actionId: Int, val target: Any) : View.OnClickLis
                 // arguments and the actions observer is not registered.
                 if (com.bumptech.glide.c.s(challengeActivity.viewModel.challengeType())) {
                     val type = challengeActivity.viewModel.challengeType()
-                    val dialogFragment = ChallengePremiumDialog()
+                    val dialogFragment = ErrorDialogFragment()
                     val args = Bundle()
                     args.putInt("type", type)
-                    dialogFragment.e0(args)
-                    dialogFragment.q0(challengeActivity.q(), "ChallengePremiumDialog")
+                    dialogFragment.arguments = args
+                    dialogFragment.show(challengeActivity.supportFragmentManager, "ChallengePremiumDialog")
                 } else {
                     // An observer is attached to the actions of the ChallengeViewModel held by the
                     // activity's store, with the activity as lifecycle owner.
-                    ViewModelProviderHelper(challengeActivity as Y).get(ChallengeViewModel::class.java).actions.e(challengeActivity, ChallengeObserver(1, challengeActivity))
-                    com.bumptech.glide.e_2.X(challengeActivity, challengeActivity.viewModel.challengeType())
+                    ViewModelProviderHelper(challengeActivity as ViewModelStoreOwner).get(ChallengeViewModel::class.java).actions.observe(challengeActivity, StateObserver(1, challengeActivity))
+                    ChallengeIntents.showChallengeSetup(challengeActivity, challengeActivity.viewModel.challengeType())
                 }
             }
             3 -> {
                 val itemViewHolder = target as ItemViewHolder
-                itemViewHolder.contentView().performLongClick()
+                itemViewHolder.contentView.performLongClick()
             }
             4 -> {
-                val challengeFragment = target as ChallengeStepFragment
-                challengeFragment.challengeViewModel().actions.h(ChallengeAction.QUIT)
+                val challengeFragment = target as ChallengeSelectionFragment
+                challengeFragment.getActionViewModel().actions.value = ChallengeAction.QUIT
             }
             5 -> {
-                val f = target as ChallengeEntry
+                val f = target as ChallengeInfoItem
                 try {
                     // Any exception from the listener is swallowed, so the click just has no
                     // effect.
-                    f.listener.transform(f.value)
+                    f.listener.transform(f.challengeId)
                 } catch (e: Exception) {}
             }
             6 -> {
                 val gridFragment = target as ChallengesGridFragment
-                gridFragment.a0().finish()
+                gridFragment.requireActivity().finish()
             }
             7 -> {
-                val actionItem = target as ActionItem
-                (actionItem.onAction as ThemeValueProvider).provide()
+                val actionItem = target as ButtonItem
+                actionItem.action.invoke()
             }
             8 -> {
-                val pickerFragment = target as PickerDialog
-                pickerFragment.l0(false, false)
+                val pickerFragment = target as InfoDialogFragment
+                pickerFragment.dismiss()
             }
             9 -> {
                 val imageItem = target as ImageItem
                 (imageItem.listener as FileSelectionListener).onFileSelected(imageItem.file)
             }
             10 -> {
-                val viewHolder = target as InfoViewHolder
-                viewHolder.contentView().performLongClick()
+                val viewHolder = target as AffirmationViewHolder
+                viewHolder.contentView.performLongClick()
             }
             11 -> {
-                val item = target as InfoItem
-                (item.clickHandler as ThemeValueMapper).transform(item.itemId)
+                val item = target as ChallengeEntry
+                item.callbacks.invoke(item.mode)
             }
             12 -> {
-                val item = target as InfoLinkItem
-                (item.clickHandler as ThemeValueMapper).transform(item.itemId)
+                val item = target as InfoItem
+                item.callback.invoke(item.iconCode)
             }
             13 -> {
                 val searchTasksBaseActivity = target as SearchTasksBaseActivity
                 searchTasksBaseActivity.onBackPressed()
             }
             14 -> {
-                val journeysFragment = target as JourneysFragment
-                val activity = journeysFragment.a0()
-                val journeyType = journeysFragment.journeyType
+                val journeysFragment = target as SlideshowPageFragment
+                val activity = journeysFragment.requireActivity()
+                val journeyType = journeysFragment.sliderPosition
 
                 // Journey types 1 to 6 each map to a fixed challenge id; any other value, 0
                 // included, falls back to 10000.
@@ -162,14 +160,14 @@ class ClickActionListener (val actionId: Int, val target: Any) : View.OnClickLis
                         // navigating from page 6.
                         if ((slideshowFragment.binding!!.pager as ViewPager).currentItem == 6) {
                             AppUtils.saveBoolean(
-                                slideshowFragment.b0(),
+                                slideshowFragment.requireContext(),
                                 "SHOW_PUSH_INFO_DIALOG", true
                             )
                         }
                         val navHostFragment =
-                            slideshowFragment.a0().q()
+                            slideshowFragment.requireActivity().supportFragmentManager
                                 .findFragmentById(R.id.slideshowFragmentContainerView) as NavHostFragment
-                        navHostFragment.k0().l(R.id.action_slideshow_to_pushInfoDialogFragment, null)
+                        navHostFragment.navController.navigate(R.id.action_slideshow_to_pushInfoDialogFragment, null)
                     } else {
                         if ((slideshowFragment.binding!!.pager as ViewPager)
                                 .currentItem < 7
@@ -180,29 +178,26 @@ class ClickActionListener (val actionId: Int, val target: Any) : View.OnClickLis
             }
             16 -> {
                 val pickerFragment = target as ThemeDialogFragment
-                pickerFragment.l0(false, false)
+                pickerFragment.dismiss()
             }
             17 -> {
                 val pickerFragment = target as DailyPositiveTimePickerFragment
                 val navHostFragment =
-                    pickerFragment.a0().q().findFragmentById(R.id.slideshowFragmentContainerView) as NavHostFragment
+                    pickerFragment.requireActivity().supportFragmentManager.findFragmentById(R.id.slideshowFragmentContainerView) as NavHostFragment
 
                 // Both pickers are copied into the model before navigating, so the slideshow
                 // screen reads the chosen times.
-                pickerFragment.getModel().firstHour = (pickerFragment.getBinding().firstPicker as TimePicker).hour
-                pickerFragment.getModel().firstMinute = (pickerFragment.getBinding().firstPicker as TimePicker).minute
-                pickerFragment.getModel().secondHour = (pickerFragment.getBinding().secondPicker as TimePicker).hour
-                pickerFragment.getModel().secondMinute = (pickerFragment.getBinding().secondPicker as TimePicker).minute
+                pickerFragment.model.startHour = (pickerFragment.binding.timePicker as TimePicker).hour
+                pickerFragment.model.startMinute = (pickerFragment.binding.timePicker as TimePicker).minute
+                pickerFragment.model.endHour = (pickerFragment.binding.secondaryTimePicker as TimePicker).hour
+                pickerFragment.model.endMinute = (pickerFragment.binding.secondaryTimePicker as TimePicker).minute
 
-                navHostFragment.k0().l(R.id.action_timePickerFragment2_to_slideshowFragment, null)
+                navHostFragment.navController.navigate(R.id.action_timePickerFragment2_to_slideshowFragment, null)
 
             }
+            // No caller passes any other actionId (it was a tooltip library's click handler,
+            // which is not part of this build).
             else -> {
-                // This is the default for every other actionId: it forwards the click to the
-                // anchor view, if there is one, and then always dismisses the popup.
-                val controller = target as OverlayController
-                controller.anchor.view?.callOnClick()
-                controller.popup.dismiss()
             }
         }
     }

@@ -7,7 +7,7 @@ import app.someday.ui.SomedayTasksFragment;
 import app.someday.ui.TaskItem;
 
 import app.database.AppDatabase;
-import app.database.ExportEntry;
+import app.database.SomedayTask;
 import app.journey.ui.JourneyEntry;
 import app.journey.ui.JourneyItem;
 import app.mainui.UpdateRunnable;
@@ -16,10 +16,10 @@ import app.ui.views.ChallengeEntry;
 import app.ui.views.DismissRunnable;
 
 import items.ListItem;
-import collections.DefaultWeekdays;
-import adapters.ChallengesAdapter;
-import bindings.ChallengeBinding;
-import alarms.AlarmScheduler;
+import app.collections.DefaultWeekdays;
+import adapter.ChallengesAdapter;
+import app.databinding.ChallengeBinding;
+import app.util.AlarmScheduler;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -61,12 +61,12 @@ public final class DialogActionListener implements android.content.DialogInterfa
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DefaultWeekdays defaults = DefaultWeekdays.INSTANCE;
+        java.util.List defaults = DefaultWeekdays.INSTANCE;
         // Kind 3 is checked first and every other kind falls to the inner switch; any kind outside
         // 0 to 5 is handled as a someday task.
         switch (this.kind) {
             case 3: {
-                JourneyItem entry = (JourneyItem) this.item;
+                JourneyEntry entry = (JourneyEntry) this.item;
                 JourneyListFragment fragment = (JourneyListFragment) this.host;
                 // Open the shared database on first use
                 if (com.bumptech.glide.d_2.a == null) {
@@ -76,7 +76,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 }
 
                 AppDatabase database = com.bumptech.glide.d_2.a;
-                JourneyEntry journeyEntry = entry.entry;
+                JourneyItem journeyEntry = entry.journeyItem;
                 int noId = AppDatabase.NO_ID;
                 // The journey row is deleted before the list changes, so the list never shows an
                 // item still on disk as gone while the delete has not run.
@@ -84,13 +84,13 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 Toast.makeText(fragment.requireActivity().getApplicationContext(), 2131952702, 1).show();
                 // The adapter list is changed before notifyItemRemoved, because RecyclerView reads
                 // the new size during the removal animation.
-                fragment.getAdapter().removeItem(position);
-                fragment.getAdapter().notifyItemRemoved(position);
+                fragment.getListAdapter().removeItem(position);
+                fragment.getListAdapter().notifyItemRemoved(position);
                 md binding = fragment.binding;
                 ((RecyclerView) binding.u).post(new UpdateRunnable(6, fragment));
                 // The empty message is shown only once the last row is gone; nothing here hides it
                 // again.
-                if (fragment.getAdapter().items.size() == 0) {
+                if (fragment.getListAdapter().items.size() == 0) {
                     binding = fragment.binding;
                     ((MaterialTextView) binding.t_3).setVisibility(0);
                 }
@@ -144,7 +144,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         // Cases 1 and 2 get the database through a helper instead of the inline
                         // lazy check used by the other cases.
                         AppDatabase database = com.bumptech.glide.d_2.h();
-                        int type = entry.type;
+                        int type = entry.mode;
                         int alarmId = database.getItemId(type);
                         if (alarmId != 0) {
                             AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
@@ -183,7 +183,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         ((RecyclerView) binding.recyclerView).postDelayed(new ChallengeTask(fragment, 1), 100L);
                         if (fragment.getAdapter().items.size() == 0) {
                             binding = fragment.binding;
-                            ((MaterialTextView) binding.emptyText).setVisibility(0);
+                            ((MaterialTextView) binding.emptyView).setVisibility(0);
                         }
 
                         return;
@@ -192,7 +192,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         ChallengeItem challenge = (ChallengeItem) this.item;
                         ChallengesFragment fragment = (ChallengesFragment) this.host;
                         AppDatabase database = com.bumptech.glide.d_2.h();
-                        int type = challenge.type;
+                        int type = challenge.iconResId;
                         int alarmId = database.getItemId(type);
                         if (alarmId != 0) {
                             AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
@@ -201,7 +201,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         database = com.bumptech.glide.d_2.h();
                         // Deletes only the entry matching both time and type, so other scheduled
                         // entries of the same type stay.
-                        database.deleteItemByTimeAndType(challenge.time, type);
+                        database.deleteItemByTimeAndType(challenge.itemId, type);
                         switch (type) {
                             case 3008:
                             case 3009:
@@ -226,7 +226,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         ((RecyclerView) binding.recyclerView).postDelayed(new ChallengeTask(fragment, 0), 100L);
                         if (fragment.getAdapter().items.size() == 0) {
                             binding = fragment.binding;
-                            ((MaterialTextView) binding.emptyText).setVisibility(0);
+                            ((MaterialTextView) binding.emptyView).setVisibility(0);
                         }
 
                         return;
@@ -241,7 +241,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         }
 
                         AppDatabase database = com.bumptech.glide.d_2.a;
-                        int type = entry.type;
+                        int type = entry.mode;
                         int alarmId = database.getItemId(type);
                         if (alarmId != 0) {
                             AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
@@ -289,7 +289,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         }
 
                         AppDatabase database = com.bumptech.glide.d_2.a;
-                        int type = challenge.type;
+                        int type = challenge.iconResId;
                         int alarmId = database.getItemId(type);
                         if (alarmId != 0) {
                             AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
@@ -302,7 +302,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         }
 
                         database = com.bumptech.glide.d_2.a;
-                        database.deleteItemByTimeAndType(challenge.time, type);
+                        database.deleteItemByTimeAndType(challenge.itemId, type);
                         Toast.makeText(fragment.requireActivity().getApplicationContext(), 2131952287, 1).show();
                         ChallengesAdapter adapter = fragment.adapter;
                         if (adapter != null) {
@@ -327,7 +327,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                     default: {
                         TaskItem task = (TaskItem) this.item;
                         SomedayTasksFragment fragment = (SomedayTasksFragment) this.host;
-                        ExportEntry entry = task.data;
+                        SomedayTask entry = task.data;
                         if (com.bumptech.glide.d_2.a == null) {
                             DailyPositiveFocusApplication application = DailyPositiveFocusApplication.instance;
                             Context context = com.bumptech.glide.c.c();
@@ -339,7 +339,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         long entryId = entry.id;
                         // Images owned by the task are removed before the task row, keyed by the
                         // same entry id.
-                        database.deleteOwnImages(2, entryId, defaults);
+                        database.deleteOwnImages(2, entry.created, defaults);
                         if (com.bumptech.glide.d_2.a == null) {
                             DailyPositiveFocusApplication application = DailyPositiveFocusApplication.instance;
                             Context context = com.bumptech.glide.c.c();
@@ -347,7 +347,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         }
 
                         database = com.bumptech.glide.d_2.a;
-                        database.deleteSomedayTask(entryId);
+                        database.deleteSomedayTask(entry.created);
                         // The task's alarm uses its row id as the alarm id, narrowed to int; ids
                         // above the int range would wrap and cancel a different alarm.
                         AlarmScheduler.cancelAlarm(fragment.requireActivity(), (int) entryId);
@@ -362,11 +362,11 @@ public final class DialogActionListener implements android.content.DialogInterfa
                             adapter.notifyItemRemoved(position);
                         }
 
-                        De binding = fragment.binding;
+                        De binding = fragment.getBinding();
                         ((RecyclerView) binding.u).post(new UpdateRunnable(8, fragment));
                         adapter = fragment.adapter;
                         if (adapter != null && adapter.items.size() == 0) {
-                            binding = fragment.binding;
+                            binding = fragment.getBinding();
                             ((MaterialTextView) binding.t_3).setVisibility(0);
                         }
 

@@ -2,29 +2,29 @@ package app.ui.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.syvonix.dailypositivefocus.ui.affirmations.DailyPositiveAffirmationsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.settings.AppUtils;
-import base.BaseFragment;
+import ui.BaseFragment;
 
 /**
  * Hilt fragment base that wraps the context so injection works, and injects at most once.
  */
 public abstract class HiltBaseFragment extends BaseFragment {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean hasHiltContext;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         boolean sameActivity;
         // A fragment kept across activities would hold a wrapper of the old activity; attaching to
         // a different activity fails the check below.
@@ -36,25 +36,25 @@ public abstract class HiltBaseFragment extends BaseFragment {
 
         AppUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
-        this.injectIfNeeded();
+        this.inject();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.ensureComponentManager();
-        this.injectIfNeeded();
+        this.inject();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapped context so they can reach the fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         // The flag is set before injecting so a second onAttach does nothing.
         if (!this.injected) {
             this.injected = true;
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment extends BaseFragment {
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             // The wrapper is built once and reused for the fragment's whole life.
             this.hasHiltContext = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.syvonix.dailypositivefocus.R;
 
-import viewholders.BaseViewHolder;
+import holders.BaseViewHolder;
 
-import adapters.ChallengesAdapter;
+import adapter.ChallengesAdapter;
 
 /**
  * Row holder that caches the label view once so binding does not search the layout again.

@@ -1,6 +1,6 @@
 package app.ui.common;
 
-import recycler.ListViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import com.syvonix.dailypositivefocus.R;
 import java.util.List;
 import java.util.Objects;
 
-import adapters.ChallengesAdapter;
+import adapter.ChallengesAdapter;
 import items.ListItem;
 
 /**
@@ -23,7 +23,7 @@ public final class TextItem extends ListItem {
     public final boolean checked;
     public final int sortOrder;
 
-    public TextItem(SectionHeaderItem header, String text, int itemId, boolean checked, int sortOrder) {
+    public TextItem(SectionHeader header, String text, int itemId, boolean checked, int sortOrder) {
         super(header);
         this.text = text;
         this.itemId = itemId;
@@ -37,7 +37,7 @@ public final class TextItem extends ListItem {
     }
 
     @Override
-    public final ListViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
         return new LabelViewHolder(view, adapter);
     }
 
@@ -45,7 +45,7 @@ public final class TextItem extends ListItem {
      * Payloads are ignored; every bind resets the full label.
      */
     @Override
-    public final void bind(ListViewHolder holder, List payloads) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, List payloads) {
         ((LabelViewHolder) holder).label.setText(this.text);
     }
 

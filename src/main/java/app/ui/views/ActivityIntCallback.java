@@ -3,9 +3,9 @@ package app.ui.views;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
 
 import app.themes.contract.ThemeValueMapper;
-import core.Unit;
+import kotlin.Unit;
 import intents.ChallengeIntents;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument callback that opens a challenge screen for the given number; all kinds behave

@@ -7,7 +7,7 @@ import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragmen
 
 import app.themes.contract.ThemeValueProvider;
 import runtime.Checks;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity-scoped store, creation extras and factory, so view models obtained through

@@ -13,13 +13,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
+import runtime.Checks;
 
 /**
  * Dialog to add or edit an own question of one type. A non-empty question argument means edit
  * mode.
  */
-public final class AffirmationDialogFragment extends androidx.fragment.app.n_2 {
+public final class AffirmationDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public ViewModelProviderHelper binding;
 
@@ -28,10 +29,10 @@ public final class AffirmationDialogFragment extends androidx.fragment.app.n_2 {
     public String question;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, type stays 0 and question stays null, which gives add mode.
-        BaseBundle arguments = this.w;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.type = arguments.getInt("type");
             this.question = arguments.getString("question");
@@ -40,8 +41,8 @@ public final class AffirmationDialogFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final Dialog n0() {
-        LayoutInflater inflater = a0().getLayoutInflater();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(2131558430, null, false);
         // missingId always holds the id looked up last, so the exception below names the view that
         // was absent.
@@ -55,7 +56,7 @@ public final class AffirmationDialogFragment extends androidx.fragment.app.n_2 {
                 TextInputEditText editText = (TextInputEditText) com.bumptech.glide.d_2.e(view, missingId);
                 if (editText != null) {
                     this.binding = new ViewModelProviderHelper((LinearLayout) view, materialTextView, textInputLayout, editText);
-                    String title = com.bumptech.glide.c.k(b0(), this.type);
+                    String title = com.bumptech.glide.c.k(requireContext(), this.type);
                     materialTextView.setText(title);
                     // This is the same type set AffirmationDialogListener checks. Those types get
                     // a different hint.
@@ -82,39 +83,39 @@ public final class AffirmationDialogFragment extends androidx.fragment.app.n_2 {
                     if (someOtherType) {
                         ViewModelProviderHelper hintBinding = this.binding;
                         if (hintBinding == null) {
-                            E5.f.i("binding");
+                            Checks.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
-                        String hint = b0().getString(2131952691);
+                        String hint = requireContext().getString(2131952691);
                         ((TextInputLayout) hintBinding.inputLayout).setHint(hint);
                     }
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(b0());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                     ViewModelProviderHelper rootBinding = this.binding;
                     if (rootBinding == null) {
-                        E5.f.i("binding");
+                        Checks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     builder.setView((LinearLayout) rootBinding.root);
-                    builder.setPositiveButton(u(2131951675), new AffirmationDialogListener(this, 0));
+                    builder.setPositiveButton(getString(2131951675), new AffirmationDialogListener(this, 0));
                     String currentQuestion = question;
                     // In edit mode the text is prefilled and the neutral button, listener 1, is
                     // added.
                     if (currentQuestion != null && currentQuestion.length() != 0) {
                         ViewModelProviderHelper textBinding = this.binding;
                         if (textBinding == null) {
-                            E5.f.i("binding");
+                            Checks.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextInputEditText) textBinding.editText).setText(question);
-                        builder.setNeutralButton(u(2131951667), new AffirmationDialogListener(this, 1));
+                        builder.setNeutralButton(getString(2131951667), new AffirmationDialogListener(this, 1));
                     }
 
-                    builder.setNegativeButton(u(2131952524), new AffirmationDialogListener(this, 2));
+                    builder.setNegativeButton(getString(2131952524), new AffirmationDialogListener(this, 2));
                     AlertDialog alertDialog = builder.create();
-                    E5.f.e("create(...)", alertDialog);
+                    Checks.checkNotNullExpressionValue("create(...)", alertDialog);
 
                     return alertDialog;
                 }
@@ -129,9 +130,9 @@ public final class AffirmationDialogFragment extends androidx.fragment.app.n_2 {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        E5.f.f("dialog", dialogInterface);
+        Checks.checkNotNullParameter("dialog", dialogInterface);
         super.onDismiss(dialogInterface);
-        androidx.fragment.app.u_2 owner = M;
+        androidx.fragment.app.Fragment owner = getParentFragment();
         if (owner instanceof DialogInterface.OnDismissListener) {
             ((DialogInterface.OnDismissListener) owner).onDismiss(dialogInterface);
         }

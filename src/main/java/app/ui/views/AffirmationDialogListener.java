@@ -12,9 +12,10 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import app.database.AppDatabase;
 
-import binding.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 import logging.CrashReporter;
+import runtime.Checks;
 
 /**
  * One class serves all three dialog buttons. which 0 saves, 1 deletes, and any other value only
@@ -36,13 +37,13 @@ public final class AffirmationDialogListener implements DialogInterface.OnClickL
         switch (which) {
             case 0:
                 AffirmationDialogFragment affirmationDialogFragment = dialog;
-                E5.f.f("this$0", affirmationDialogFragment);
+                Checks.checkNotNullParameter("this$0", affirmationDialogFragment);
                 try {
                     ViewModelProviderHelper binding = affirmationDialogFragment.binding;
                     // A null binding throws here. The catch below turns that into a report and a
                     // toast, and nothing is written.
                     if (binding == null) {
-                        E5.f.i("binding");
+                        Checks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String string = String.valueOf(((TextInputEditText) binding.editText).getText());
@@ -57,14 +58,14 @@ public final class AffirmationDialogListener implements DialogInterface.OnClickL
                             com.bumptech.glide.d_2.a = new AppDatabase(context, "DailyPositiveDBName8.db", null, 32);
                         }
                         AppDatabase database = com.bumptech.glide.d_2.a;
-                        E5.f.c(database);
+                        Checks.checkNotNull(database);
                         String previousQuestion = affirmationDialogFragment.question;
                         // When editing, the old question is removed first so the save below
                         // replaces it and does not add a duplicate.
                         if (previousQuestion != null && previousQuestion.length() != 0) {
                             int type = affirmationDialogFragment.type;
                             String oldQuestion = affirmationDialogFragment.question;
-                            E5.f.c(oldQuestion);
+                            Checks.checkNotNull(oldQuestion);
                             database.deleteOwnQuestion(oldQuestion, type);
                         }
 
@@ -95,7 +96,7 @@ public final class AffirmationDialogListener implements DialogInterface.OnClickL
 
                         if (challengeAndDoesntWantSuggestion) {
                             // Single quotes are stored replaced by a marker
-                            String replaced = L5.k_2.C(string, "'", "HEITTO");
+                            String replaced = string.replace("'", "HEITTO");
                             SQLiteDatabase writableDatabase = database.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("strings", replaced);
@@ -114,18 +115,18 @@ public final class AffirmationDialogListener implements DialogInterface.OnClickL
                         // The own question is saved for every type.
                         database.saveOwnQuestion(affirmationDialogFragment.type, string, true);
                     }
-                    affirmationDialogFragment.l0(false, false);
+                    affirmationDialogFragment.dismiss();
                     return;
                 } catch (Exception ex) {
                     CrashReporter.report();
-                    Toast.makeText(affirmationDialogFragment.a0().getApplicationContext(), 2131953796, 1).show();
+                    Toast.makeText(affirmationDialogFragment.requireActivity().getApplicationContext(), 2131953796, 1).show();
                     return;
                 }
             // Only reachable in edit mode, since the fragment adds this button only when question
             // is non-empty.
             case 1:
                 AffirmationDialogFragment parentFragment = dialog;
-                E5.f.f("this$0", parentFragment);
+                Checks.checkNotNullParameter("this$0", parentFragment);
                 // The toast message changes when the affirmations row is deleted too.
                 int messageId = 2131953746;
                 boolean oneOfTheTypes = false;
@@ -157,12 +158,12 @@ public final class AffirmationDialogListener implements DialogInterface.OnClickL
                         com.bumptech.glide.d_2.a = new AppDatabase(context, "DailyPositiveDBName8.db", null, 32);
                     }
                     SQLiteOpenHelper helper = com.bumptech.glide.d_2.a;
-                    E5.f.c(helper);
+                    Checks.checkNotNull(helper);
                     String questionToDelete = parentFragment.question;
-                    E5.f.c(questionToDelete);
+                    Checks.checkNotNull(questionToDelete);
                     // Uses the same quote replacement as the save, so the delete matches the
                     // stored text.
-                    String replacedQuestion = L5.k_2.C(questionToDelete, "'", "HEITTO");
+                    String replacedQuestion = questionToDelete.replace("'", "HEITTO");
                     helper.getReadableDatabase().delete("affirmations", "strings = ?", new String[]{replacedQuestion});
                     messageId = 2131952030;
                 }
@@ -172,20 +173,20 @@ public final class AffirmationDialogListener implements DialogInterface.OnClickL
                     com.bumptech.glide.d_2.a = new AppDatabase(context, "DailyPositiveDBName8.db", null, 32);
                 }
                 AppDatabase ownQuestions = com.bumptech.glide.d_2.a;
-                E5.f.c(ownQuestions);
+                Checks.checkNotNull(ownQuestions);
                 int questionType = parentFragment.type;
                 String ownQuestion = parentFragment.question;
-                E5.f.c(ownQuestion);
+                Checks.checkNotNull(ownQuestion);
                 // The own-question entry is removed for every type.
                 ownQuestions.deleteOwnQuestion(ownQuestion, questionType);
 
-                Toast.makeText(parentFragment.a0().getApplicationContext(), messageId, 1).show();
-                parentFragment.l0(false, false);
+                Toast.makeText(parentFragment.requireActivity().getApplicationContext(), messageId, 1).show();
+                parentFragment.dismiss();
                 return;
             default:
                 AffirmationDialogFragment dismissedFragment = dialog;
-                E5.f.f("this$0", dismissedFragment);
-                dismissedFragment.l0(false, false);
+                Checks.checkNotNullParameter("this$0", dismissedFragment);
+                dismissedFragment.dismiss();
                 return;
         }
     }

@@ -1,11 +1,20 @@
 package app.ui.views;
 
-import A0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.view.View;
 
 import java.util.List;
+
+import adapter.ChallengesAdapter;
+import items.ListItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import runtime.Checks;
 
 import app.settings.AppUtils;
 
@@ -20,10 +29,10 @@ import logging.CrashReporter;
  * A list row under a SectionHeader for one mode. It shows title, optional subtitle, a mode-based
  * background image, and either a more menu, a badge or an info button.
  */
-public final class ChallengeEntry extends p5.c {
+public final class ChallengeEntry extends ListItem {
 
     public final Context context;
-    public final E5.g_2 callbacks;
+    public final Function1<Integer, Unit> callbacks;
     public final int mode;
     public final boolean isFavorite;
     public final String title;
@@ -31,12 +40,11 @@ public final class ChallengeEntry extends p5.c {
 
     public final boolean showMoreMenu;
 
-    public ChallengeEntry(SectionHeader header, Context appContext, D5.l_2 callbacks, int mode,
+    public ChallengeEntry(SectionHeader header, Context appContext, Function1<Integer, Unit> callbacks, int mode,
                           boolean isFavorite, String title, String subtitle, boolean showMoreMenu) {
         super(header);
         this.context = appContext;
-        // Stored cast to E5.g_2. An argument that is not one throws ClassCastException here.
-        this.callbacks = (E5.g_2) callbacks;
+        this.callbacks = callbacks;
         this.mode = mode;
         this.isFavorite = isFavorite;
         this.title = title;
@@ -45,11 +53,11 @@ public final class ChallengeEntry extends p5.c {
     }
 
     @Override
-    public final void b(i0_2 holder, List payloads) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, List payloads) {
         AffirmationViewHolder viewHolder = (AffirmationViewHolder) holder;
         Context context = this.context;
-        E5.f.f("holder", viewHolder);
-        E5.f.f("payloads", payloads);
+        Checks.checkNotNullParameter("holder", viewHolder);
+        Checks.checkNotNullParameter("payloads", payloads);
 
         viewHolder.titleView.setText(this.title);
 
@@ -71,9 +79,9 @@ public final class ChallengeEntry extends p5.c {
             viewHolder.moreIconView.setContentDescription("More " + mode);
             viewHolder.moreIconView.setOnClickListener(new ClickActionListener(10, viewHolder));
 
-            viewHolder.u().setOnCreateContextMenuListener(viewHolder);
+            viewHolder.getContentView().setOnCreateContextMenuListener(viewHolder);
         } else {
-            viewHolder.u().setOnCreateContextMenuListener(null);
+            viewHolder.getContentView().setOnCreateContextMenuListener(null);
             // Modes 10, 11 and 120 show the badge instead of the info button.
             if (mode == 10 || mode == 120 || mode == 11) {
                 viewHolder.badgeView.setVisibility(View.VISIBLE);
@@ -90,9 +98,9 @@ public final class ChallengeEntry extends p5.c {
 
         // A failed image load is reported and the rest of the row stays bound.
         try {
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.c(context).b(context);
+            com.bumptech.glide.RequestManager requestManager = Glide.with(context);
             AppUtils.getThemeIndex(context);
-            ((com.bumptech.glide.m_2) requestManager.m(AlarmScheduler.getBackgroundDrawableRes(mode)).e(m1.k_2.c)).z(viewHolder.imageView);
+            requestManager.load(AlarmScheduler.getBackgroundDrawableRes(mode)).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.imageView);
         } catch (Exception ex) {
             CrashReporter.report();
         }
@@ -100,13 +108,13 @@ public final class ChallengeEntry extends p5.c {
     }
 
     @Override
-    public final i0_2 c(View view, m5.o_2 adapter) {
-        E5.f.f("view", view);
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
+        Checks.checkNotNullParameter("view", view);
         return new AffirmationViewHolder(view, adapter);
     }
 
     @Override
-    public final int d() {
+    public final int getLayoutRes() {
         return 2131558468;
     }
 

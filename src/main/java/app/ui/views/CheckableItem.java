@@ -8,10 +8,10 @@ import java.util.List;
 
 import adapter.ChallengesAdapter;
 import runtime.Checks;
-import items.SimpleListItem;
-import recycler.ItemHolder;
+import items.ListItem;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CheckableItem extends SimpleListItem {
+public final class CheckableItem extends ListItem {
     public boolean checked;
     public final int databaseId;
     public final int itemId;
@@ -27,7 +27,7 @@ public final class CheckableItem extends SimpleListItem {
     }
 
     @Override
-    public final void bind(ItemHolder holder, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, List list) {
         CheckableViewHolder vh = (CheckableViewHolder) holder;
         Checks.checkNotNullParameter("holder", vh);
         Checks.checkNotNullParameter("payloads", list);
@@ -48,7 +48,7 @@ public final class CheckableItem extends SimpleListItem {
     }
 
     @Override
-    public final ItemHolder createViewHolder(View view, ChallengesAdapter challengesAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter challengesAdapter) {
         Checks.checkNotNullParameter("view", view);
         CheckableViewHolder vh = new CheckableViewHolder(view, challengesAdapter, false);
         View findViewById = view.findViewById(2131362513);

@@ -3,7 +3,7 @@ package app.ui.views;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
 
 import runtime.Checks;
-import recycler.ViewModelHolder;
+import adapter.ChallengesAdapter;
 
 /**
  * Every kind runs the same refresh; kind only distinguishes instances posted from different
@@ -27,11 +27,11 @@ public final class DismissRunnable implements Runnable {
                 // A refresh that throws is swallowed, so a posted runnable never crashes the
                 // looper it runs on.
                 try {
-                    ViewModelHolder viewModelHolder = this$0.viewModelHolder;
+                    ChallengesAdapter viewModelHolder = this$0.adapter;
                     // The holder may still be null when the runnable fires; then nothing is
                     // refreshed.
                     if (viewModelHolder != null) {
-                        viewModelHolder.refresh();
+                        viewModelHolder.notifyDataSetChanged();
                     }
                     break;
                 } catch (Exception unused) {
@@ -41,9 +41,9 @@ public final class DismissRunnable implements Runnable {
                 DailyPositiveQuestionsFragment this$02 = this.fragment;
                 Checks.checkNotNullParameter("this$0", this$02);
                 try {
-                    ViewModelHolder viewModelHolder2 = this$02.viewModelHolder;
+                    ChallengesAdapter viewModelHolder2 = this$02.adapter;
                     if (viewModelHolder2 != null) {
-                        viewModelHolder2.refresh();
+                        viewModelHolder2.notifyDataSetChanged();
                     }
                     break;
                 } catch (Exception unused2) {

@@ -2,7 +2,7 @@ package app.ui.views;
 
 import android.view.View;
 
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
 
@@ -29,7 +29,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Checks.checkNotNullParameter("this$0", this$0);
-                this$0.proceed();
+                this$0.resetQuestions();
                 break;
             case 1:
                 Checks.checkNotNullParameter("this$0", this$0);
@@ -37,18 +37,18 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // detached, so a click after detach fails here before logging or proceeding.
                 this$0.requireActivity();
                 CrashReporter.log();
-                this$0.proceed();
+                this$0.resetQuestions();
                 break;
             default:
                 Checks.checkNotNullParameter("this$0", this$0);
-                o_2 launcher = this$0.requestPermissionLauncher;
+                ActivityResultLauncher<String> launcher = this$0.requestPermissionLauncher;
                 if (launcher == null) {
                     // The launcher must be assigned before a kind-2 listener can be clicked;
                     // otherwise this throws rather than silently dropping the request.
                     Checks.throwUninitializedPropertyAccessException("requestPermissionLauncher");
                     throw null;
                 }
-                launcher.a("android.permission.POST_NOTIFICATIONS");
+                launcher.launch("android.permission.POST_NOTIFICATIONS");
                 break;
         }
     }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 import java.util.List;
 
 import adapter.ChallengesAdapter;
-import alarms.AlarmScheduler;
+import app.util.AlarmScheduler;
 import app.ui.common.ClickActionListener;
-import common.ListItemHost;
-import app.themes.contract.ThemeValueMapper;
+import app.ui.common.SectionHeader;
+import kotlin.jvm.functions.Function1;
 import runtime.Checks;
-import intrinsics.Lambda;
 import items.ListItem;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import logging.CrashReporter;
 import app.settings.AppUtils;
 
@@ -24,18 +23,18 @@ import app.settings.AppUtils;
  * flag.
  */
 public final class InfoItem extends ListItem {
-    public final Lambda callback;
+    public final Function1<Integer, kotlin.Unit> callback;
     public final Context context;
     public final int iconCode;
     public final String info;
     public final String title;
     public final boolean flagged;
 
-    public InfoItem(ListItemHost listItemHost, Context context, ThemeValueMapper themeValueMapper, int iconCode, String title, String info, boolean flagged) {
+    public InfoItem(SectionHeader listItemHost, Context context, Function1<Integer, kotlin.Unit> themeValueMapper, int iconCode, String title, String info, boolean flagged) {
         super(listItemHost);
         Checks.checkNotNullParameter("info", info);
         this.context = context;
-        this.callback = (Lambda) themeValueMapper;
+        this.callback = themeValueMapper;
         this.iconCode = iconCode;
         this.title = title;
         this.info = info;
@@ -43,7 +42,7 @@ public final class InfoItem extends ListItem {
     }
 
     @Override
-    public final void bind(ItemHolder holder, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, List list) {
         InfoItemViewHolder infoItemViewHolder = (InfoItemViewHolder) holder;
         Checks.checkNotNullParameter("holder", infoItemViewHolder);
         Checks.checkNotNullParameter("payloads", list);
@@ -92,7 +91,7 @@ public final class InfoItem extends ListItem {
     }
 
     @Override
-    public final ItemHolder createViewHolder(View view, ChallengesAdapter challengesAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter challengesAdapter) {
         Checks.checkNotNullParameter("view", view);
         return new InfoItemViewHolder(view, challengesAdapter);
     }

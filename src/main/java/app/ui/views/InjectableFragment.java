@@ -2,21 +2,21 @@ package app.ui.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
 
-import base.BaseFragment;
+import ui.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.settings.AppUtils;
 
 /**
  * Hilt-style base that wraps the fragment context so dependencies resolve against the fragment.
  */
 public abstract class InjectableFragment extends BaseFragment {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean disableContextWrapper;
 
@@ -26,7 +26,7 @@ public abstract class InjectableFragment extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // A retained fragment reattached to a different activity would keep a stale wrapper; this
         // fails fast in that case.
         boolean check = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
@@ -48,7 +48,7 @@ public abstract class InjectableFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class InjectableFragment extends BaseFragment {
         if (!injected) {
             injected = true;
 
-            GeneratedComponent component = (GeneratedComponent) generatedComponent();
+            QuestionsFragmentInjector component = (QuestionsFragmentInjector) generatedComponent();
             DailyPositiveQuestionsFragment fragment = (DailyPositiveQuestionsFragment) this;
             // The cast to the questions fragment fails for any other subclass.
             component.getClass();
@@ -68,7 +68,7 @@ public abstract class InjectableFragment extends BaseFragment {
         // Creates the wrapper once; later calls keep the first one.
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             disableContextWrapper = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }

@@ -3,8 +3,8 @@ package app.ui.views;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectQuestionTypeFragment;
 
 import app.themes.contract.ThemeValueMapper;
-import core.Unit;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the chosen number to selectQuestionType; the eight kinds differ only in which view

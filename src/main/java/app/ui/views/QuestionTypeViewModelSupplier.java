@@ -11,9 +11,9 @@ import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectQuestionTy
 
 import activities.QuestionActivity;
 import app.themes.contract.ThemeValueProvider;
-import core.Unit;
+import kotlin.Unit;
 import runtime.Checks;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind numbering differs from the other suppliers: 0 launches QuestionActivity, 1 is the store, 2

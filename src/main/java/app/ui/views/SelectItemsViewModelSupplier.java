@@ -11,9 +11,9 @@ import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectItemsFragm
 
 import activities.QuestionActivity;
 import app.themes.contract.ThemeValueProvider;
-import core.Unit;
+import kotlin.Unit;
 import runtime.Checks;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same activity-scoped suppliers as for the questions screen, plus kind 3 and above, which opens

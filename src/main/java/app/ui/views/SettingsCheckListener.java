@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import app.themes.binding.ChallengeInfoBinding;
-import binding.SomedayTaskInfoBinding;
+import app.themes.binding.SomedayTaskInfoBinding;
 import app.themes.binding.ThemesBaseBinding;
-import compat.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.database.AppDatabase;
 import runtime.Checks;
-import permissions.PermissionChecker;
+import app.reminders.PermissionChecker;
 import app.settings.AppUtils;
 import app.themes.ThemeAdapter;
 import app.focus.viewmodel.HistoryViewModel;
@@ -67,10 +67,10 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 ChallengeInfoBinding binding = fragment.binding;
                 if (binding != null) {
                     int visibility = checked ? 0 : 8;
-                    ((LinearLayout) binding.optionsLayout).setVisibility(visibility);
+                    ((LinearLayout) binding.dateTimeLayout).setVisibility(visibility);
                     if (checked) {
                         PermissionChecker.checkPermission(fragment);
-                        fragment.setOptionEnabled(true);
+                        fragment.showDatePicker(true);
                     }
                 } else {
                     // Toggling before binding is set throws instead of ignoring the change.
@@ -85,16 +85,16 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SomedayTaskInfoBinding binding = fragment.binding;
                 Checks.checkNotNull(binding);
                 int visibility = checked ? 0 : 8;
-                binding.optionsLayout.setVisibility(visibility);
+                binding.reminderLayout.setVisibility(visibility);
                 if (checked) {
                     SomedayTaskInfoBinding binding_0 = fragment.binding;
                     Checks.checkNotNull(binding_0);
                     // Checking this option clears the alternative checkbox, keeping the two
                     // mutually exclusive.
-                    binding_0.alternativeCheckBox.setChecked(false);
+                    binding_0.completedSwitch.setChecked(false);
                     PermissionChecker.checkPermission(fragment);
-                    fragment.setOptionEnabled(true);
-                    fragment.updateState();
+                    fragment.showDatePicker(true);
+                    fragment.showViewMode();
                 } else {
                     HistoryViewModel viewModel = fragment.viewModel;
                     if (viewModel != null) {
@@ -102,7 +102,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                         // When unchecked, state is updated only if the flag is exactly FALSE; a
                         // null flag leaves it unchanged.
                         if (Checks.areEqual(flag, Boolean.FALSE)) {
-                            fragment.updateState();
+                            fragment.showViewMode();
                         }
                     } else {
                         Checks.throwUninitializedPropertyAccessException("viewModel");
@@ -136,7 +136,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     AppUtils.setBackgroundTheme(ctx, type);
                 }
                 // Reloads in both cases so the list reflects the new selection.
-                adapter.viewModel.reload();
+                adapter.viewModel.loadThemeState();
                 break;
             }
             case 5: {
@@ -156,7 +156,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 AppUtils.putBooleanPref(fragment.requireContext(), "PREFERENCES_USE_APP_DARK_THEME", !checked);
                 if (checked) {
                     // -1 follows the system night mode.
-                    ThemeDelegate.setNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     // Both branches then reapply the current colour theme (1 blue, 2 yellow,
                     // otherwise purple) so the activity redraws; nothing happens if the host is
                     // not MainActivity.

@@ -1,6 +1,6 @@
 package app.ui.views;
 
-import A0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,10 +9,14 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import java.util.List;
 
+import adapter.ChallengesAdapter;
+import items.ListItem;
+import runtime.Checks;
+
 /**
  * One status row whose text is picked from the isEmpty and isCompact flags.
  */
-public final class StatusItem extends p5.a_2 {
+public final class StatusItem extends ListItem {
 
     public final boolean isEmpty;
     public final boolean isCompact;
@@ -23,10 +27,10 @@ public final class StatusItem extends p5.a_2 {
     }
 
     @Override
-    public final void b(i0_2 holder, List payloads) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, List payloads) {
         TextViewHolder textHolder = (TextViewHolder) holder;
-        E5.f.f("holder", textHolder);
-        E5.f.f("payloads", payloads);
+        Checks.checkNotNullParameter("holder", textHolder);
+        Checks.checkNotNullParameter("payloads", payloads);
 
         TextView view = textHolder.textView;
         // There are three messages: empty and compact, empty and full, and not empty. isCompact is
@@ -47,13 +51,13 @@ public final class StatusItem extends p5.a_2 {
     }
 
     @Override
-    public final i0_2 c(View view, m5.o_2 adapter) {
-        E5.f.f("view", view);
+    public final RecyclerView.ViewHolder createViewHolder(View view, ChallengesAdapter adapter) {
+        Checks.checkNotNullParameter("view", view);
         return new TextViewHolder(view, adapter);
     }
 
     @Override
-    public final int d() {
+    public final int getLayoutRes() {
         return 2131558431;
     }
 

@@ -3,18 +3,21 @@ package app.ui.views;
 import android.view.View;
 import android.widget.TextView;
 
+import adapter.ChallengesAdapter;
+import holders.BaseViewHolder;
+import runtime.Checks;
+
 /**
  * Holds the single TextView that StatusItem binds its message into.
  */
-public final class TextViewHolder extends r5.a_2 {
+public final class TextViewHolder extends BaseViewHolder {
 
     public final TextView textView;
 
-    public TextViewHolder(View view, m5.o_2 adapter) {
-        E5.f.f("view", view);
+    public TextViewHolder(View view, ChallengesAdapter adapter) {
         super(view, adapter, false);
         View foundView = view.findViewById(2131362696);
-        E5.f.e("findViewById(...)", foundView);
+        Checks.checkNotNullExpressionValue("findViewById(...)", foundView);
         this.textView = (TextView) foundView;
     }
 }

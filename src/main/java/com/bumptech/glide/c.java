@@ -19,18 +19,18 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import analytics.AnalyticsEventLogger;
 import analytics.AnalyticsInterop;
-import app.themes.binding.ViewModelDelegate;
+import androidx.core.math.MathUtils;
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.navigation.Navigator;
 import runtime.Checks;
 import app.database.AppDatabase;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 import features.Feature;
 import features.FeatureImpl;
 import features.FeatureRegistry;
 import features.Features;
-import helpers.Logger;
-import math.Bounds;
-import navigation.NavigatorName;
-import navigation.ViewModelOwnerLambda;
 import random.RandomSource;
 import app.settings.AppUtils;
 
@@ -56,6 +56,8 @@ public abstract class c {
      */
     public static boolean c_2 = true;
     public static String[] d;
+    /** Navigator names by navigator class. */
+    public static final LinkedHashMap NAVIGATOR_NAMES = new LinkedHashMap();
 
     /**
      * True only when the extras carry "google.c.a.e" equal to "1". A null intent, the direct-boot
@@ -93,12 +95,12 @@ public abstract class c {
      * provider answers the emoji font action, or when that provider's package cannot be resolved.
      * API 28 and above use a different helper to read package signatures.
      */
-    public static androidx.emoji2.text.n_2 a(Context context) {
-        Logger logger;
+    public static FontRequestEmojiCompatConfig a(Context context) {
+        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper logger;
         if (Build.VERSION.SDK_INT >= 28) {
-            logger = new androidx.emoji2.text.c();
+            logger = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28();
         } else {
-            logger = new Logger();
+            logger = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
         }
         PackageManager packageManager = context.getPackageManager();
         AppUtils.checkNotNull("Package manager required to locate emoji font provider", packageManager);
@@ -121,10 +123,10 @@ public abstract class c {
                 break;
             }
         }
-        ViewModelDelegate fontRequest = null;
+        FontRequest fontRequest = null;
         if (providerInfo != null) {
             try {
-                Signature[] signatures = logger.getPackageSignatures(packageManager, providerInfo.packageName);
+                Signature[] signatures = logger.getSigningSignatures(packageManager, providerInfo.packageName);
                 // Each signature's bytes become one entry. The whole list is then wrapped once as
                 // a single certificate set.
                 ArrayList arrayList = new ArrayList();
@@ -132,14 +134,14 @@ public abstract class c {
                 for (int index = 0; index < length; index++) {
                     arrayList.add(signatures[index].toByteArray());
                 }
-                fontRequest = new ViewModelDelegate(providerInfo.authority, providerInfo.packageName, "emojicompat-emoji-font", Collections.singletonList(arrayList));
+                fontRequest = new FontRequest(providerInfo.authority, providerInfo.packageName, "emojicompat-emoji-font", Collections.singletonList(arrayList));
             } catch (PackageManager.NameNotFoundException e) {
                 // The error is only logged. fontRequest stays null, so the method returns null.
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
             }
         }
         if (fontRequest != null) {
-            return new androidx.emoji2.text.n_2(new androidx.emoji2.text.m_2(context, fontRequest));
+            return new FontRequestEmojiCompatConfig(context, fontRequest);
         }
         return null;
     }
@@ -235,10 +237,10 @@ public abstract class c {
      * never cached.
      */
     public static String e(Class cls) {
-        LinkedHashMap linkedHashMap = ViewModelOwnerLambda.nameCache;
+        LinkedHashMap linkedHashMap = NAVIGATOR_NAMES;
         String str = (String) linkedHashMap.get(cls);
         if (str == null) {
-            NavigatorName navigatorName = (NavigatorName) cls.getAnnotation(NavigatorName.class);
+            Navigator.Name navigatorName = (Navigator.Name) cls.getAnnotation(Navigator.Name.class);
             String value = navigatorName != null ? navigatorName.value() : null;
             if (value != null && value.length() > 0) {
                 linkedHashMap.put(cls, value);
@@ -594,7 +596,7 @@ public abstract class c {
                 }
                 AppDatabase appDatabase = d_2.a;
                 Checks.checkNotNull(appDatabase);
-                Challenge itemByType = appDatabase.getItemByType(type);
+                ChallengeItem itemByType = appDatabase.getItemByType(type);
                 if (itemByType != null) {
                     // Type 3007 measures progress with AppUtils.getWeekRelation, and every other
                     // challenge with AppUtils.getDayDifference.
@@ -669,7 +671,7 @@ public abstract class c {
                     }
                     // Each challenge string is formatted with two arguments: progress first, then
                     // the stored count.
-                    String string = context.getString(resId, Integer.valueOf(progress), Integer.valueOf(itemByType.count));
+                    String string = context.getString(resId, Integer.valueOf(progress), Integer.valueOf(itemByType.challengeLength));
                     Checks.checkNotNullExpressionValue("getString(...)", string);
                     str = string;
                 }
@@ -1031,7 +1033,7 @@ public abstract class c {
      * Mode 10000 gives the base types. Mode 10001 gives the extra types allowed for the current
      * user, and mode 10004 gives the challenge types from l(). Any other mode gives an empty list.
      */
-    public static final ArrayList n(int mode) {
+    public static final ArrayList<Integer> n(int mode) {
         ArrayList arrayList = new ArrayList();
         if (mode == 10000) {
             arrayList.add(12);
@@ -1100,7 +1102,7 @@ public abstract class c {
      * gives a premium user. For a premium user, and for any other mode, the list is empty. The
      * conditions here must stay the inverse of those in n.
      */
-    public static final ArrayList q(int mode) {
+    public static final ArrayList<Integer> q(int mode) {
         ArrayList arrayList = new ArrayList();
         if (mode == 10001) {
             if (d_2.a == null) {
@@ -1325,7 +1327,7 @@ public abstract class c {
         }
         // Typeface.create accepts weights 1..1000. Example: 400 + 300 = 700, while 900 + 300 =
         // 1200 is passed to Bounds.clamp with the bounds 1 and 1000.
-        int weight = Bounds.clamp(configuration.fontWeightAdjustment + typeface.getWeight(), 1, 1000);
+        int weight = MathUtils.clamp(configuration.fontWeightAdjustment + typeface.getWeight(), 1, 1000);
         return Typeface.create(typeface, weight, typeface.isItalic());
     }
 
@@ -1333,22 +1335,22 @@ public abstract class c {
      * Returns a value in the inclusive range start..end. The random argument is only null-checked;
      * the value comes from RandomSource.shared.
      */
-    public static final int w(G5.d_2 random, I5.c range) {
+    public static final int w(kotlin.random.Random random, kotlin.ranges.IntRange range) {
         Checks.checkNotNullParameter("<this>", random);
         if (!range.isEmpty()) {
-            int start = range.start;
+            int start = range.getFirst();
             // end + 1 fits in an int only while end < Integer.MAX_VALUE. Example: range 1..6 calls
             // nextIntBetween(1, 7).
-            if (range.end < Integer.MAX_VALUE) {
-                return RandomSource.shared.nextIntBetween(start, range.end + 1);
+            if (range.getLast() < Integer.MAX_VALUE) {
+                return kotlin.random.Random.Default.nextInt(start, range.getLast() + 1);
             }
             // When end is Integer.MAX_VALUE the window is shifted down by one to avoid overflow,
             // then shifted back. Example: range 5..MAX calls nextIntBetween(4, MAX) and adds 1.
             if (start > Integer.MIN_VALUE) {
-                return RandomSource.shared.nextIntBetween(start - 1, range.end) + 1;
+                return kotlin.random.Random.Default.nextInt(start - 1, range.getLast()) + 1;
             }
             // Only the full int range reaches this line, where any int is valid.
-            return RandomSource.shared.nextInt();
+            return kotlin.random.Random.Default.nextInt();
         }
         throw new IllegalArgumentException("Cannot get random in empty range: " + range);
     }
@@ -1356,12 +1358,12 @@ public abstract class c {
     /**
      * b builds the Intent for an input, and x turns a result code and Intent back into a value.
      */
-    public abstract Intent b(e.f context, Object input);
+    public abstract Intent b(Context context, Object input);
 
     /**
      * The base class returns null here.
      */
-    public R0.k_2 o(e.f context, Object input) {
+    public Object o(Context context, Object input) {
         return null;
     }
 

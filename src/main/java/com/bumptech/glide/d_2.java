@@ -12,29 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EdgeEffect;
 
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.V_2;
+import androidx.core.view.animation.PathInterpolatorCompat;
+import androidx.core.widget.EdgeEffectCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import animation.EasingInterpolator;
+import app.components.ChallengeBinding;
 import app.database.AppDatabase;
-import binding.ChallengeBinding;
-import builders.ComponentBuilder;
-import di.ComponentAccess;
-import edgeeffect.EdgeEffectApi31;
-import edgeeffect.EdgeEffectLegacy;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import graphics.PathNode;
-import helpers.PdfPageHelper;
-import injection.ActivityComponent;
-import interpolation.Interpolators;
-import keys.ViewModelKeys;
-import perf.PerfLogger;
-import support.ListenerNode;
-import support.PendingResult;
-import support.TextJoiner;
-import support.WaiterNode;
-import viewmodel.ActivityEntryPoint;
-import viewmodel.ViewModelFactory;
 
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
@@ -53,7 +40,7 @@ public abstract class d_2 {
 
 
     // Scans backwards from the end of the file for the end-of-central-directory record.
-    public static com.google.android.gms.internal.ads.g_2 d(RandomAccessFile randomAccessFile) throws IOException {
+    public static long[] d(RandomAccessFile randomAccessFile) throws IOException {
         long length = randomAccessFile.length();
         // The end record is at least 22 bytes, so that is the last offset where it can start.
         // Anything shorter cannot hold one.
@@ -80,11 +67,11 @@ public abstract class d_2 {
                 randomAccessFile.skipBytes(2);
                 randomAccessFile.skipBytes(2);
                 randomAccessFile.skipBytes(2);
-                com.google.android.gms.internal.ads.g_2 record = new com.google.android.gms.internal.ads.g_2(0);
+                long[] record = new long[2];
                 // Masking with 4294967295L keeps these unsigned 32-bit fields non-negative when
                 // widened to long.
-                record.b = Integer.reverseBytes(randomAccessFile.readInt()) & 4294967295L;
-                record.a = Integer.reverseBytes(randomAccessFile.readInt()) & 4294967295L;
+                record[1] = Integer.reverseBytes(randomAccessFile.readInt()) & 4294967295L;
+                record[0] = Integer.reverseBytes(randomAccessFile.readInt()) & 4294967295L;
                 return record;
             }
             // Moving one byte at a time finds the signature even after a comment of odd length.
@@ -93,12 +80,6 @@ public abstract class d_2 {
         } while (position >= lowerBound);
         throw new ZipException("End Of Central Directory signature not found");
     }
-
-    public abstract boolean a(PendingResult future, ListenerNode expect, ListenerNode update);
-
-    public abstract boolean b(PendingResult future, Object expect, Object update);
-
-    public abstract boolean c(PendingResult future, WaiterNode expect, WaiterNode update);
 
     /**
      * Searches only the children of a ViewGroup, in child order, and returns the first match. The
@@ -123,7 +104,7 @@ public abstract class d_2 {
      * The entry point is looked up from the application context, so any Context works here.
      */
     public static final Object f(Context context, Class cls) {
-        return ComponentAccess.getEntryPoint(ComponentAccess.getApplication(context.getApplicationContext()), cls);
+        return EntryPointAccessors.fromApplication(context, cls);
     }
 
     /**
@@ -156,18 +137,13 @@ public abstract class d_2 {
      */
     public static float j(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         }
         return 0.0f;
     }
 
-    public static ViewModelFactory l(u_2 activity, V_2 delegateFactory) {
-        x_2 holder = ((ActivityComponent) (ActivityEntryPoint) ComponentAccess.getEntryPoint(activity, ActivityEntryPoint.class)).provider.get();
-        // Fails with NullPointerException here when delegateFactory is null, before any factory is
-        // built.
-        delegateFactory.getClass();
-        ComponentBuilder builder = (ComponentBuilder) holder.s;
-        return new ViewModelFactory((ViewModelKeys) holder.r, delegateFactory, builder);
+    public static ViewModelProvider.Factory l(Fragment activity, ViewModelProvider.Factory delegateFactory) {
+        return DefaultViewModelFactories.getFragmentFactory(activity, delegateFactory);
     }
 
     public abstract void t(ChallengeBinding binding);
@@ -386,7 +362,7 @@ public abstract class d_2 {
         try {
             b = Boolean.valueOf(context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getBoolean("firebase_performance_logcat_enabled", false));
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
-            PerfLogger.getInstance().log("No perf logcat meta data found " + e.getMessage());
+            android.util.Log.d("FirebasePerformance", "No perf logcat meta data found " + e.getMessage());
             return false;
         }
         return b.booleanValue();
@@ -416,26 +392,22 @@ public abstract class d_2 {
         return builder.toString();
     }
 
-    public abstract void v(WaiterNode waiter, WaiterNode next);
-
     /**
      * Before API 31 the legacy pull cannot report how much it absorbed, so the whole delta is
      * returned as consumed.
      */
     public static float u(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
-        EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
+        edgeEffect.onPull(deltaDistance, displacement);
         return deltaDistance;
     }
-
-    public abstract void w(WaiterNode waiter, Thread thread);
 
     public abstract void s(Throwable throwable);
 
     // Resolves a motion easing theme attribute written as cubic-bezier(...) or path(...).
-    public static TimeInterpolator x(Context context, int attribute, EasingInterpolator defaultInterpolator) {
+    public static TimeInterpolator x(Context context, int attribute, TimeInterpolator defaultInterpolator) {
         TypedValue typedValue = new TypedValue();
         PathNode[] nodes = null;
         if (!context.getTheme().resolveAttribute(attribute, typedValue, true)) {
@@ -450,7 +422,7 @@ public abstract class d_2 {
                 // closing parenthesis. Each of the four points must lie in [0, 1].
                 String[] points = value.substring(13, value.length() - 1).split(",");
                 if (points.length == 4) {
-                    return Interpolators.createCubic(g(0, points), g(1, points), g(2, points), g(3, points));
+                    return PathInterpolatorCompat.create(g(0, points), g(1, points), g(2, points), g(3, points));
                 }
                 throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + points.length);
             }
@@ -563,7 +535,7 @@ public abstract class d_2 {
                                 System.arraycopy(buffer, 0, result, 0, min);
                                 values = result;
                             } catch (NumberFormatException e) {
-                                throw new RuntimeException(PdfPageHelper.concat("error in parsing \"", trim, "\""), e);
+                                throw new RuntimeException("error in parsing \"" + trim + "\"", e);
                             }
                         }
                         char command = trim.charAt(0);
@@ -596,12 +568,12 @@ public abstract class d_2 {
                 } catch (RuntimeException e) {
                     // Failures while building the path are rethrown with the full path data for
                     // context.
-                    throw new RuntimeException(TextJoiner.join("Error in parsing ", pathData), e);
+                    throw new RuntimeException("Error in parsing " + pathData, e);
                 }
             } else {
                 path = null;
             }
-            return Interpolators.createFromPath(path);
+            return PathInterpolatorCompat.create(path);
         }
         throw new IllegalArgumentException("Motion easing theme attribute must be a string");
     }

@@ -3,45 +3,41 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import app.tasks.TaskPool;
-import app.themes.binding.ChallengeInfoBinding;
-import builders.ComponentBuilder;
-import loading.LoadEngine;
-import logging.Logger;
-import requests.RequestSettings;
-import store.KeyedStore;
-import transitions.TransitionFactories;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Only the application context is kept, so holding an instance does not retain an Activity or
  * other short-lived context.
  */
 public final class f extends ContextWrapper {
-    public static final a_2 k;
-    public final TaskPool a;
-    public final h_2 h;
+    public static final GenericTransitionOptions k;
+    public final ArrayPool a;
+    public final GlideExperiments h;
     public final int i;
-    public final KeyedStore f;
-    public final LoadEngine g;
-    public final ChallengeInfoBinding b;
+    public final Map f;
+    public final Engine g;
+    public final Registry b;
     public final List e;
     /**
      * Not set by the constructor; it stays null until assigned.
      */
-    public RequestSettings j;
-    public final Logger c_2;
-    public final ComponentBuilder d;
+    public RequestOptions j;
+    public final ImageViewTargetFactory c_2;
+    public final Glide.RequestOptionsFactory d;
 
     static {
-        // Shared default options whose q field is the default transition factory.
-        a_2 options = new a_2();
-        options.q = TransitionFactories.DEFAULT;
+        // Shared default options: no transition.
+        GenericTransitionOptions options = new GenericTransitionOptions();
         k = options;
     }
 
-    public f(Context context, TaskPool pool, ChallengeInfoBinding challengeInfoBinding, Logger logger, ComponentBuilder builder, KeyedStore store, List list, LoadEngine engine, h_2 options) {
+    public f(Context context, ArrayPool pool, Registry challengeInfoBinding, ImageViewTargetFactory logger, Glide.RequestOptionsFactory builder, Map store, List list, Engine engine, GlideExperiments options) {
         super(context.getApplicationContext());
         this.a = pool;
         this.b = challengeInfoBinding;

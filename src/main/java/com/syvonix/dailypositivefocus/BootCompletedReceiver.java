@@ -1,27 +1,20 @@
 package com.syvonix.dailypositivefocus;
 
-import topics.TopicRequest;
-
 import app.mainui.BootWorkBlock;
 
 import app.mainui.TopicCallback;
 
 import runtime.Checks;
 
-import tasks.TaskExecutors;
-import tasks.OnCompleteWrapper;
-import tasks.Executor;
-import tasks.TopicTask;
-
-import coroutines.IoDispatcher;
-import coroutines.MainDispatcher;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bumptech.glide.e_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import logging.CrashReporter;
@@ -43,29 +36,14 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
         if (Checks.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || Checks.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED") || Checks.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
             // The boot work starts before the topic subscriptions and does not depend on them
             // succeeding.
-            CoroutineLauncher.launch(MainDispatcher.instance, IoDispatcher.instance, new BootWorkBlock(context, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BootWorkBlock(context));
             // Any exception from either subscription is swallowed, so one failed subscribe also
             // skips the "sale" subscription if it came first and never reaches the system.
             try {
                 // Subscribe to the "notifications" topic and queue a completion listener
-                FirebaseMessaging messaging = e_2.B();
-                TopicRequest notificationsRequest = new TopicRequest(16, "notifications");
-                TopicTask notificationsTask = messaging.i.subscribe(notificationsRequest);
-                TopicCallback notificationsCallback = new TopicCallback(0);
-                Executor executor = TaskExecutors.DIRECT;
-                OnCompleteWrapper notificationsListener = new OnCompleteWrapper(executor, notificationsCallback);
-                notificationsTask.listenerQueue.add(notificationsListener);
-                // The listener is added before this call, so a task that has already finished
-                // still reports to it.
-                notificationsTask.notifyListenersIfComplete();
+                FirebaseMessaging.getInstance().subscribeToTopic("notifications").addOnCompleteListener(new TopicCallback(0));
                 // Same for the "sale" topic
-                FirebaseMessaging saleMessaging = e_2.B();
-                TopicRequest saleRequest = new TopicRequest(16, "sale");
-                TopicTask saleTask = saleMessaging.i.subscribe(saleRequest);
-                TopicCallback saleCallback = new TopicCallback(0);
-                OnCompleteWrapper saleListener = new OnCompleteWrapper(executor, saleCallback);
-                saleTask.listenerQueue.add(saleListener);
-                saleTask.notifyListenersIfComplete();
+                FirebaseMessaging.getInstance().subscribeToTopic("sale").addOnCompleteListener(new TopicCallback(0));
             } catch (Exception unused) {
             }
         }

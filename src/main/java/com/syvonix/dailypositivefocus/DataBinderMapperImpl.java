@@ -15,7 +15,6 @@ import app.themes.binding.ThemesFullListener;
 
 import callbacks.ThemesCompactListener;
 
-import ids.TagKeys;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -28,6 +27,7 @@ import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // SparseIntArray.get returns 0 for a missing key, so both unmapped and zero entries stop
         // here.
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object mapBindings = ThemesFullBinding.VIEW_INDEXES;
                 // This collects the 28 views of this layout into an array indexed by view
                 // position. The casts below depend on each index matching the layout's view order.
-                Object[] mapBindings2 = ViewDataBinding.i(view, 28, ThemesFullBinding.VIEW_INDEXES);
+                Object[] mapBindings2 = ViewDataBinding.mapBindings(null, view, 28, null, ThemesFullBinding.VIEW_INDEXES);
                 MaterialCardView materialCardView = (MaterialCardView) mapBindings2[7];
                 LinearLayout linearLayout = (LinearLayout) mapBindings2[24];
                 MaterialCheckBox materialCheckBox = (MaterialCheckBox) mapBindings2[2];
@@ -140,8 +140,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 themesFullBinding.dirtyFlags = -1L;
                 themesFullBinding.thirdCheckBox.setTag((Object) null);
                 themesFullBinding.fourthCheckBox.setTag((Object) null);
-                themesFullBinding.cardView.setTag((Object) null);
-                themesFullBinding.switchView.setTag((Object) null);
+                themesFullBinding.firstCheckBox.setTag((Object) null);
+                themesFullBinding.secondCheckBox.setTag((Object) null);
                 ((ScrollView) mapBindings2[0]).setTag((Object) null);
                 themesFullBinding.setRootTag(view);
                 synchronized (themesFullBinding) {
@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object mapBindings3 = ThemesCompactBinding.VIEW_INDEXES;
                 // This layout collects 11 views, and index 0 is a NestedScrollView rather than a
                 // ScrollView.
-                Object[] mapBindings4 = ViewDataBinding.i(view, 11, ThemesCompactBinding.VIEW_INDEXES);
+                Object[] mapBindings4 = ViewDataBinding.mapBindings(null, view, 11, null, ThemesCompactBinding.VIEW_INDEXES);
                 MaterialCardView materialCardView = (MaterialCardView) mapBindings4[6];
                 MaterialCheckBox materialCheckBox = (MaterialCheckBox) mapBindings4[2];
                 MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) mapBindings4[4];
@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object mapBindings5 = SelectFontBinding.VIEW_INDEXES;
                 // This layout collects 12 views. Only the font listener is attached, and the
                 // initial dirty flag is 4.
-                Object[] mapBindings6 = ViewDataBinding.i(view, 12, SelectFontBinding.VIEW_INDEXES);
+                Object[] mapBindings6 = ViewDataBinding.mapBindings(null, view, 12, null, SelectFontBinding.VIEW_INDEXES);
                 RelativeLayout relativeLayout = (RelativeLayout) mapBindings6[5];
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) mapBindings6[9];
                 AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) mapBindings6[8];
@@ -243,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object mapBindings7 = ThemeGridItemBinding.viewIndexes;
             // This layout collects 9 views and index 0 is the card itself. The binding is stored
             // under the data binding tag key instead of through setRootTag.
-            Object[] mapBindings8 = ViewDataBinding.i(view, 9, ThemeGridItemBinding.viewIndexes);
+            Object[] mapBindings8 = ViewDataBinding.mapBindings(null, view, 9, null, ThemeGridItemBinding.viewIndexes);
             MaterialTextView materialTextView = (MaterialTextView) mapBindings8[3];
             ImageView imageView = (ImageView) mapBindings8[2];
             RelativeLayout relativeLayout = (RelativeLayout) mapBindings8[1];
@@ -256,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ThemeGridItemBinding themeGridItemBinding = new ThemeGridItemBinding(view, materialCardView);
             themeGridItemBinding.dirtyFlags = -1L;
             themeGridItemBinding.cardView.setTag((Object) null);
-            view.setTag(TagKeys.dataBinding, themeGridItemBinding);
+            view.setTag(R.id.dataBinding, themeGridItemBinding);
             synchronized (themeGridItemBinding) {
                 // The initial dirty flag is 1 for this single-view binding.
                 themeGridItemBinding.dirtyFlags = 1L;

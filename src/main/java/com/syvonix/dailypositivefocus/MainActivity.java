@@ -15,20 +15,24 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.themes.binding.ChallengeConfirmBinding;
 
-import collect.ArrayUtils;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -37,14 +41,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.syvonix.dailypositivefocus.ui.viewmodel.MainActivityViewModel;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
-
-import compat.CompatDelegate;
-
-import consent.ConsentParameters;
-
-import customview.Openable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,22 +53,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 
-import listeners.NavDrawerItemSelectedListener;
-import listeners.NavItemSelectedListener;
-
-import navigation.NavController;
-import navigation.NavDestination;
-
-import navlink.AppBarNavigationListener;
-import navlink.SelectionSyncListener;
-
-import navtools.NavigationHelper;
-
-import navui.AppBarConfiguration;
-
 import providers.ViewModelProviderHelper;
-
-import runtime.ModelRegistry;
 
 import app.settings.AppUtils;
 
@@ -78,7 +64,7 @@ public final class MainActivity extends BackgroundImageActivity {
     public boolean firstStart;
     public boolean wasPremium;
 
-    public zzj consentInformation;
+    public ConsentInformation consentInformation;
     public static final int DEFAULT_MODE;
     public int themeResId;
     public boolean delegateInstalled = false;
@@ -93,7 +79,7 @@ public final class MainActivity extends BackgroundImageActivity {
         // The listener is registered before any context exists, so it runs when the context
         // becomes available, ahead of onCreate.
         addOnContextAvailableListener(new ContextAvailableListener(this, 0));
-        ModelRegistry.register(MainActivityViewModel.class);
+        Reflection.getOrCreateKotlinClass(MainActivityViewModel.class);
     }
 
     @Override
@@ -114,11 +100,11 @@ public final class MainActivity extends BackgroundImageActivity {
      */
     public final void checkConsentAndOrientation() {
         if (!AppUtils.isConsentFormShown(this)) {
-            ConsentParameters requestParameters = new ConsentParameters();
+            ConsentRequestParameters requestParameters = new ConsentRequestParameters.Builder().build();
             // Keeps the consent information object so it stays reachable after the update request
             // is sent.
-            this.consentInformation = zza.a(this).b();
-            zza.a(this).b().c(this, requestParameters, new ConsentCallbacks(this), new ConsentCallbacks(this));
+            this.consentInformation = UserMessagingPlatform.getConsentInformation(this);
+            UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(this, requestParameters, new ConsentCallbacks(this), new ConsentCallbacks(this));
         }
         if (AppUtils.isConsentFormShown(this)) {
             applyOrientationPolicy();
@@ -144,14 +130,14 @@ public final class MainActivity extends BackgroundImageActivity {
             // Back only finishes the task directly when this is the root activity and neither the
             // primary navigation fragment's child back stack nor the activity's own back stack
             // holds entries; a missing back stack list counts as empty.
-            Fragment primaryNavigationFragment = getSupportFragmentManager().w;
+            Fragment primaryNavigationFragment = getSupportFragmentManager().getPrimaryNavigationFragment();
             if (primaryNavigationFragment != null) {
-                FragmentManager childFragmentManager = primaryNavigationFragment.o();
+                FragmentManager childFragmentManager = primaryNavigationFragment.getChildFragmentManager();
                 if (childFragmentManager != null) {
-                    ArrayList childBackStack = childFragmentManager.d;
-                    if ((childBackStack != null ? childBackStack.size() : 0) == 0) {
-                        ArrayList backStack = getSupportFragmentManager().d;
-                        if ((backStack != null ? backStack.size() : 0) == 0) {
+                    int childBackStack = childFragmentManager.getBackStackEntryCount();
+                    if (childBackStack == 0) {
+                        int backStack = getSupportFragmentManager().getBackStackEntryCount();
+                        if (backStack == 0) {
                             // finishAfterTransition lets a shared-element exit transition play
                             // before the activity closes.
                             finishAfterTransition();
@@ -174,7 +160,7 @@ public final class MainActivity extends BackgroundImageActivity {
         // Picking a light theme while the app is in dark mode switches night mode off (mode 1)
         // first.
         if (AppUtils.isAppDarkTheme(this)) {
-            CompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         int themeIndex = AppUtils.getThemeIndex(this);
         // Index 0 and any value other than 1 or 2 both map to SpanishBlueTheme, so an unexpected
@@ -190,7 +176,7 @@ public final class MainActivity extends BackgroundImageActivity {
         ((ThemesViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(ThemesViewModel.class)).setModeFour(true);
         AppUtils.setThemeName(this, 3);
         // The dark theme always forces night mode on (mode 2), whatever the current setting.
-        CompatDelegate.setDefaultNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(2);
         int themeIndex = AppUtils.getThemeIndex(this);
         this.themeResId = themeIndex != 0 ? themeIndex != 1 ? themeIndex != 2 ? R.style.SpanishBlueTheme : R.style.SpanishRedTheme : R.style.SpanishBlueTheme_darkActionBar : R.style.SpanishBlueTheme;
         setTheme(this.themeResId);
@@ -201,7 +187,7 @@ public final class MainActivity extends BackgroundImageActivity {
         ((ThemesViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(ThemesViewModel.class)).setDefaultMode(true);
         AppUtils.setThemeName(this, 0);
         if (AppUtils.isAppDarkTheme(this)) {
-            CompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         int themeIndex = AppUtils.getThemeIndex(this);
         this.themeResId = themeIndex != 0 ? themeIndex != 1 ? themeIndex != 2 ? R.style.SpanishBlueTheme : R.style.SpanishRedTheme : R.style.SpanishBlueTheme_darkActionBar : R.style.SpanishBlueTheme;
@@ -213,7 +199,7 @@ public final class MainActivity extends BackgroundImageActivity {
         ((ThemesViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(ThemesViewModel.class)).setModeThree(true);
         AppUtils.setThemeName(this, 2);
         if (AppUtils.isAppDarkTheme(this)) {
-            CompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         int themeIndex = AppUtils.getThemeIndex(this);
         this.themeResId = themeIndex != 0 ? themeIndex != 1 ? themeIndex != 2 ? R.style.SpanishBlueTheme : R.style.SpanishRedTheme : R.style.SpanishBlueTheme_darkActionBar : R.style.SpanishBlueTheme;
@@ -278,7 +264,7 @@ public final class MainActivity extends BackgroundImageActivity {
                                                     AppUtils.putLongPref(this, "APP_USED_LAST_TIME_3", System.currentTimeMillis());
                                                     this.wasPremium = AppUtils.isPremium(this);
                                                     setSupportActionBar((MaterialToolbar) ((ChallengeConfirmBinding) this.binding.contentBinding).toolbar);
-                                                    View headerView = ((NavigationView) this.binding.navigationView).w.r.getChildAt(0);
+                                                    View headerView = ((NavigationView) this.binding.navigationView).getHeaderView(0);
                                                     if (headerView != null) {
                                                         View dividerView = headerView.findViewById(R.id.divider);
                                                         AppUtils.isPremium(this);
@@ -301,7 +287,7 @@ public final class MainActivity extends BackgroundImageActivity {
                                                     }
                                                     DrawerLayout drawerLayout = (DrawerLayout) this.binding.drawer;
                                                     NavigationView navigationView = (NavigationView) this.binding.navigationView;
-                                                    NavController navController = NavigationHelper.findNavController(this);
+                                                    NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
                                                     View bottomNavView = findViewById(R.id.bottom_nav_view);
                                                     BottomNavigationView bottomNavigationView = (BottomNavigationView) bottomNavView;
                                                     // These entries are removed and the bottom bar is
@@ -314,25 +300,23 @@ public final class MainActivity extends BackgroundImageActivity {
                                                     bottomNavigationView.getMenu().removeItem(R.id.nav_home_b);
                                                     bottomNavigationView.getMenu().removeItem(R.id.nav_favorite);
                                                     bottomNavigationView.setVisibility(8);
-                                                    bottomNavigationView.setOnItemSelectedListener(new NavItemSelectedListener(20, navController));
-                                                    navController.addOnDestinationChangedListener(new SelectionSyncListener(new WeakReference(bottomNavigationView), navController, 1));
+                                                    NavigationUI.setupWithNavController(bottomNavigationView, navController);
                                                     navController.addOnDestinationChangedListener(new DestinationUiListener(this, bottomNavigationView, bundle));
                                                     // Destinations in this set count as top level: at
                                                     // these the up button opens the drawer instead of
                                                     // navigating up.
                                                     Integer[] topLevelIds = {R.id.nav_home_b, R.id.nav_today_challenge, R.id.nav_settings};
-                                                    Collection collection = new LinkedHashSet(ArrayUtils.capacityFor(3));
+                                                    Collection collection = new LinkedHashSet(MapsKt.mapCapacity(3));
                                                     for (int i3 = 0; i3 < 3; i3++) {
                                                         collection.add(topLevelIds[i3]);
                                                     }
                                                     HashSet hashSet = new HashSet();
                                                     hashSet.addAll(collection);
                                                     SingletonKey fallbackListener = new SingletonKey(0);
-                                                    AppBarConfiguration config = new AppBarConfiguration(hashSet, drawerLayout, fallbackListener);
+                                                    AppBarConfiguration config = new AppBarConfiguration.Builder(hashSet).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(fallbackListener).build();
                                                     this.appBarConfiguration = config;
-                                                    navController.addOnDestinationChangedListener(new AppBarNavigationListener(this, config));
-                                                    navigationView.setNavigationItemSelectedListener(new NavDrawerItemSelectedListener(navController, 10, navigationView));
-                                                    navController.addOnDestinationChangedListener(new SelectionSyncListener(new WeakReference(navigationView), navController, 0));
+                                                    NavigationUI.setupActionBarWithNavController(this, navController, config);
+                                                    NavigationUI.setupWithNavController(navigationView, navController);
                                                     // Read before the flag is cleared at the end of
                                                     // onCreate, so the default true holds only on the
                                                     // very first launch.
@@ -411,39 +395,7 @@ public final class MainActivity extends BackgroundImageActivity {
 
     @Override
     public final boolean onSupportNavigateUp() {
-        NavController navController = NavigationHelper.findNavController(this);
-        AppBarConfiguration config = this.appBarConfiguration;
-        NavDestination currentDestination = navController.getCurrentDestination();
-        Openable openableLayout = (Openable) config.openableLayout;
-        boolean handled;
-        // At a top-level destination with a drawer, up opens the start-side drawer (gravity
-        // 8388611, Gravity.START) instead of navigating.
-        if (openableLayout != null && currentDestination != null && NavigationHelper.isTopLevelDestination(currentDestination, (HashSet) config.topLevelDestinationIds)) {
-            DrawerLayout drawerLayout = (DrawerLayout) openableLayout;
-            View drawerView = drawerLayout.d(8388611);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-            }
-            drawerLayout.n(drawerView);
-            handled = true;
-        } else if (!navController.navigateUp()) {
-            Object fallback = config.fallbackOnNavigateUpListener;
-            if (fallback != null) {
-                // the fallback listener never handles navigating up
-                switch (((SingletonKey) fallback).$kind) {
-                    case 0:
-                        handled = false;
-                        break;
-                    default:
-                        handled = false;
-                        break;
-                }
-            } else {
-                handled = false;
-            }
-        } else {
-            handled = true;
-        }
-        return handled || super.onSupportNavigateUp();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        return NavigationUI.navigateUp(navController, this.appBarConfiguration) || super.onSupportNavigateUp();
     }
 }

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class SplashScreenActivity extends CompatActivity {
+public final class SplashScreenActivity extends AppCompatActivity {
     public static final int INITIAL_STATE;
 
     static {

@@ -2,9 +2,9 @@ package com.syvonix.dailypositivefocus.notifications
 
 import alarms.ActiveAlarm
 import app.themes.binding.DailyPositiveTimePickerBinding
-import coroutines.CoroutineLauncher
-import coroutines.IoDispatcher
-import coroutines.MainDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.database.AppDatabase
 import app.reminders.PermissionChecker
 import reminders.ReminderClickListener
@@ -56,18 +56,18 @@ class NotificationsFragment : Fragment() {
 
                 // Runs on every pick, before the new sound is stored. On Android a channel's sound
                 // cannot change once the channel exists.
-                PermissionChecker.resetNotificationChannelId(b0())
+                PermissionChecker.resetNotificationChannelId(requireContext())
 
                 // A null pick (the picker's silent choice) is stored as the "SILENT_SOUND" marker,
                 // which getRingtoneTitle maps to the silent label.
                 AppUtils.setReminderSound(
-                    b0(),
+                    requireContext(),
                     uri?.toString() ?: "SILENT_SOUND"
                 )
 
                 // The label is read back from preferences so it shows what was actually stored. An
                 // empty value shows the system-default label.
-                val reminderSound = AppUtils.getReminderSound(b0())
+                val reminderSound = AppUtils.getReminderSound(requireContext())
                 val rowReminderSoundTitle: String = if (reminderSound.isEmpty()) {
                     getString(R.string.daily_positive_system_default_reminder_sound)
                 } else {
@@ -91,7 +91,7 @@ class NotificationsFragment : Fragment() {
     ): View {
         // Inflated with no parent and without attaching; the returned view is attached by the
         // fragment's container.
-        val view = q().inflate(
+        val view = layoutInflater.inflate(
             R.layout.daily_positive_reminder_edit_settings,
             null,
             false
@@ -153,7 +153,7 @@ class NotificationsFragment : Fragment() {
                                                             // listener is attached, so restoring the state does
                                                             // not fire ReminderSwitchListener. Sound is on when
                                                             // its preference is absent.
-                                                            val context = b0()
+                                                            val context = requireContext()
 
                                                             (binding.remindersSwitch as SwitchMaterial).isChecked =
                                                                 AppUtils.isRemindersEnabled(context)
@@ -175,7 +175,7 @@ class NotificationsFragment : Fragment() {
                                                                 )
 
                                                             // Get reminder notification sound from preferences, if available:
-                                                            val reminderSound = AppUtils.getReminderSound(b0())
+                                                            val reminderSound = AppUtils.getReminderSound(requireContext())
                                                             val rowReminderSoundTitle: String =
                                                                 if (reminderSound.isEmpty()) {
                                                                     getString(R.string.daily_positive_system_default_reminder_sound)
@@ -229,16 +229,15 @@ class NotificationsFragment : Fragment() {
         )
     }
 
-    override fun I() {
-        super.I()
+    override fun onDestroy() {
+        super.onDestroy()
 
         // Reschedule the reminders if they are enabled, else cancel all active alarms:
         val context = c.c()
         if (AppUtils.isRemindersEnabled(context)) {
-            CoroutineLauncher.launch(
-                MainDispatcher.instance,
-                IoDispatcher.instance,
-                ReminderSyncTask(context, null)
+            CoroutineScope(Dispatchers.Main).launch(
+                Dispatchers.IO,
+                block = ReminderSyncTask(context)
             )
         } else {
             // The database is created on first use and kept in d_2.a, and every later caller
@@ -255,13 +254,13 @@ class NotificationsFragment : Fragment() {
         }
     }
 
-    override fun R() {
-        super.R()
+    override fun onResume() {
+        super.onResume()
         // Show the battery card only while battery optimization is not disabled.
-        val powerManager = a0().getSystemService(Context.POWER_SERVICE) as PowerManager
+        val powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager
         // Rechecked on every call, so the card follows any change to the battery setting made
         // while the fragment was not shown.
-        if (powerManager.isIgnoringBatteryOptimizations(b0().packageName)) {
+        if (powerManager.isIgnoringBatteryOptimizations(requireContext().packageName)) {
             (binding.batteryCard as MaterialCardView).visibility = View.GONE
         } else {
             (binding.batteryCard as MaterialCardView).visibility = View.VISIBLE
@@ -278,10 +277,10 @@ class NotificationsFragment : Fragment() {
                 return getString(R.string.daily_positive_prompt_silent_title)
             }
 
-            val reminderRingtoneTitle = RingtoneManager.getRingtone(b0(), uri)
+            val reminderRingtoneTitle = RingtoneManager.getRingtone(requireContext(), uri)
 
             if (reminderRingtoneTitle != null) {
-                return reminderRingtoneTitle.getTitle(b0())
+                return reminderRingtoneTitle.getTitle(requireContext())
             }
         }
 

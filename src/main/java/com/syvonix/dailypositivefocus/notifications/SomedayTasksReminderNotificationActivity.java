@@ -2,15 +2,13 @@ package com.syvonix.dailypositivefocus.notifications;
 
 import app.databinding.SomedayTasksReminderNotificationBinding;
 
-import app.mainui.SingletonKey;
-
 import app.settings.AppUtils;
 
 import app.themes.BackgroundImageActivity;
 
 import runtime.Checks;
 
-import app.navutils.NavGraphUtils;
+import com.syvonix.dailypositivefocus.R;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -18,22 +16,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.actionbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import java.util.HashSet;
-import java.util.Set;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import app.appbar.AppBarConfiguration;
+import androidx.navigation.NavController;
 
-import app.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
-import app.navlisteners.NavigationListener;
-
-import app.extensions.AndroidExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Screen opened from the someday-tasks reminder: applies the chosen theme, binds the toolbar,
@@ -92,23 +87,20 @@ public final class SomedayTasksReminderNotificationActivity extends BackgroundIm
 
                 ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.K(true);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
                 }
 
                 // Remember when the app was last used
                 AppUtils.putLongPref(this, "APP_USED_LAST_TIME_3", System.currentTimeMillis());
 
                 // 3. Navigation Setup
-                NavController navController = AndroidExtensions.findNavController(this);
+                NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
                 // Only the graph's start destination counts as top level, so every other
                 // destination gets an up arrow.
-                Set<Integer> topLevelDestinationIds = new HashSet<>();
-                topLevelDestinationIds.add(NavGraphUtils.getStartId(navController.i()).id);
-
-                AppBarConfiguration appBarConfiguration = new AppBarConfiguration(topLevelDestinationIds, null, new SingletonKey(1));
+                AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).build();
                 // The listener keeps the toolbar title and up arrow in step with each destination
                 // change.
-                navController.b(new NavigationListener(this, appBarConfiguration));
+                NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
                 return;
             }
         }
@@ -141,9 +133,9 @@ public final class SomedayTasksReminderNotificationActivity extends BackgroundIm
 
     @Override
     public final boolean onSupportNavigateUp() {
-        NavController navController = AndroidExtensions.findNavController(this);
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         // Pops the navigation back stack first; only when nothing is left to pop does the default
         // up behaviour run.
-        return navController.n() || super.onSupportNavigateUp();
+        return navController.navigateUp() || super.onSupportNavigateUp();
     }
 }

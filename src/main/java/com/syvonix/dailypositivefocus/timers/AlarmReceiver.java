@@ -1,13 +1,13 @@
 package com.syvonix.dailypositivefocus.timers;
 
 import app.database.AppDatabase;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 
 import runtime.Checks;
 
-import app.notify.PermissionChecker;
+import app.reminders.PermissionChecker;
 
-import app.alarms.AlarmScheduler;
+import app.util.AlarmScheduler;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -57,7 +57,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                 }
                 db = d_2.a;
                 Checks.checkNotNull(db);
-                Challenge challenge = db.getItemById(alarmId);
+                ChallengeItem challenge = db.getItemById(alarmId);
                 // Notifies only when the challenge still exists and its ID is in the enabled set;
                 // a deleted or disabled alarm stays silent and is not rescheduled.
                 shouldNotifyAlarm = (challenge != null) &&

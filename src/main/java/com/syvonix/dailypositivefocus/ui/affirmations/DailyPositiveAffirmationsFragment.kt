@@ -1,9 +1,9 @@
 package com.syvonix.dailypositivefocus.ui.affirmations
 
 import adapters.AffirmationActionListener
-import adapters.ChallengesAdapter
-import alerts.DialogParams
-import app.themes.binding.FragmentBindingA
+import adapter.ChallengesAdapter
+import androidx.activity.result.ActivityResultLauncher
+import app.themes.binding.FragmentListBinding as FragmentBindingA
 import callbacks.DoAfterPermissionChecked
 import app.ui.common.AffirmationItem
 import app.ui.common.DialogActionListener
@@ -12,11 +12,11 @@ import app.ui.common.EmptyStateItem
 import app.ui.common.HiltBaseFragment
 import app.ui.common.SectionHeader
 import app.ui.common.ViewClickListener
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import app.database.AppDatabase
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import intents.ChallengeIntents
-import listitems.ListItem2
+import items.ListItem as ListItem2
 import providers.ViewModelProviderHelper
 import reminders.ChallengeReminderActivity
 import app.settings.AppUtils
@@ -31,9 +31,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.H_2
-import androidx.fragment.app.o_2
-import androidx.lifecycle.Y
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,10 +56,10 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
      * Non-null only between onCreateView and J(). R() and the click paths use !!, so they must run
      * only inside that window.
      */
-    var binding: FragmentBindingA? = null
+    @JvmField var binding: FragmentBindingA? = null
     lateinit var model: ReminderViewModel
     lateinit var adapter: ChallengesAdapter
-    lateinit var notificationPermissionLauncher: o_2
+    lateinit var notificationPermissionLauncher: ActivityResultLauncher<String>
     /**
      * Snapshot of the affirmation count. R() compares it with the database and rebuilds the list
      * only when the count has changed.
@@ -71,15 +70,15 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
      * The menu item's groupId carries the adapter position. The bounds check ignores positions
      * that are stale after the list changed. Always returns true.
      */
-    override fun F(item: MenuItem): Boolean {
+    override fun onContextItemSelected(item: MenuItem): Boolean {
         val position = item.groupId
         if (position >= 0 && position < adapter.items.size) {
             val dailyPositiveItem = adapter.getItem(position)
             if (dailyPositiveItem is AffirmationItem) {
                 when (item.itemId) {
 
-                    R.id.viewAffirmation -> {
-                        ChallengeIntents.open(a0(), dailyPositiveItem.type)
+                    R.id.action_open -> {
+                        ChallengeIntents.open(requireActivity(), dailyPositiveItem.type)
                     }
 
                     // Type and mode are set and the reminder is loaded before navigating, so the
@@ -89,24 +88,24 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
                         model.editType = affirmationType
                         model.selectType(affirmationType)
                         model.mode = 10001
-                        model.loadReminder(b0(), affirmationType)
+                        model.loadItemsForId(requireContext(), affirmationType)
                         model.selectType(affirmationType)
-                        val navigation = a0().q().C(R.id.nav_host) as NavHostFragment
-                        navigation.k0().l(2131361852, null)
+                        val navigation = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+                        navigation.navController.navigate(2131361852, null)
                     }
 
                     // Delete asks first. The positive button receives the item and its position;
                     // cancel does nothing.
-                    R.id.cancelAffirmation -> {
-                        val builder = AlertDialogBuilder(b0())
-                        (builder.params as DialogParams).title =
-                            t().getString(c.d(dailyPositiveItem.type))
+                    R.id.action_delete -> {
+                        val builder = MaterialAlertDialogBuilder(requireContext())
+                        builder.setTitle(
+                            resources.getString(c.d(dailyPositiveItem.type)))
                         builder.setNegativeButton(
-                            t().getString(R.string.daily_positive_global_cancel),
+                            resources.getString(R.string.daily_positive_global_cancel),
                             DoNothingClickListener(0)
                         )
                         builder.setPositiveButton(
-                            t().getString(R.string.daily_positive_global_delete),
+                            resources.getString(R.string.daily_positive_global_delete),
                             DialogActionListener(dailyPositiveItem, this, position, 0)
                         )
                         builder.show()
@@ -121,20 +120,20 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
      * The database is opened if needed, and its count becomes the baseline that R() compares
      * against.
      */
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        f0()
+        setHasOptionsMenu(true)
 
         if (d_2.a == null) {
             val context = c.c()
             d_2.a = AppDatabase(context, "DailyPositiveDBName8.db", null, 32)
         }
 
-        affirmationCount = d_2.a!!.countAffirmations()
+        affirmationCount = d_2.a!!.getAffirmationCount()
 
         notificationPermissionLauncher =
-            Y(H_2(2), DoAfterPermissionChecked(7))
+            registerForActivityResult(ActivityResultContracts.RequestPermission(), DoAfterPermissionChecked(7))
     }
 
     override fun onCreateView(
@@ -144,7 +143,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
     ): View {
         // Inflated with no parent and without attaching; the returned view is attached by the
         // fragment's container.
-        val view = q().inflate(
+        val view = layoutInflater.inflate(
             R.layout.fragment_base_online_resources,
             null,
             false
@@ -189,7 +188,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
                                     challengesAdapter.expandItems()
                                     adapter = challengesAdapter
 
-                                    val spanList = LinearLayoutManager(b0())
+                                    val spanList = LinearLayoutManager(requireContext())
 
                                     spanList.orientation = LinearLayoutManager.VERTICAL
 
@@ -217,7 +216,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
      * detached and the binding cleared. The activity FAB's listener is removed last so it no
      * longer holds this fragment.
      */
-    override fun J() {
+    override fun onDestroyView() {
         adapter.removeListener(this)
         adapter.release()
 
@@ -228,15 +227,15 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
 
         binding = null
 
-        val fragmentActivity = a0()
+        val fragmentActivity = requireActivity()
         if (fragmentActivity is MainActivity) {
             fragmentActivity.addFab.setOnClickListener(null)
         }
 
-        super.J()
+        super.onDestroyView()
     }
 
-    override fun N(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
 
             2131361894 -> {
@@ -245,7 +244,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
             }
 
             R.id.viewEditFocus -> {
-                ChallengeIntents.open(a0(), 10001)
+                ChallengeIntents.open(requireActivity(), 10001)
                 true
             }
 
@@ -255,7 +254,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
         }
     }
 
-    override fun P(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(R.id.viewEditFocus).isVisible = true
     }
 
@@ -263,10 +262,10 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
     /**
      * The activity FAB is re-pointed at this fragment each time, since J() clears it.
      */
-    override fun R() {
-        super.R()
+    override fun onResume() {
+        super.onResume()
 
-        (a0() as? MainActivity)?.addFab?.setOnClickListener(ViewClickListener(this, 1))
+        (requireActivity() as? MainActivity)?.addFab?.setOnClickListener(ViewClickListener(this, 1))
 
         binding!!.hintView.visibility = View.GONE
         binding!!.addButton.visibility =
@@ -278,7 +277,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
         }
         // Example: the baseline is 3 and an affirmation was added elsewhere. The count is now 4,
         // so the baseline becomes 4 and the list is rebuilt.
-        val count = d_2.a!!.countAffirmations()
+        val count = d_2.a!!.getAffirmationCount()
         if (affirmationCount != count) {
             affirmationCount = count
             adapter.updateItems(buildItemList())
@@ -287,10 +286,10 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
         // The notification card is shown only on API 33+ when POST_NOTIFICATIONS is not granted,
         // reminders are enabled and at least one alarm is active. Every other path sets it GONE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionCompat.checkPermission(
-                    b0(), "android.permission.POST_NOTIFICATIONS"
+            if (ContextCompat.checkSelfPermission(
+                    requireContext(), "android.permission.POST_NOTIFICATIONS"
                 ) != PackageManager.PERMISSION_GRANTED
-                && AppUtils.isRemindersEnabled(b0())
+                && AppUtils.isRemindersEnabled(requireContext())
             ) {
                 if (d_2.a == null) {
                     val context = c.c()
@@ -314,8 +313,8 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
      * The model is taken through the activity rather than this fragment. Its mode is set to 10001
      * each time the view is created.
      */
-    override fun V(view: View) {
-        val activityViewModelProvider = ViewModelProviderHelper(a0() as Y)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activityViewModelProvider = ViewModelProviderHelper(requireActivity() as ViewModelStoreOwner)
         model = activityViewModelProvider[ReminderViewModel::class.java]
         model.mode = 10001
     }
@@ -330,7 +329,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
                 val affirmationType = dailyPositiveItem.type
                 when (affirmationType) {
                     120 -> {
-                        ChallengeIntents.open(a0(), 10001)
+                        ChallengeIntents.open(requireActivity(), 10001)
                     }
 
                     99 -> {
@@ -340,11 +339,11 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
                         // Any exception from the lookup or the navigation is dropped, and the
                         // click then does nothing.
                         try {
-                            val navigation = a0().q().C(R.id.nav_host)
+                            val navigation = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
 
                             if (navigation is NavHostFragment) {
-                                navigation.k0()
-                                    .l(
+                                navigation.navController
+                                    .navigate(
                                         R.id.menuViewAllAffirmationsEditFragment,
                                         null
                                     )
@@ -367,10 +366,10 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
                             }
                         }
 
-                        val intent = Intent(p(), ChallengeReminderActivity::class.java)
+                        val intent = Intent(context, ChallengeReminderActivity::class.java)
                         intent.putExtra("INTENT_EXTRA_TYPE", affirmationType)
 
-                        i0(intent)
+                        startActivity(intent)
                     }
 
                     else -> {
@@ -386,10 +385,10 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
                         // An id of 0 is treated as "no stored item", and nothing opens.
                         if (item_id != 0) {
                             val reminderInstance =
-                                Intent(p(), ChallengeReminderActivity::class.java)
+                                Intent(context, ChallengeReminderActivity::class.java)
                             reminderInstance.putExtra("INTENT_EXTRA_ALARM_ID", item_id)
 
-                            i0(reminderInstance)
+                            startActivity(reminderInstance)
                         }
                     }
                 }
@@ -416,11 +415,11 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
         try {
             model.resetState()
 
-            val navigation = a0().q().C(R.id.nav_host)
+            val navigation = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
 
             if (navigation is NavHostFragment) {
-                navigation.k0()
-                    .l(R.id.menuBasicAffirmationEditFragment, null)
+                navigation.navController
+                    .navigate(R.id.menuBasicAffirmationEditFragment, null)
             }
         } catch (e: Exception) {
         }
@@ -432,7 +431,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
      */
     fun buildItemList(): ArrayList<ListItem2> {
 
-        val context = b0()
+        val context = requireContext()
 
         /* We return this list with header and affirmation type or custom reminder list items. */
         val data: ArrayList<ListItem2> = ArrayList()
@@ -469,7 +468,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
                         d_2.a!!.getActiveAlarm(affirmation.id) != null
 
                     if (disabledWarning) {
-                        val title = if (!affirmation.customTitle.isEmpty()) {
+                        val title = if (!affirmation.text.isEmpty()) {
                             c.k(
                                 context,
                                 affirmationType
@@ -547,7 +546,7 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
             val context1 = c.c()
             d_2.a = AppDatabase(context1, "DailyPositiveDBName8.db", null, 32)
         }
-        val viewMyAffirmationsCounter = d_2.a!!.countAffirmations()
+        val viewMyAffirmationsCounter = d_2.a!!.getAffirmationCount()
         // Example: 0 gives the "no affirmations" text, 1 gives the single text, and 5 gives the
         // count text formatted with 5.
         val viewMyAffirmationsCountStr = when (viewMyAffirmationsCounter) {

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.focus.viewmodel.ReminderViewModel
 import app.reminders.PermissionChecker
 import app.settings.AppUtils
-import app.ui.adapters.AffirmationActionListener
-import app.ui.adapters.ChallengesAdapter
+import adapters.AffirmationActionListener
+import adapter.ChallengesAdapter
 import app.ui.buttons.ButtonItem
 import app.ui.common.SectionHeader
 import app.ui.common.TextItem
-import app.ui.list.ListItem
-import com.google.android.gms.internal.measurement.AffirmationsSelectionBinding
+import items.ListItem
+import databinding.AffirmationsSelectionBinding
 import com.syvonix.dailypositivefocus.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList

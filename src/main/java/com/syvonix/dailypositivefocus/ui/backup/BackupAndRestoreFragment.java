@@ -49,8 +49,8 @@ public final class BackupAndRestoreFragment extends Fragment {
     }
 
     @Override
-    public final void J() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding when the view is destroyed keeps the released view hierarchy from
         // being held.
         this.binding = null;

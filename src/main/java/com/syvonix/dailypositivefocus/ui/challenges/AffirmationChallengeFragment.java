@@ -1,9 +1,9 @@
 package com.syvonix.dailypositivefocus.ui.challenges;
 
-import app.themes.binding.ViewModelDelegate;
+import kotlin.Lazy;
 
 import runtime.Checks;
-import app.checks.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.challenge.listeners.ChallengeFragmentInjector;
 import app.challenge.listeners.DayItem;
@@ -11,6 +11,7 @@ import app.challenge.listeners.FragmentViewModelLambda;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,7 +23,9 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,41 +44,38 @@ import app.someday.ui.SomedayTaskHeaderItem;
 
 import app.tasks.DispatchRunnable;
 
-import app.listitems.AdapterItem;
+import items.ListItem;
 
 import app.affirmations.AffirmationChallengeActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.i_2;
 
 import logging.CrashReporter;
 
-import app.activity.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.components.GeneratedComponentOwner;
+import components.GeneratedComponentOwner;
 
-import app.adapters.ChallengesAdapter;
-import app.adapters.ItemClickListener;
+import adapter.ChallengesAdapter;
+import adapters.AffirmationActionListener;
 
 import app.viewbinding.FragmentDailyChallengesBinding;
 
-import app.extensions.AndroidExtensions;
 
 import app.settings.AppUtils;
 
-import app.notify.PermissionChecker;
+import app.reminders.PermissionChecker;
 
 /**
  * Lists the affirmation challenges of the view model's group, newest first, each grouped under a
  * header for its formatted date.
  */
-public final class AffirmationChallengeFragment extends Fragment implements ItemClickListener, GeneratedComponentOwner {
-    public i_2 componentContext;
+public final class AffirmationChallengeFragment extends Fragment implements AffirmationActionListener, GeneratedComponentOwner {
+    public ContextWrapper componentContext;
 
     public boolean componentContextCreated;
 
@@ -88,18 +88,18 @@ public final class AffirmationChallengeFragment extends Fragment implements Item
 
     public ChallengesAdapter adapter;
 
-    public final ViewModelDelegate viewModel;
+    public final Lazy viewModel;
 
     public AffirmationChallengeFragment() {
         this.componentLock = new Object();
         this.injected = false;
-        this.viewModel = AndroidExtensions.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FocusViewModel.class), new FragmentViewModelLambda(this, 0), new FragmentViewModelLambda(this, 1), new FragmentViewModelLambda(this, 2));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FocusViewModel.class), new FragmentViewModelLambda(this, 0), new FragmentViewModelLambda(this, 1), new FragmentViewModelLambda(this, 2));
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.V = true;
-        i_2 fragmentComponentContext = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper fragmentComponentContext = this.componentContext;
         // Hilt fragments must not be retained, so attaching again to a different activity fails
         // this state check.
         AppUtils.checkState(fragmentComponentContext == null || FragmentComponentManager.findActivity(fragmentComponentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -124,7 +124,7 @@ public final class AffirmationChallengeFragment extends Fragment implements Item
     @Override  // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Checks.checkParameterIsNotNull("inflater", inflater);
-        View view = this.q().inflate(2131558434, null, false);
+        View view = this.getLayoutInflater().inflate(2131558434, null, false);
         // missingId tracks the view being looked up, for the error message at the end.
         int missingId = 2131361938;
         RecyclerView recyclerView = (RecyclerView) d_2.e(view, 2131361938);
@@ -197,26 +197,26 @@ public final class AffirmationChallengeFragment extends Fragment implements Item
                 // The adapter is created on the first view creation only; later recreations hand
                 // the new list to the existing adapter.
                 if (adapter == null) {
-                    PermissionChecker.tag = "affisAdapter";
+                    PermissionChecker.pendingText = "affisAdapter";
                     ChallengesAdapter adapter = new ChallengesAdapter(outList, this, false);
                     adapter.setHasStableIds(true);
-                    adapter.refresh();
+                    adapter.showAllHeaders();
 
                     this.adapter = adapter;
 
-                    this.getAdapter().loadingState = 2;
-                    this.getAdapter().differ.commit();
+                    this.getAdapter().setDisplayHeadersAtStartUp(true);
+                    this.getAdapter().showAllHeaders();
 
                 } else {
-                    this.getAdapter().setOnItemClickListener(this);
-                    this.getAdapter().submitList(outList);
+                    this.getAdapter().addListener(this);
+                    this.getAdapter().updateDataSet(outList);
                 }
-                b0();
+                requireContext();
 
                 LinearLayoutManager layoutManager;
-                layoutManager = new LinearLayoutManager(1);
+                layoutManager = new LinearLayoutManager(requireContext());
 
-                layoutManager.d1(1);
+                layoutManager.setOrientation(1);
                 FragmentDailyChallengesBinding binding3 = this.binding;
                 Checks.checkNotNull(binding3);
                 ((RecyclerView) binding3.downloadsList).setLayoutManager(layoutManager);
@@ -234,7 +234,7 @@ public final class AffirmationChallengeFragment extends Fragment implements Item
                 if (((FocusViewModel) this.viewModel.getValue()).isEmpty()) {
                     FragmentDailyChallengesBinding binding6 = this.binding;
                     Checks.checkNotNull(binding6);
-                    String text = this.u(2131952730);
+                    String text = this.getString(2131952730);
                     ((MaterialTextView) binding6.emptyView).setText(text);
                 }
                 // The scroll position is restored after a post, so it is applied once the list has
@@ -263,28 +263,28 @@ public final class AffirmationChallengeFragment extends Fragment implements Item
      * reference to the destroyed views.
      */
     @Override  // androidx.fragment.app.Fragment
-    public final void J() {
+    public final void onDestroyView() {
         FragmentDailyChallengesBinding binding = this.binding;
         Checks.checkNotNull(binding);
         ((MaterialTextView) binding.emptyView).setOnClickListener(null);
-        FragmentActivity mainActivity = a0();
+        FragmentActivity mainActivity = requireActivity();
         if (mainActivity instanceof MainActivity) {
             ((MainActivity) mainActivity).getAddFab().setOnClickListener(null);
         }
-        this.getAdapter().release();
+        this.getAdapter().clear();
         FragmentDailyChallengesBinding binding2 = this.binding;
         Checks.checkNotNull(binding2);
         ((RecyclerView) binding2.downloadsList).setAdapter(null);
         this.binding = null;
-        this.V = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is wrapped in the Hilt fragment context so views inflated here can be
         // injected.
-        inflater = inflater.cloneInContext(new i_2(inflater, this));
+        inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
 
@@ -304,8 +304,8 @@ public final class AffirmationChallengeFragment extends Fragment implements Item
     }
 
     @Override
-    public final V_2 f() {
-        return d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d_2.l(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -314,10 +314,10 @@ public final class AffirmationChallengeFragment extends Fragment implements Item
      */
     @Override
     public final boolean onItemClick(int pos) {
-        AdapterItem item = this.getAdapter().getItem(pos);
+        ListItem item = this.getAdapter().getItem(pos);
         try {
             if (item instanceof DayItem) {
-                Intent intent = new Intent(this.p(), AffirmationChallengeActivity.class);
+                Intent intent = new Intent(this.getContext(), AffirmationChallengeActivity.class);
 
                 long challengeDate = ((DayItem) item).reminder.challengeDate;
                 intent.putExtra("INTENT_EXTRA_AFFIRMATION_CHALLENGE", challengeDate);
@@ -345,19 +345,19 @@ public final class AffirmationChallengeFragment extends Fragment implements Item
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            Context context0 = super.p();
-            this.componentContext = new i_2(context0, this);
+            Context context0 = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context0, this);
             // Records whether the fragment context fix is disabled; p() uses this to decide if it
             // returns null once the fragment is detached.
-            this.componentContextCreated = AppUtils.isFragmentContextFixDisabled(super.p());
+            this.componentContextCreated = AppUtils.isFragmentContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Returns null after detach unless the context fix is disabled, in which case the cached
         // wrapper is kept.
-        if (super.p() == null && !this.componentContextCreated) {
+        if (super.getContext() == null && !this.componentContextCreated) {
             return null;
         }
         this.ensureComponentContext();

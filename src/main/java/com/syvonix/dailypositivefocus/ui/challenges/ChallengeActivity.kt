@@ -26,7 +26,6 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.bumptech.glide.c
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.ads.np
 import com.syvonix.dailypositivefocus.R
 import app.database.AppDatabase
 import app.themes.BackgroundImageActivity
@@ -41,24 +40,20 @@ import app.challenge.listeners.ChallengeTaskCoroutine
 import app.challenge.listeners.ChallengeCompletionCoroutine
 import app.challenge.listeners.ChallengeActivityInjector
 import app.challenge.listeners.ChallengeHostFragment
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.focus.viewmodel.ChallengeViewModel
-import app.focus.viewmodel.ReminderViewModel
 import app.journey.ui.JourneyItem
-import app.logging.LogWriter
-import app.navigation.NavigationHelper
 import app.settings.AppUtils
 import app.tapprompt.TapPromptBuilder
 import app.tapprompt.focals.PromptFocal
 import app.ui.common.ClickActionListener
-import app.ui.common.DialogDismissListener
-import app.mainui.ChallengeIntents
-import app.mainui.TextJoiner
+import app.ui.common.DismissClickListener as DialogDismissListener
+import intents.ChallengeIntents
+import joiner.TextJoiner
 import logging.CrashReporter
-import app.mainui.AlarmScheduler
-import app.mainui.ViewModelProviderHelper
-import app.mainui.ColorUtils
-import app.mainui.SomedayHelper
+import app.util.AlarmScheduler
+import providers.ViewModelProviderHelper
+import androidx.core.content.ContextCompat as ColorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -72,6 +67,7 @@ class ChallengeActivity : BackgroundImageActivity() {
         addOnContextAvailableListener(OnContextAvailableListener { context -> inject() })
     }
 
+    @JvmField
     var binding: ChallengeBinding? = null
 
     val progressSummary: String
@@ -80,7 +76,7 @@ class ChallengeActivity : BackgroundImageActivity() {
 
             if (challenge != null) {
                 CrashReporter.logDebug(
-                    AppUtils.formatDateTime(challenge.date),
+                    AppUtils.formatDateTime(challenge.challengeStart),
                     AppUtils.formatDateTime(System.currentTimeMillis() + 5000)
                 )
 
@@ -91,7 +87,7 @@ class ChallengeActivity : BackgroundImageActivity() {
                 }
                 val local_dbManager: SQLiteOpenHelper = d_2.a!!
 
-                val dateFrom = challenge.date
+                val dateFrom = challenge.challengeStart
                 val dateTo = System.currentTimeMillis() + 60000
                 val db = local_dbManager.readableDatabase
                 val jPosts = ArrayList<JourneyItem>()
@@ -99,7 +95,7 @@ class ChallengeActivity : BackgroundImageActivity() {
                 // bound extends one minute past now, so entries stamped at the boundaries are
                 // still counted.
                 val selection_count =
-                    "select * from ownJourney WHERE typeGroup=" + challenge.typeGroup + " and date>" + (dateFrom - 60000) + " and date<" + dateTo + " ORDER BY date DESC"
+                    "select * from ownJourney WHERE typeGroup=" + challenge.time + " and date>" + (dateFrom - 60000) + " and date<" + dateTo + " ORDER BY date DESC"
                 val cursor = db.rawQuery(selection_count, null)
                 if (cursor.count > 0) {
                     var tmp_text = ""
@@ -147,7 +143,7 @@ class ChallengeActivity : BackgroundImageActivity() {
 
                 // The progress string receives the number of joined entries, not raw rows, so a
                 // multi-part entry counts once against challenge.total.
-                return getString(resId, jPosts.size, challenge.total)
+                return getString(resId, jPosts.size, challenge.challengeLength)
             } else return ""
         }
 
@@ -249,7 +245,7 @@ class ChallengeActivity : BackgroundImageActivity() {
             headerImage.setImageResource(AlarmScheduler.getThemeImageRes(viewModel.itemType))
         }
 
-        if (SomedayHelper.isSomeday(viewModel.challengeId)) {
+        if (viewModel.isCompleted()) {
             binding!!.actionText.visibility = View.VISIBLE
             binding!!.statusDivider.visibility = View.GONE
             binding!!.statusText.visibility = View.GONE
@@ -271,7 +267,7 @@ class ChallengeActivity : BackgroundImageActivity() {
         binding!!.statusText.text = progress
         binding!!.statusTextAlt.text = progress
 
-        val showKey = np.f("PREFERENCES_CHALLENGE_COMPLETED_SHOWN", viewModel.itemType)
+        val showKey = "PREFERENCES_CHALLENGE_COMPLETED_SHOWN" + viewModel.itemType
 
         // The completion hint is shown only when the preference reads false; the flag is flipped
         // to true first so the hint appears once per item type. The short delay lets the layout
@@ -291,7 +287,7 @@ class ChallengeActivity : BackgroundImageActivity() {
 
         var menuItem = menu.findItem(R.id.action_edit)
         if (null != menuItem) {
-            menuItem.isVisible = !SomedayHelper.isSomeday(viewModel.challengeId)
+            menuItem.isVisible = !viewModel.isCompleted()
             when (viewModel.itemType) {
                 3008, 3009, 3010, 3011, 3012, 3013, 3016, 3017, 3018, 3019, 3020, 3021, 3022 ->
                     menuItem.title = getString(R.string.action_add)
@@ -346,8 +342,7 @@ class ChallengeActivity : BackgroundImageActivity() {
             }
             R.id.action_edit -> {
                 if (viewModel.isEdit) {
-                    val reminderViewModel = ViewModelProviderHelper(this).get(ReminderViewModel::class.java)
-                    reminderViewModel.reminderState.observe(this, StateObserver(0, this))
+                    viewModel.actions.observe(this, StateObserver(0, this))
 
                     val challengeId = viewModel.challengeId
                     val challengeReminderEditDialog = ChallengeHostFragment()
@@ -370,7 +365,7 @@ class ChallengeActivity : BackgroundImageActivity() {
                 // The completion work runs on the IO dispatcher and its result is consumed on the
                 // main thread; both are bound to the activity lifecycle and are cancelled if it is
                 // destroyed.
-                val result = lifecycleScope.async(Dispatchers.IO, block = ChallengeTaskCoroutine(this))
+                val result = lifecycleScope.async(Dispatchers.IO) { ChallengeTaskCoroutine(this@ChallengeActivity, null).invokeSuspend(Unit) }
                 lifecycleScope.launch(Dispatchers.Main, block = ChallengeCompletionCoroutine(result, this))
 
                 return true
@@ -383,7 +378,7 @@ class ChallengeActivity : BackgroundImageActivity() {
                 if (viewModel.isEdit) {
                     val alertDialog = AlertDialogBuilder(this)
                     val title = resources.getString(c.d(viewModel.itemType))
-                    alertDialog.params.title = title
+                    alertDialog.setTitle(title)
                     alertDialog.setNegativeButton(resources.getString(R.string.text_no), DialogDismissListener(1))
                     alertDialog.setPositiveButton(resources.getString(R.string.text_yes), DialogActionListener(0, this))
 
@@ -399,7 +394,7 @@ class ChallengeActivity : BackgroundImageActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return NavigationHelper.findNavController(this).navigateUp() || super.onSupportNavigateUp()
+        return (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigateUp() || super.onSupportNavigateUp()
     }
 
     companion object {
@@ -449,7 +444,7 @@ class ChallengeActivity : BackgroundImageActivity() {
 
             val dbManager = d_2.a!!
 
-            val posts = dbManager.getJourneyEntries(activity.viewModel.challengeId)
+            @Suppress("UNCHECKED_CAST") val posts = dbManager.getJourneyEntries(activity.viewModel.challengeId) as ArrayList<JourneyItem>
 
             var canvas = startPage.canvas
 
@@ -544,7 +539,7 @@ class ChallengeActivity : BackgroundImageActivity() {
                     var pendingRow = false
                     var previousWidth = 0
 
-                    val existingImagePaths = dbManager.getExistingOwnImagePaths(post.date, 1)
+                    @Suppress("UNCHECKED_CAST") val existingImagePaths = dbManager.getExistingOwnImagePaths(post.date, 1) as ArrayList<String>
                     for (imagePath in existingImagePaths) {
                         val file = File(imagePath)
                         if (file.exists()) {
@@ -656,7 +651,7 @@ class ChallengeActivity : BackgroundImageActivity() {
                             first++
                             previousWidth = newWidth
                         } else {
-                            LogWriter.write(arrayOf<Any>())
+                            CrashReporter.log()
                         }
                     }
 

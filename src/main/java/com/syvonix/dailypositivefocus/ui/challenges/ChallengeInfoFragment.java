@@ -1,10 +1,11 @@
 package com.syvonix.dailypositivefocus.ui.challenges;
 
-import app.themes.binding.ChallengeInfoBinding;
-import app.themes.binding.ViewModelDelegate;
-import cache.CacheStrategy;
+import app.challenge.listeners.ChallengeInfoBinding;
+import kotlin.Lazy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.database.AppDatabase;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 import app.challenge.listeners.ActivityViewModelProducer;
 import app.challenge.listeners.ChallengeInfoClickListener;
 import app.challenge.listeners.HiltInfoFragmentBase;
@@ -12,13 +13,13 @@ import app.challenge.listeners.ScreenClickListener;
 import app.challenge.listeners.SheetLayoutListener;
 import app.challenge.listeners.StateObserver;
 import logging.CrashReporter;
-import lookup.Lookups;
-import rules.ChallengeRules;
-import scheduling.AlarmScheduler;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.crashreport.ChallengeChecker;
+import app.util.AlarmScheduler;
 import app.settings.AppUtils;
 import app.tasks.DispatchRunnable;
 import runtime.Checks;
-import util.Reflect;
+import kotlin.jvm.internal.Reflection;
 import app.focus.viewmodel.ChallengeViewModel;
 
 import android.content.Context;
@@ -31,12 +32,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Y;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.b_2;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.m_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -54,13 +53,13 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
      * The view model is scoped by the three producers rather than by this fragment, so state such
      * as saleShown can outlive a single showing of this screen.
      */
-    public final ViewModelDelegate viewModel = Lookups.createViewModelLazy(this, Reflect.getKotlinClass(ChallengeViewModel.class), new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 1), new ActivityViewModelProducer(this, 2));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChallengeViewModel.class), new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 1), new ActivityViewModelProducer(this, 2));
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkParameter("inflater", layoutInflater);
         // Inflated with a null parent; layout params from a container are not applied to the root.
-        View inflate = q().inflate(2131558443, null, false);
+        View inflate = getLayoutInflater().inflate(2131558443, null, false);
         // i2 always holds the id being looked up, so a missing view is named in the exception
         // thrown at the end.
         int i2 = 2131362077;
@@ -96,23 +95,23 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
                                                 // The binding must be assigned before any
                                                 // getBinding() call below, or getBinding() throws.
                                                 this.binding = new ChallengeInfoBinding((NestedScrollView) inflate, imageButton, materialTextView, materialTextView2, imageView2, materialTextView3, materialButton, materialButton2, materialTextView4, materialButton3);
-                                                A_2 saleState = this.getViewModel().saleState;
+                                                MutableLiveData saleState = this.getViewModel().actions;
                                                 // The view lifecycle owner is null outside the span
                                                 // between view creation and view destruction. Here
                                                 // it was just created, so the throw only guards
                                                 // against misuse.
-                                                Y viewLifecycleOwner = this.h0;
+                                                LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
                                                 if (viewLifecycleOwner == null) {
                                                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                                                 }
                                                 // Tied to the view lifecycle so the observer stops
                                                 // when the view is destroyed, not when the fragment
                                                 // is.
-                                                saleState.e(viewLifecycleOwner, new StateObserver(2, this));
+                                                saleState.observe(viewLifecycleOwner, new StateObserver(2, this));
                                                 try {
-                                                    Context context = this.b0();
-                                                    ((m_2) b_2.c(context).b(context).m(AlarmScheduler.getImageSource(this.getViewModel().getCurrentId())).e(CacheStrategy.STANDARD))
-                                                            .z((ShapeableImageView) this.getBinding().image);
+                                                    Context context = this.requireContext();
+                                                    Glide.with(context).load(AlarmScheduler.getImageSource(this.getViewModel().getCurrentId())).diskCacheStrategy(DiskCacheStrategy.DATA)
+                                                            .into((ShapeableImageView) this.getBinding().image);
                                                 }
                                                 catch (Exception e) {
                                                     // A failed image load is reported and swallowed, so
@@ -120,10 +119,10 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
                                                     CrashReporter.report();
                                                 }
                                                 ChallengeInfoBinding titleBinding = this.getBinding();
-                                                String u = this.u(com.bumptech.glide.c.h(this.getViewModel().getCurrentId()));
+                                                String u = this.getString(com.bumptech.glide.c.h(this.getViewModel().getCurrentId()));
                                                 ((MaterialTextView) titleBinding.titleText).setText(u);
                                                 ChallengeInfoBinding descriptionBinding = this.getBinding();
-                                                String u2 = this.u(com.bumptech.glide.c.g(this.getViewModel().getCurrentId(), false));
+                                                String u2 = this.getString(com.bumptech.glide.c.g(this.getViewModel().getCurrentId(), false));
                                                 ((MaterialTextView) descriptionBinding.descriptionText).setText(u2);
                                                 ChallengeInfoBinding savingBinding = this.getBinding();
                                                 int stringId;
@@ -202,7 +201,7 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
                                                         stringId = 2131954065;
                                                         break;
                                                 }
-                                                String string = this.u(stringId);
+                                                String string = this.getString(stringId);
                                                 ((MaterialTextView) savingBinding.savingText).setText(string);
                                                 ChallengeInfoBinding backBinding = this.getBinding();
                                                 ChallengeInfoClickListener backListener = new ChallengeInfoClickListener(this, 1);
@@ -232,9 +231,8 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
     }
 
     @Override
-    public final void R() {
-        // Sets the base class flag that the resume callback expects to be set.
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         // The database is created lazily and shared through a static field. Creation is not
         // synchronized, so it relies on being called from the main thread.
         if (d_2.a == null) {
@@ -246,14 +244,14 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
         Checks.checkNotNull(appDatabase);
         // item may be null when no row exists for this id. That case gets its own main-button text
         // below.
-        Challenge item = appDatabase.getItemByType(this.getViewModel().getCurrentId());
+        ChallengeItem item = appDatabase.getItemByType(this.getViewModel().getCurrentId());
         // For ids that pass this check, the option button is hidden, the premium note is shown,
         // and the main button gets its own text whether or not item exists.
         if (com.bumptech.glide.c.s(this.getViewModel().getCurrentId())) {
             ((MaterialButton) this.getBinding().optionButton).setVisibility(8);
             ((MaterialTextView) this.getBinding().premiumNote).setVisibility(0);
             ChallengeInfoBinding binding = this.getBinding();
-            String u = this.u(2131952686);
+            String u = this.getString(2131952686);
             ((MaterialButton) binding.mainButton).setText(u);
         }
         else {
@@ -261,7 +259,7 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
             if (item != null) {
                 // The option button is shown and wired only when the stored item passes the
                 // purchasable rule. Otherwise it stays hidden.
-                if (ChallengeRules.isPurchasable(item)) {
+                if (ChallengeChecker.isChallengeCompleted(item)) {
                     ((MaterialButton) this.getBinding().optionButton).setVisibility(0);
                     ChallengeInfoBinding binding = this.getBinding();
                     ChallengeInfoClickListener challengeInfoClickListener = new ChallengeInfoClickListener(this, 0);
@@ -271,12 +269,12 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
                     ((MaterialButton) this.getBinding().optionButton).setVisibility(8);
                 }
                 ChallengeInfoBinding binding = this.getBinding();
-                String u2 = this.u(2131952687);
+                String u2 = this.getString(2131952687);
                 ((MaterialButton) binding.mainButton).setText(u2);
             }
             else {
                 ChallengeInfoBinding binding = this.getBinding();
-                String u3 = this.u(2131952829);
+                String u3 = this.getString(2131952829);
                 ((MaterialButton) binding.mainButton).setText(u3);
                 ((MaterialButton) this.getBinding().optionButton).setVisibility(8);
             }
@@ -286,7 +284,7 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
         ScreenClickListener screenClickListener = new ScreenClickListener(this, 0, item);
         ((MaterialButton) binding.mainButton).setOnClickListener(screenClickListener);
         Object[] dates = new Object[3];
-        Context context = this.b0();
+        Context context = this.requireContext();
         // A missing preference reads as 0. With both at 0, the window test below fails, because
         // saleEnd > now cannot hold.
         long saleStart = AppUtils.getPreferences(context).getLong("WHEN_SALE_STARTS", 0L);
@@ -304,7 +302,7 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
         // non-premium user and a current time strictly inside the stored sale window.
         if (restricted && !this.getViewModel().saleShown && !premium && saleStart < currentTimeMillis && saleEnd > currentTimeMillis) {
             this.getViewModel().saleShown = true;
-            Context saleContext = this.b0();
+            Context saleContext = this.requireContext();
             // The end time is read again here rather than reusing saleEnd. The same key is read,
             // so both give the same value unless the preference changes in between.
             long saleEndTime = AppUtils.getPreferences(saleContext).getLong("WHEN_SALE_ENDS", 0L);
@@ -333,7 +331,7 @@ public final class ChallengeInfoFragment extends HiltInfoFragmentBase {
     }
 
     @Override
-    public final void V(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkParameter("view", view);
         // The work is deferred until layout, when the view has its measured size.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new SheetLayoutListener(view, this, 1));

@@ -11,31 +11,30 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alarms.ChallengeReminderActivity
-import app.challenge.ChallengeIntents
+import reminders.ChallengeReminderActivity
+import intents.ChallengeIntents
 import app.challenge.listeners.ChallengeItem
 import app.challenge.listeners.ChallengesFragmentClickListener
 import app.challenge.listeners.HiltListFragmentBase
 import app.crashreport.ChallengeChecker
 import app.databinding.ChallengeBinding
 import app.database.AppDatabase
-import app.database.Challenge
+import app.database.ChallengeItem as Challenge
 import app.focus.viewmodel.ReminderViewModel
 import app.reminders.PermissionChecker
 import app.settings.AppUtils
-import app.ui.adapters.AffirmationActionListener
-import app.ui.adapters.ChallengesAdapter
+import adapters.AffirmationActionListener
+import adapter.ChallengesAdapter
 import app.ui.common.DialogActionListener
-import app.ui.common.DoNothingClickListener
+import app.ui.common.DismissClickListener as DoNothingClickListener
 import app.ui.common.EmptyStateItem
 import app.ui.common.SectionHeader
-import app.ui.dialogs.AlertDialogBuilder
-import app.ui.list.ListItem
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import items.ListItem
 import app.ui.views.ChallengeEntry
-import app.util.ViewModelProviderHelper
-import com.bumptech.glide.ChallengeResources
-import com.bumptech.glide.DatabaseHolder
-import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
+import providers.ViewModelProviderHelper
+import com.bumptech.glide.c as ChallengeResources
+import com.bumptech.glide.d_2 as DatabaseHolder
 import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -51,7 +50,8 @@ class ChallengesFragment(
      * Non-null only from onCreateView to onDestroyView. The `!!` uses are valid only inside that
      * window.
      */
-    private var binding: ChallengeBinding? = null
+    @JvmField
+    var binding: ChallengeBinding? = null
     private lateinit var model: ReminderViewModel
 
     /**
@@ -64,7 +64,7 @@ class ChallengesFragment(
      * Lighter than a reload: on the next resume only adapter position 1 is rebound.
      */
     private var refreshOnResume = false
-    private lateinit var adapter: ChallengesAdapter
+    lateinit var adapter: ChallengesAdapter
 
     /**
      * The context menu item's groupId carries the adapter position. It is bounds-checked because
@@ -78,14 +78,14 @@ class ChallengesFragment(
 
             if (listItem is ChallengeEntry) {
                 when (item.itemId) {
-                    R.id.menu_delete -> {
+                    R.id.action_delete -> {
                         val dialogBuilder =
                             AlertDialogBuilder(
                                 requireContext()
                             )
                         // Entries pick the delete message by mode, while ChallengeItems pick it by
                         // iconResId.
-                        dialogBuilder.setMessage(resources.getString(ChallengeResources.deleteMessageRes(listItem.mode)))
+                        dialogBuilder.setMessage(resources.getString(ChallengeResources.d(listItem.mode)))
 
                         dialogBuilder.setNegativeButton(
                             resources.getString(R.string.no),
@@ -100,21 +100,21 @@ class ChallengesFragment(
                         )
                         dialogBuilder.show()
                     }
-                    R.id.menu_create -> {
+                    R.id.action_edit -> {
 
                         // The shared view model is primed with the entry's mode before navigating
                         // to displayItemsPostFragment.
                         val mode = listItem.mode
-                        model.setCachedId(mode)
+                        model.cachedId = mode
                         model.selectOption(mode)
-                        model.setTypeChallenge()
+                        model.mode = 10004
                         model.loadItemsForId(requireContext(), mode)
 
                         val hostFragment: NavHostFragment =
                             requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                         hostFragment.navController.navigate(R.id.displayItemsPostFragment)
                     }
-                    R.id.menu_settings -> {
+                    R.id.action_open -> {
                         ChallengeIntents.launchSettings(
                             requireActivity(), listItem.mode
                         )
@@ -122,12 +122,12 @@ class ChallengesFragment(
                 }
             } else if (listItem is ChallengeItem) {
                 when (item.itemId) {
-                    R.id.menu_delete -> {
+                    R.id.action_delete -> {
                         val dialogBuilder =
                             AlertDialogBuilder(
                                 requireContext()
                             )
-                        dialogBuilder.setMessage(resources.getString(ChallengeResources.deleteMessageRes(listItem.iconResId)))
+                        dialogBuilder.setMessage(resources.getString(ChallengeResources.d(listItem.iconResId)))
 
                         dialogBuilder.setNegativeButton(
                             resources.getString(R.string.no),
@@ -142,7 +142,7 @@ class ChallengesFragment(
                         )
                         dialogBuilder.show()
                     }
-                    R.id.menu_settings -> {
+                    R.id.action_open -> {
                         ChallengeIntents.launchItem(
                             requireActivity(), listItem.iconResId
                         )
@@ -170,7 +170,7 @@ class ChallengesFragment(
         adapter = ChallengesAdapter(adapterItems, this, true)
         // Must happen before the adapter is set on the RecyclerView.
         adapter.setHasStableIds(true)
-        adapter.setupItems()
+        adapter.showAllHeaders()
 
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = RecyclerView.VERTICAL
@@ -187,7 +187,7 @@ class ChallengesFragment(
     }
 
     override fun onDestroyView() {
-        adapter.detachFragment(this)
+        adapter.removeListener(this)
         adapter.clear()
         binding!!.recyclerView.layoutManager = null
         binding!!.recyclerView.adapter = null
@@ -241,7 +241,7 @@ class ChallengesFragment(
         if (reloadOnResume) {
             try {
                 val adapterItems = buildItems()
-                adapter.submitItems(adapterItems)
+                adapter.updateDataSet(adapterItems)
             } catch (ignored: Exception) {
             }
         } else if (refreshOnResume) {
@@ -316,15 +316,15 @@ class ChallengesFragment(
                         // Lazily creates the shared database. The name and version 32 here must
                         // match the copy in buildItems, since whichever runs first creates the
                         // instance.
-                        if (DatabaseHolder.database == null) {
-                            DatabaseHolder.database = AppDatabase(
-                                DailyPositiveFocusApplication.appContext(),
+                        if (DatabaseHolder.a == null) {
+                            DatabaseHolder.a = AppDatabase(
+                                ChallengeResources.c(),
                                 "DailyPositiveDBName8.db",
                                 null,
                                 32
                             )
                         }
-                        val alarmId = DatabaseHolder.database!!.getItemId(type)
+                        val alarmId = DatabaseHolder.a!!.getItemId(type)
                         // An id of 0 means nothing was found for the type, so nothing is launched.
                         // The click is still reported as handled.
                         if (alarmId != 0) {
@@ -341,6 +341,11 @@ class ChallengesFragment(
             openChallengesMain()
         }
         return false
+    }
+
+    /** Rebuilds the list from the database, e.g. after a row was deleted. */
+    fun refreshList() {
+        adapter.updateDataSet(buildItems())
     }
 
     /**
@@ -362,20 +367,20 @@ class ChallengesFragment(
         val items = ArrayList<ListItem>()
         val previous: MutableList<Challenge> = ArrayList()
         val upcoming: MutableList<Challenge> = ArrayList()
-        for (reminderType in ChallengeResources.typesFor(
+        for (reminderType in ChallengeResources.n(
             10004
         )) {
             // Checked on every iteration, but the instance is created only once.
-            if (DatabaseHolder.database == null) {
-                DatabaseHolder.database = AppDatabase(
-                    DailyPositiveFocusApplication.appContext(),
+            if (DatabaseHolder.a == null) {
+                DatabaseHolder.a = AppDatabase(
+                    ChallengeResources.c(),
                     "DailyPositiveDBName8.db",
                     null,
                     32
                 )
             }
             val challenge: Challenge? =
-                DatabaseHolder.database!!.getItemByType(reminderType)
+                DatabaseHolder.a!!.getItemByType(reminderType)
             if (challenge != null) {
                 if (ChallengeChecker.isScheduledToday(challenge)) {
                     upcoming.add(challenge)
@@ -387,10 +392,10 @@ class ChallengesFragment(
         if (!previous.isEmpty()) {
             val header = SectionHeader(getString(R.string.completed_challenges))
             for (challenge in previous) {
-                val titleResId = ChallengeResources.titleRes(challenge.type)
+                val titleResId = ChallengeResources.h(challenge.type)
                 val title = getString(titleResId)
                 val desc =
-                    getString(ChallengeResources.descriptionRes(challenge.type, false))
+                    getString(ChallengeResources.g(challenge.type, false))
                 val message =
                     AppUtils.buildReminderMessage(context, challenge)
                 items.add(
@@ -411,10 +416,10 @@ class ChallengesFragment(
             val header = SectionHeader(getString(R.string.upcoming_challenges))
 
             for (challenge in upcoming) {
-                val titleResId = ChallengeResources.titleRes(challenge.type)
+                val titleResId = ChallengeResources.h(challenge.type)
                 val title = getString(titleResId)
                 val desc =
-                    getString(ChallengeResources.descriptionRes(challenge.type, false))
+                    getString(ChallengeResources.g(challenge.type, false))
                 val message =
                     AppUtils.buildReminderMessage(context, challenge)
                 items.add(

@@ -2,11 +2,11 @@ package com.syvonix.dailypositivefocus.ui.challenges;
 
 import adapter.ChallengesAdapter;
 import app.ui.common.ClickActionListener;
-import listeners.ChallengeGridClickListener;
-import listeners.ChallengeGridItem;
+import app.challenge.listeners.ChallengeInfoItem;
+import app.challenge.listeners.DismissHandler;
 import logging.CrashReporter;
 import providers.ViewModelProviderHelper;
-import tags.TagHolder;
+import app.reminders.PermissionChecker;
 import runtime.Checks;
 import app.focus.viewmodel.ReminderViewModel;
 
@@ -19,8 +19,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.Y;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,17 +35,17 @@ import java.util.ArrayList;
 /**
  * Two-column grid of challenges, one cell per id returned by c.l().
  */
-public final class ChallengesGridFragment extends u_2 {
+public final class ChallengesGridFragment extends Fragment {
 
     public ViewModelProviderHelper binding;
     public ReminderViewModel viewModel;
     public ChallengesAdapter adapter;
 
     @Override
-    public final View H(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Checks.checkParameter("inflater", layoutInflater);
         // Inflated with a null parent, so no layout params are taken from a container.
-        final View inflate = q().inflate(2131558449, null, false);
+        final View inflate = getLayoutInflater().inflate(2131558449, null, false);
         int id = 2131361956;
         // The app bar and collapsing toolbar are checked for presence only and are not kept in the
         // binding.
@@ -64,7 +64,7 @@ public final class ChallengesGridFragment extends u_2 {
                             final CoordinatorLayout layout = (CoordinatorLayout) inflate;
                             this.binding = new ViewModelProviderHelper(layout, recyclerView, imageView, materialToolbar);
                             final Object[] array = new Object[1];
-                            final DisplayMetrics displayMetrics = this.t().getDisplayMetrics();
+                            final DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
                             final int widthPixels = displayMetrics.widthPixels;
                             // Width in dp. For example, 1080 px at density 3.0 gives 360 dp.
                             final float n = widthPixels / displayMetrics.density;
@@ -73,26 +73,26 @@ public final class ChallengesGridFragment extends u_2 {
                             // This branch only reads a boolean resource and discards the result,
                             // so the column count stays at 2 on every width.
                             if (displayMetrics.widthPixels >= 640 && !(n <= 360.0F)) {
-                                this.t().getBoolean(2131034118);
+                                this.getResources().getBoolean(2131034118);
                             }
-                            final Context context = this.b0();
+                            final Context context = this.requireContext();
                             final GridLayoutManager manager = new GridLayoutManager(context, 2);
                             final ArrayList list = new ArrayList<>();
                             for (Number number : (ArrayList<Number>) c.l()) {
                                 final int intValue = number.intValue();
                                 // Each cell gets its own listener instance, all bound to this
                                 // fragment.
-                                final ChallengeGridClickListener challengeGridClickListener = new ChallengeGridClickListener(1, this);
-                                list.add(new ChallengeGridItem(intValue, challengeGridClickListener));
+                                final DismissHandler challengeGridClickListener = new DismissHandler(1, this);
+                                list.add(new ChallengeInfoItem(intValue, challengeGridClickListener));
                             }
                             // A static tag is set just before the adapter is built; the adapter's
                             // constructor runs right after it.
-                            TagHolder.tag = "chalGridAdapter";
+                            PermissionChecker.pendingText = "chalGridAdapter";
                             final ChallengesAdapter challengesAdapter = new ChallengesAdapter(list, this, true);
                             // Stable ids are set before the adapter is attached to the
                             // RecyclerView.
-                            challengesAdapter.setStableIds(true);
-                            challengesAdapter.refresh();
+                            challengesAdapter.setHasStableIds(true);
+                            challengesAdapter.showAllHeaders();
                             this.adapter = challengesAdapter;
                             final ViewModelProviderHelper binding = this.binding;
                             Checks.checkNotNull(binding);
@@ -118,7 +118,7 @@ public final class ChallengesGridFragment extends u_2 {
                             Checks.checkNotNull(binding6);
                             final ClickActionListener clickActionListener = new ClickActionListener(6, this);
                             ((MaterialToolbar) binding6.toolbar).setNavigationOnClickListener(clickActionListener);
-                            this.b0();
+                            this.requireContext();
                             Checks.checkNotNull(this.binding);
                             final ViewModelProviderHelper binding7 = this.binding;
                             Checks.checkNotNull(binding7);
@@ -136,7 +136,7 @@ public final class ChallengesGridFragment extends u_2 {
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // The adapter is assigned in view creation, so this throws if that never ran.
         final ChallengesAdapter adapter = this.adapter;
         if (adapter == null) {
@@ -145,7 +145,7 @@ public final class ChallengesGridFragment extends u_2 {
         }
         // Detached and cleared before the RecyclerView drops it, so the adapter holds no reference
         // to this fragment afterwards.
-        adapter.detach(this);
+        adapter.removeListener(this);
         final ChallengesAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Checks.throwUninitializedProperty("adapter");
@@ -161,14 +161,14 @@ public final class ChallengesGridFragment extends u_2 {
         // The binding is dropped so the destroyed view hierarchy is not kept alive. Any later
         // binding access fails its null check.
         this.binding = null;
-        this.V = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void V(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Checks.checkParameter("view", view);
         // Scoped to the host activity, so the instance is shared with that activity's other
         // fragments.
-        this.viewModel = (ReminderViewModel) new ViewModelProviderHelper((Y) this.a0()).get(ReminderViewModel.class);
+        this.viewModel = (ReminderViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this.requireActivity()).get(ReminderViewModel.class);
     }
 }

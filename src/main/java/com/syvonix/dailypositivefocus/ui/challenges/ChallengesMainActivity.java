@@ -1,16 +1,7 @@
 package com.syvonix.dailypositivefocus.ui.challenges;
 
-import components.ViewModelComponentBuilder;
-import core.BaseActivity;
-import entrypoints.ActivityEntryPoint;
-import entrypoints.WrappingViewModelFactory;
-import extras.ComponentExtras;
-import generated.GeneratedComponentOwner;
-import lookup.Lookups;
-import mainui.ActivityComponentImpl;
-import mainui.ContextAvailableListener;
-import providers.ViewModelProviderHelper;
-import registry.ViewModelRegistry;
+import components.GeneratedComponentOwner;
+import app.mainui.ContextAvailableListener;
 import app.settings.AppUtils;
 import runtime.Checks;
 
@@ -19,47 +10,44 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.activity.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.h_2;
-
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.c;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Activity that hosts the challenge screens. It builds its dependency component lazily and wraps
  * the view model factory.
  */
-public final class ChallengesMainActivity extends BaseActivity implements GeneratedComponentOwner {
+public final class ChallengesMainActivity extends AppCompatActivity implements GeneratedComponentOwner {
 
-    public h_2 activityComponent;
+    public SavedStateHandleHolder activityComponent;
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock;
     public boolean injected;
 
     public ChallengesMainActivity() {
         this.lock = new Object();
         this.injected = false;
-        l(new ContextAvailableListener(this, 2));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 2));
     }
 
     /**
      * Double-checked locking creates the manager at most once, even under concurrent first calls.
      */
-    public final b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.lock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -70,33 +58,26 @@ public final class ChallengesMainActivity extends BaseActivity implements Genera
         // super.onCreate runs here, so onCreate below must not call it again.
         super.onCreate(bundle);
         if (this.getApplication() instanceof GeneratedComponentOwner) {
-            b_2 manager = (b_2) this.getComponentManager().t;
-            i_2 owner = manager.s;
-            i_2 context = (i_2) manager.t;
-            h_2 holder = ((e_2) new ViewModelProviderHelper(owner, new c(0, context)).get(e_2.class)).e;
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.activityComponent = holder;
             // Extras are filled only when empty, so a value kept across recreation is not
             // overwritten.
-            if ((ComponentExtras) holder.r == null) {
-                holder.r = g();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().e();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
-    public final V_2 f() {
-        V_2 factory = super.f();
-        x_2 components = ((ActivityComponentImpl) (ActivityEntryPoint) Lookups.getEntryPoint(this, ActivityEntryPoint.class)).viewModelComponent();
-        ViewModelComponentBuilder builder = (ViewModelComponentBuilder) components.s;
-        ViewModelRegistry registry = (ViewModelRegistry) components.r;
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, so view models can come from the registry and builder
         // through the entry point.
-        return new WrappingViewModelFactory(registry, factory, builder);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -137,10 +118,9 @@ public final class ChallengesMainActivity extends BaseActivity implements Genera
     }
 
     @Override
-    public final boolean y() {
-        // Navigation is handled as soon as the state holder reports unlocked. Otherwise the base
-        // behaviour decides.
-        return Lookups.getStateHolder(this).isUnlocked() || super.y();
+    public final boolean onSupportNavigateUp() {
+        // There is no navigation graph here, so up is the base behaviour.
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -153,11 +133,11 @@ public final class ChallengesMainActivity extends BaseActivity implements Genera
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final h_2 activityComponent = this.activityComponent;
+        final SavedStateHandleHolder activityComponent = this.activityComponent;
         if (activityComponent != null) {
             // The extras reference is cleared on destroy so the retained holder does not keep this
             // activity's data.
-            activityComponent.r = null;
+            activityComponent.clear();
         }
     }
 

@@ -5,10 +5,10 @@ import app.themes.binding.ChallengeInfoBinding;
 import app.crashreport.ChallengeChecker;
 
 import collections.ArrayListConverter;
-import collections.DefaultWeekdays;
+import app.collections.DefaultWeekdays;
 
 import app.database.AppDatabase;
-import app.database.Challenge;
+import app.database.ChallengeItem;
 
 import gallery.GalleryCheckedChangeListener;
 import gallery.GalleryClickListener;
@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.c;
 import com.bumptech.glide.d_2;
@@ -44,17 +44,17 @@ import app.settings.AppUtils;
 
 import app.buffer.FileUtils;
 
-import viewmodel.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 /**
  * Screen that shows a premium switch, a development-content switch and eight option buttons; the
  * view tree and binding exist only between H and J.
  */
-public final class GalleryFragment extends u_2 {
+public final class GalleryFragment extends Fragment {
     public ChallengeInfoBinding binding;
 
-    @Override  // androidx.fragment.app.u_2
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GalleryViewModel galleryViewModel = (GalleryViewModel) new ViewModelProviderHelper(this).get(GalleryViewModel.class);
         // attachToRoot is false, so the returned view is the layout root itself, and H returns it
         // for the container to attach.
@@ -104,12 +104,12 @@ public final class GalleryFragment extends u_2 {
                                                 // switch, and buttons one to eight take 0 to 7 in
                                                 // order.
                                                 this.binding = new ChallengeInfoBinding(root, premiumSwitch, firstButton, secondButton, thirdButton, fourthButton, fifthButton, sixthButton, seventhButton, eighthButton, developmentContentSwitch);
-                                                ((SwitchMaterial) this.binding.premiumSwitch).setChecked(AppUtils.isPremium(this.b0()));
+                                                ((SwitchMaterial) this.binding.premiumSwitch).setChecked(AppUtils.isPremium(this.requireContext()));
                                                 ((SwitchMaterial) this.binding.premiumSwitch).setOnCheckedChangeListener(new GalleryCheckedChangeListener(this, 0));
                                                 // An unset preference counts as false, so the
                                                 // development switch starts unchecked on a fresh
                                                 // install.
-                                                boolean showDevelopmentContent = AppUtils.getPreferences(this.b0()).getBoolean("PREFERENCES_SHOW_DEVELOPMENT_CONTENT", false);
+                                                boolean showDevelopmentContent = AppUtils.getPreferences(this.requireContext()).getBoolean("PREFERENCES_SHOW_DEVELOPMENT_CONTENT", false);
                                                 ((SwitchMaterial) this.binding.developmentContentSwitch).setChecked(showDevelopmentContent);
                                                 ((SwitchMaterial) this.binding.developmentContentSwitch).setOnCheckedChangeListener(new GalleryCheckedChangeListener(this, 1));
                                                 ((MaterialButton) this.binding.firstOptionButton).setOnClickListener(new GalleryClickListener(this, 0));
@@ -138,11 +138,11 @@ public final class GalleryFragment extends u_2 {
         throw new NullPointerException("Missing required view with ID: " + s);
     }
 
-    @Override  // androidx.fragment.app.u_2
-    public final void J() {
+    @Override
+    public final void onDestroyView() {
         // After this, binding is null until H runs again, so nothing here may touch binding in
         // between.
-        this.V = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -152,14 +152,14 @@ public final class GalleryFragment extends u_2 {
      */
     public final void checkDuplicates(int type) {
         CrashReporter.log();
-        List labels = ArrayListConverter.toList(AppUtils.getOptionLabels(this.b0(), type));
+        List labels = ArrayListConverter.toList(AppUtils.getOptionLabels(this.requireContext(), type));
         ArrayList<String> seen = new ArrayList<>();
         for (String label : (List<String>) labels) {
             if (seen.contains(label)) {
                 CrashReporter.report();
                 // Duration 1 is Toast.LENGTH_LONG. The application context is used so the toast
                 // does not hold this screen's context.
-                Toast.makeText(this.a0().getApplicationContext(), "Same string: " + label, 1).show();
+                Toast.makeText(this.requireActivity().getApplicationContext(), "Same string: " + label, 1).show();
             }
             seen.add(label);
             CrashReporter.log();
@@ -186,32 +186,32 @@ public final class GalleryFragment extends u_2 {
             d_2.a = new AppDatabase(context, "DailyPositiveDBName8.db", null, 32);
         }
         AppDatabase database = d_2.a;
-        Challenge existing = database.getItemByType(type);
+        ChallengeItem existing = database.getItemByType(type);
         calendar.getTimeInMillis();
         // An existing challenge of the same type keeps its original start time, so saving again
         // does not restart it.
-        long startTime = existing == null ? System.currentTimeMillis() : existing.startTime;
+        long startTime = existing == null ? System.currentTimeMillis() : existing.time;
         DefaultWeekdays weekdays = DefaultWeekdays.INSTANCE;
         List values = FileUtils.singletonListOf(100);
         long createdAt = calendar.getTimeInMillis();
-        Challenge challenge = new Challenge(type, 10004, requestId, weekdays, values, hour, minute, "", count, startTime, 1, 0, 0, createdAt);
+        ChallengeItem challenge = new ChallengeItem(type, 10004, requestId, weekdays, values, hour, minute, "", count, startTime, 1, 0, 0, createdAt);
         if (d_2.a == null) {
             DailyPositiveFocusApplication app = DailyPositiveFocusApplication.instance;
             Context context = c.c();
             d_2.a = new AppDatabase(context, "DailyPositiveDBName8.db", null, 32);
         }
         AppDatabase database1 = d_2.a;
-        database1.saveChallengeItem(challenge);
+        database1.saveItem(challenge);
         // Only types 3001 and 3006 take this extra step, and only they are held to two reminders
         // per day below.
         if (type == 3001 || type == 3006) {
-            e_2.j(this.b0(), type, count, 2);
+            e_2.j(this.requireContext(), type, count, 2);
         }
         ArrayList<String> collected = new ArrayList<>();
         // Runs one pass per day until ChallengeChecker reports the challenge complete.
         while (!ChallengeChecker.isComplete(challenge)) {
-            ReminderHelper.refresh(this.b0(), requestId);
-            List reminders = FileUtils.buildReminderList(this.b0(), challenge, ArrayListConverter.toList(AppUtils.getOptionLabels(this.b0(), type)), -1);
+            ReminderHelper.refresh(this.requireContext(), requestId);
+            List reminders = FileUtils.buildReminderList(this.requireContext(), challenge, ArrayListConverter.toList(AppUtils.getOptionLabels(this.requireContext(), type)), -1);
             reminders.toString();
             CrashReporter.log();
             // For types 3001 and 3006, any day whose list does not have exactly two entries stops

@@ -4,15 +4,11 @@ import alarms.ActiveAlarm;
 
 import binding.HomeBinding;
 
-import compat.DrawableLoader;
-import compat.Permissions;
 
 import app.database.AppDatabase;
 
 import home.HomeClickListener;
 import home.HomeViewModel;
-
-import host.HostActivity;
 
 import app.journey.ui.JourneyItem;
 
@@ -26,8 +22,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.Y;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.bumptech.glide.c;
 import com.bumptech.glide.d_2;
@@ -41,17 +40,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import permissions.PermissionRequester;
-
 import app.settings.AppUtils;
 
-import viewmodel.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 /**
  * Main screen with summary counts for tasks, reminders, scheduled alarms and journey entries.
  * binding is valid only between H and J.
  */
-public final class HomeFragment extends u_2 {
+public final class HomeFragment extends Fragment {
     public HomeViewModel homeViewModel;
     public HomeBinding binding;
 
@@ -73,10 +70,10 @@ public final class HomeFragment extends u_2 {
         // below.
         if (category == 10001) {
             for (ActiveAlarm alarm : (ArrayList<ActiveAlarm>) alarms) {
-                if (c.r(alarm.type)) {
+                if (c.r(alarm.alarmType)) {
                     // c.m() is called again for every alarm, and contains autoboxes the int type.
                     ArrayList allowed = c.m();
-                    int type = alarm.type;
+                    int type = alarm.alarmType;
                     if (allowed.contains(type)) {
                         counted.add(type);
                     }
@@ -88,7 +85,7 @@ public final class HomeFragment extends u_2 {
         // to 9, 12 and 13 only.
         if (category != 10004) {
             for (ActiveAlarm alarm : (ArrayList<ActiveAlarm>) alarms) {
-                switch (alarm.type) {
+                switch (alarm.alarmType) {
                     case 1:
                     case 2:
                     case 3:
@@ -101,7 +98,7 @@ public final class HomeFragment extends u_2 {
                     case 12:
                     case 13: {
                         ArrayList allowed = c.m();
-                        int type = alarm.type;
+                        int type = alarm.alarmType;
                         if (allowed.contains(type)) {
                             counted.add(type);
                         }
@@ -112,7 +109,7 @@ public final class HomeFragment extends u_2 {
         else {
             // Category 10004 counts types 3001 to 3022 only.
             for (ActiveAlarm alarm : (ArrayList<ActiveAlarm>) alarms) {
-                switch (alarm.type) {
+                switch (alarm.alarmType) {
                     case 3001:
                     case 3002:
                     case 3003:
@@ -136,7 +133,7 @@ public final class HomeFragment extends u_2 {
                     case 3021:
                     case 3022: {
                         ArrayList allowed = c.m();
-                        int type = alarm.type;
+                        int type = alarm.alarmType;
                         if (allowed.contains(type)) {
                             counted.add(type);
                         }
@@ -147,11 +144,11 @@ public final class HomeFragment extends u_2 {
         return counted.size();
     }
 
-    @Override  // androidx.fragment.app.u_2
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostActivity activity = this.a0();
+    @Override  // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentActivity activity = this.requireActivity();
         // The view model is built from the host activity, not from this fragment.
-        this.homeViewModel = (HomeViewModel) new ViewModelProviderHelper((Y) activity).get(HomeViewModel.class);
+        this.homeViewModel = (HomeViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) activity).get(HomeViewModel.class);
         View view = inflater.inflate(2131558503, container, false);
         // Id of the view currently looked up, reported if it is missing
         int missingId = 2131361846;
@@ -222,10 +219,10 @@ public final class HomeFragment extends u_2 {
                                                                                         ScrollView root = (ScrollView) view;
                                                                                         this.binding = new HomeBinding(root, firstButton, secondButton, thirdButton, fourthButton, remindersText, firstCard, secondCard, thirdCard, fourthCard, challengesCard, firstImage, menuButton, secondImage, thirdImage, summaryText, scheduledRemindersText, tasksText, fourthImage);
                                                                                         try {
-                                                                                            this.binding.fourthImage.setImageDrawable(DrawableLoader.load(this.a0(), 2131231114));
-                                                                                            this.binding.secondImage.setImageDrawable(DrawableLoader.load(this.a0(), 2131231019));
-                                                                                            this.binding.firstImage.setImageDrawable(DrawableLoader.load(this.a0(), 2131230910));
-                                                                                            this.binding.thirdImage.setImageDrawable(DrawableLoader.load(this.a0(), 2131231067));
+                                                                                            this.binding.fourthImage.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), 2131231114));
+                                                                                            this.binding.secondImage.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), 2131231019));
+                                                                                            this.binding.firstImage.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), 2131230910));
+                                                                                            this.binding.thirdImage.setImageDrawable(ContextCompat.getDrawable(this.requireActivity(), 2131231067));
                                                                                         }
                                                                                         catch (Exception ignored) {
                                                                                             // Images keep their layout defaults if loading fails
@@ -249,24 +246,24 @@ public final class HomeFragment extends u_2 {
                                                                                         AppDatabase database = d_2.a;
                                                                                         // Argument 1 gives the done tasks and 0 the open
                                                                                         // ones.
-                                                                                        int doneCount = database.getSomedayTasksByDone(1).size();
+                                                                                        int doneCount = database.getSomedayTasks(1).size();
                                                                                         if (d_2.a == null) {
                                                                                             DailyPositiveFocusApplication app = DailyPositiveFocusApplication.instance;
                                                                                             Context context = c.c();
                                                                                             d_2.a = new AppDatabase(context, "DailyPositiveDBName8.db", null, 32);
                                                                                         }
                                                                                         AppDatabase database1 = d_2.a;
-                                                                                        int openCount = database1.getSomedayTasksByDone(0).size();
+                                                                                        int openCount = database1.getSomedayTasks(0).size();
                                                                                         // With no tasks at all, a fixed string is shown
                                                                                         // instead of a "0 and 0" count.
                                                                                         if (doneCount == 0 && openCount == 0) {
-                                                                                            String s = this.u(2131954168);
+                                                                                            String s = this.getString(2131954168);
                                                                                             this.binding.tasksText.setText(s);
                                                                                         }
                                                                                         else {
                                                                                             // The format arguments are open count first, then
                                                                                             // done count.
-                                                                                            String s1 = this.v(2131954171, new Object[]{openCount, doneCount});
+                                                                                            String s1 = this.getString(2131954171, new Object[]{openCount, doneCount});
                                                                                             this.binding.tasksText.setText(s1);
                                                                                         }
                                                                                         // Only category 10001 alarms are counted for this
@@ -274,25 +271,25 @@ public final class HomeFragment extends u_2 {
                                                                                         int activeReminders = HomeFragment.countActiveAlarms(10001);
                                                                                         // Disabled reminders take precedence, so no count is
                                                                                         // shown even when alarms exist.
-                                                                                        if (!AppUtils.isRemindersEnabled(this.b0())) {
-                                                                                            String s2 = this.u(2131953785);
+                                                                                        if (!AppUtils.isRemindersEnabled(this.requireContext())) {
+                                                                                            String s2 = this.getString(2131953785);
                                                                                             this.binding.remindersText.setText(s2);
                                                                                         }
                                                                                         else if (activeReminders == 0) {
-                                                                                            String s3 = this.u(2131952727);
+                                                                                            String s3 = this.getString(2131952727);
                                                                                             this.binding.remindersText.setText(s3);
                                                                                         }
                                                                                         else if (activeReminders == 1) {
-                                                                                            String s4 = this.u(2131954169);
+                                                                                            String s4 = this.getString(2131954169);
                                                                                             this.binding.remindersText.setText(s4);
                                                                                         }
                                                                                         else {
-                                                                                            String s5 = this.v(2131954170, new Object[]{activeReminders});
+                                                                                            String s5 = this.getString(2131954170, new Object[]{activeReminders});
                                                                                             this.binding.remindersText.setText(s5);
                                                                                         }
                                                                                         // An unset preference counts as true, so the
                                                                                         // challenges card is shown by default.
-                                                                                        if (AppUtils.getPreferences(this.b0()).getBoolean("PREFERENCES_SHOW_CHALLENGES_IN_MAIN", true)) {
+                                                                                        if (AppUtils.getPreferences(this.requireContext()).getBoolean("PREFERENCES_SHOW_CHALLENGES_IN_MAIN", true)) {
                                                                                             // 0 is View.VISIBLE. The click listener is attached
                                                                                             // only in this case.
                                                                                             this.binding.challengesCard.setVisibility(0);
@@ -330,37 +327,37 @@ public final class HomeFragment extends u_2 {
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
     }
 
-    @Override  // androidx.fragment.app.u_2
-    public final void J() {
+    @Override  // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
         // After this, binding is null until H runs again, so nothing here may touch binding in
         // between.
-        this.V = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
-    @Override  // androidx.fragment.app.u_2
-    public final void R() {
+    @Override  // androidx.fragment.app.Fragment
+    public final void onResume() {
         // Writes to binding, so it depends on binding still being set when it runs.
-        this.V = true;
+        super.onResume();
         int alarmCount = HomeFragment.countActiveAlarms(10000);
         int challengeCount = HomeFragment.countActiveAlarms(10004);
         // When reminders are disabled, the same string is shown whether or not any alarms are
         // counted.
         if (alarmCount + challengeCount == 0) {
-            if (!AppUtils.isRemindersEnabled(this.b0())) {
-                this.binding.scheduledRemindersText.setText(this.u(2131953785));
+            if (!AppUtils.isRemindersEnabled(this.requireContext())) {
+                this.binding.scheduledRemindersText.setText(this.getString(2131953785));
             }
             else {
-                String s = this.u(2131952733);
+                String s = this.getString(2131952733);
                 this.binding.scheduledRemindersText.setText(s);
             }
         }
-        else if (!AppUtils.isRemindersEnabled(this.b0())) {
-            this.binding.scheduledRemindersText.setText(this.u(2131953785));
+        else if (!AppUtils.isRemindersEnabled(this.requireContext())) {
+            this.binding.scheduledRemindersText.setText(this.getString(2131953785));
         }
         else {
             // The format arguments are the category 10000 count, then the category 10004 count.
-            String s1 = this.v(2131954180, new Object[]{alarmCount, challengeCount});
+            String s1 = this.getString(2131954180, new Object[]{alarmCount, challengeCount});
             this.binding.scheduledRemindersText.setText(s1);
         }
         if (d_2.a == null) {
@@ -393,19 +390,19 @@ public final class HomeFragment extends u_2 {
         // Exactly one entry uses its own string. Zero entries and many entries share the other
         // one.
         if (entryCount == 1) {
-            String s2 = this.v(2131954175, new Object[]{entryCount, days});
+            String s2 = this.getString(2131954175, new Object[]{entryCount, days});
             this.binding.summaryText.setText(s2);
         }
         else {
-            String s3 = this.v(2131954173, new Object[]{entryCount, days});
+            String s3 = this.getString(2131954173, new Object[]{entryCount, days});
             this.binding.summaryText.setText(s3);
         }
         // Runs only when the workaround preference is true and Permissions.check returns anything
         // other than 0. setWorkaroundInNotification(false) is called before the request is made
         // with code 1800.
-        if (AppUtils.getPreferences(this.b0()).getBoolean("PREFERENCES_WORKAROUND_IN_NOTIFICATION_V28", false) && Permissions.check(this.b0(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            AppUtils.setWorkaroundInNotification(this.b0(), false);
-            PermissionRequester.request(this.a0(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1800);
+        if (AppUtils.getPreferences(this.requireContext()).getBoolean("PREFERENCES_WORKAROUND_IN_NOTIFICATION_V28", false) && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            AppUtils.setWorkaroundInNotification(this.requireContext(), false);
+            ActivityCompat.requestPermissions(this.requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1800);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.syvonix.dailypositivefocus.ui.journey
 
-import adapters.ChallengesAdapter
+import adapter.ChallengesAdapter
 import adapters.DelayedAdapterAction
-import adapters.ImageClickListener
-import ads.AdvertisingManager
+import adapters.AffirmationActionListener as ImageClickListener
+import ui.AdvertisingManager
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
@@ -32,30 +32,31 @@ import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.R
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
+import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import app.database.AppDatabase
-import databinding.JourneyInfoBinding
-import di.FragmentComponentImpl
-import dialogs.ConfirmClickListener
+import binding.FragmentJourneyInfoBinding
+import app.mainui.FragmentComponent
+import app.ui.common.DismissClickListener as ConfirmClickListener
 import files.FileUtils
-import images.ImageInputListener
-import images.JourneyImage
+import listeners.ImageListener as ImageInputListener
+import media.NoteRecord as JourneyImage
 import intents.ChallengeIntents
 import app.journey.ui.DelayedTextWatcher
 import app.journey.ui.FileSelectionListener
 import app.journey.ui.ImageItem
+import app.journey.ui.JourneyInfoClickListener
 import app.journey.ui.JourneyInfoDialogListener
 import journey.JourneyInfoFragmentInjector
 import app.journey.ui.JourneyItem
 import media.ImageImporter
-import permissions.PermissionChecker
+import app.reminders.PermissionChecker
 import logging.CrashReporter
 import app.settings.AppUtils
-import viewmodel.JournalListViewModel
+import viewmodel.JourneyListViewModel as JournalListViewModel
 import viewmodel.JourneyInfoViewModel
-import viewmodel.SharedFocusViewModel
-import viewmodel.ViewModelCallbacks
+import app.focus.viewmodel.BackgroundViewModel as SharedFocusViewModel
+import app.focus.viewmodel.BackgroundSource as ViewModelCallbacks
 import java.io.File
 import java.util.Calendar
 import java.util.Collections
@@ -65,14 +66,14 @@ import kotlin.random.Random
 class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListener, ImageClickListener,
     ImageInputListener, GeneratedComponentManager<Any> {
 
-    private lateinit var viewModel: JourneyInfoViewModel
-    private var binding: JourneyInfoBinding? = null
+    lateinit var viewModel: JourneyInfoViewModel
+    @JvmField var binding: FragmentJourneyInfoBinding? = null
     private var editItem: MenuItem? = null
     private var confirmItem: MenuItem? = null
     private lateinit var journalListViewModel: JournalListViewModel
 
     private lateinit var adapter: ChallengesAdapter
-    private var calendar: Calendar = Calendar.getInstance(Locale.US)
+    var calendar: Calendar = Calendar.getInstance(Locale.US)
 
     private var isAffirmation = false
     private var pendingQuestion = ""
@@ -101,7 +102,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         val sharedViewModel = ViewModelProvider(requireActivity()).get(
             SharedFocusViewModel::class.java
         )
-        sharedViewModel.setFragment(this)
+        sharedViewModel.selectSource(this)
 
         activity?.onBackPressedDispatcher?.addCallback(
             this,
@@ -128,11 +129,11 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             if (!providedQuestion.isNullOrEmpty()) {
                 viewModel.setJourneyItem(
                     JourneyItem(
-                        group = bundle.getInt("EXTRA_GROUP"),
-                        date = bundle.getLong("EXTRA_TEXT"),
-                        shared = 0,
-                        category = bundle.getString("EXTRA_QUESTION", ""),
-                        text = bundle.getString("EXTRA_TEXT", "")
+                        bundle.getInt("EXTRA_GROUP"),
+                        bundle.getLong("EXTRA_TEXT"),
+                        0,
+                        bundle.getString("EXTRA_QUESTION", ""),
+                        bundle.getString("EXTRA_TEXT", "")
                     )
                 )
             } else {
@@ -141,15 +142,10 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             }
         }
 
-        binding = JourneyInfoBinding.inflate(inflater, container, false)
+        binding = FragmentJourneyInfoBinding.inflate(inflater, container, false)
 
-        binding!!.fabAdd.setOnClickListener {
-            (requireParentFragment() as NavHostFragment).navController.navigate(
-                R.id.action_autoTextFragment_to_suggestionFragment
-            )
-        }
+        binding!!.fabAdd.setOnClickListener(JourneyInfoClickListener(this, 0))
 
-        PermissionChecker.currentAdapterName = "questionsAdapter"
         adapter = ChallengesAdapter(null, this, true)
 
         val layoutManager = LinearLayoutManager(requireContext())
@@ -167,7 +163,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         val sharedViewModel = ViewModelProvider(requireActivity()).get(
             SharedFocusViewModel::class.java
         )
-        sharedViewModel.setFragment(null)
+        sharedViewModel.selectSource(null)
 
         binding = null
     }
@@ -219,7 +215,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             }
             // Image items are rebuilt after the edit state is known, since each item takes its
             // editable flag at creation.
-            getQuestionsAdapter().setSetData(getImageItems())
+            getQuestionsAdapter().updateDataSet(getImageItems())
         } else {
             setDate(System.currentTimeMillis())
             setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar[Calendar.MINUTE])
@@ -232,26 +228,14 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             showEditMode(true)
         }
 
-        binding!!.autoDate.setOnClickListener {
-            (requireParentFragment() as NavHostFragment).navController.navigate(
-                R.id.action_autoTextFragment_to_datePickerFragment
-            )
-        }
+        binding!!.autoDate.setOnClickListener(JourneyInfoClickListener(this, 1))
 
-        binding!!.autoTime.setOnClickListener {
-            val bundle = Bundle()
-            if (journalListViewModel.isAffirmationHeader()) {
-                bundle.putBoolean("isAffirmationHeader", true)
-            }
-            (requireParentFragment() as NavHostFragment).navController.navigate(
-                R.id.action_autoTextFragment_to_timePickerFragment, bundle
-            )
-        }
+        binding!!.autoTime.setOnClickListener(JourneyInfoClickListener(this, 2))
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         var result = super.onGetLayoutInflater(savedInstanceState)
-        result = result.cloneInContext(ViewComponentManager.FragmentContextWrapper(result, this))
+        result = result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this))
         return result
     }
 
@@ -322,7 +306,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         try {
             val context = requireContext()
             val contentUri = inputContentInfo.contentUri
-            addImage(ImageImporter.importImage(context, contentUri, false))
+            setBackground(ImageImporter.importImage(context, contentUri, false))
         } catch (e: Exception) {
             CrashReporter.report()
         } finally {
@@ -340,11 +324,11 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         }
         try {
             if (viewModel.getJourneyItem() == null && FileUtils.exists(image)) {
-                CrashReporter.deleteImage(image)
+                CrashReporter.remove(image)
             }
         } catch (e: Exception) {
         }
-        getQuestionsAdapter().setSetData(getImageItems())
+        getQuestionsAdapter().updateDataSet(getImageItems())
     }
 
     private fun getQuestionsAdapter(): ChallengesAdapter {
@@ -355,7 +339,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
      * Only the day comes from the given time; the hour and minute already held in calendar are
      * kept, so picking a date never resets the chosen time.
      */
-    private fun setDate(time: Long) {
+    fun setDate(time: Long) {
         val calendarTemp = Calendar.getInstance(Locale.US)
         calendarTemp.setTimeInMillis(time)
         calendarTemp[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY]
@@ -367,7 +351,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             )
     }
 
-    private fun setTime(hour: Int, min: Int) {
+    fun setTime(hour: Int, min: Int) {
         calendar[Calendar.HOUR_OF_DAY] = hour
         calendar[Calendar.MINUTE] = min
         binding!!.autoTime.setText(
@@ -399,7 +383,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             advertisingManager.showInterstitial(requireActivity())
         }
         viewModel.editedData.value = true
-        getQuestionsAdapter().setSetData(getImageItems())
+        getQuestionsAdapter().updateDataSet(getImageItems())
 
         if (viewModel.getJourneyItem() != null) {
             (requireActivity() as AppCompatActivity).supportActionBar?.setSubtitle(getString(R.string.edit))
@@ -449,7 +433,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
                     null, 32
                 )
             }
-            val temp = com.bumptech.glide.d_2.a!!.getImageForDate(item.date, 1)
+            val temp = com.bumptech.glide.d_2.a!!.getOwnImage(item.date, 1)
 
             // Leaving without a dialog happens only when the text, image, category and date all
             // match what is stored; any one difference asks whether to discard, save or cancel.
@@ -459,8 +443,8 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
                 && item.date == calendar.getTimeInMillis()
             ) {
                 requireActivity()
-                PermissionChecker.onLeave(this)
-                (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_journey)
+                PermissionChecker.hideKeyboard(this)
+                (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                     as NavHostFragment).navController.popBackStack()
             } else {
                 showDiscardDialog()
@@ -471,8 +455,8 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             showDiscardDialog()
         } else {
             requireActivity()
-            PermissionChecker.onLeave(this)
-            (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_journey)
+            PermissionChecker.hideKeyboard(this)
+            (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 as NavHostFragment).navController.popBackStack()
         }
     }
@@ -486,7 +470,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         builder.show()
     }
 
-    private fun saveEntry() {
+    fun saveEntry() {
         val context: Context = requireContext()
         val item = viewModel.getJourneyItem()
 
@@ -513,7 +497,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         // everything again, so the stored date and group of an edited entry always change to the
         // current values.
         if (item != null) {
-            database.deleteEntry(item, viewModel.images.value ?: emptyList())
+            database.deleteJourneyEntry(item, viewModel.images.value ?: emptyList())
         }
 
         // A category typed by the user that is not in the loaded list is added to the titles
@@ -530,7 +514,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             for (image in images) {
                 // Images are stored under the entry's date with the same value 1 that handleBack
                 // uses to read them, so the date ties an entry to its images.
-                database.insertImage(image, calendar.getTimeInMillis(), 1)
+                database.saveOwnImage(image, calendar.getTimeInMillis(), 1)
             }
         }
 
@@ -601,14 +585,14 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             context, "PREFERENCES_SHOW_REVIEW_DIALOG",
             true
         )
-        PermissionChecker.onLeave(this)
+        PermissionChecker.hideKeyboard(this)
         if (requireActivity() is MainActivity) {
             (requireActivity().supportFragmentManager
-                .findFragmentById(R.id.nav_host_fragment_journey) as NavHostFragment)
+                .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 .navController.popBackStack()
         } else if (requireActivity() is ChallengeActivity) {
             (requireActivity().supportFragmentManager
-                .findFragmentById(R.id.nav_host_fragment_journey) as NavHostFragment)
+                .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 .navController.popBackStack()
         } else {
             requireActivity()
@@ -644,7 +628,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         // One query per own-question type; each cursor is closed inside loadQuestions.
         for (number in com.bumptech.glide.c.n(10000)) {
             c = database.readableDatabase.rawQuery(
-                "select * from ownQuestions where ownQuestionsType=${number.toInt()}", null
+                "select * from ownQuestions where ownQuestionsType=${(number as Number).toInt()}", null
             )
             ownQuestions.addAll(loadQuestions(c))
         }
@@ -677,7 +661,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         return answers
     }
 
-    override fun onImageClick(arg: Int): Boolean {
+    override fun onItemClick(arg: Int): Boolean {
         val adapter = binding!!.recyclerView.getAdapter()
 
         if (adapter is ChallengesAdapter) {
@@ -716,7 +700,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
      * New images go to the front of the list, matching the adapter item added at the top; the
      * delayed action runs after 150 ms to let the list lay out first.
      */
-    override fun addImage(image: JourneyImage) {
+    override fun setBackground(image: JourneyImage) {
         val viewModel = viewModel
         if (viewModel.imagesData.value == null) {
             viewModel.imagesData.setValue(ArrayList())
@@ -729,10 +713,10 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
             )
         )
         val questionsAdapter = getQuestionsAdapter()
-        questionsAdapter.attachedView?.postDelayed(DelayedAdapterAction(questionsAdapter, 0), 150L)
+        questionsAdapter.recyclerView?.postDelayed(DelayedAdapterAction(questionsAdapter, 0), 150L)
     }
 
-    private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
 
     private var isContextAvailable: Boolean = false
 
@@ -755,7 +739,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
      */
     private fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             isContextAvailable = AppUtils.isGetContextFixDisabled(super.getContext())
         }
     }
@@ -786,16 +770,15 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
     private fun inject() {
         if (!mInjected) {
             mInjected = true
-            advertisingManager = ((generatedComponent() as JourneyInfoFragmentInjector) as FragmentComponentImpl)
+            advertisingManager = ((generatedComponent() as JourneyInfoFragmentInjector) as FragmentComponent)
                 .singletonComponent.advertisingManagerProvider.get() as AdvertisingManager
         }
     }
 
     private lateinit var advertisingManager: AdvertisingManager
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return com.bumptech.glide.d_2.l(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = com.bumptech.glide.d_2.l(this, super.defaultViewModelProviderFactory)
 
     private var mInjected = false
 }

@@ -26,19 +26,19 @@ import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.R
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity
 
-import component.GeneratedComponentHolder
+import components.GeneratedComponentOwner as GeneratedComponentHolder
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import android.content.ContextWrapper
 import dagger.hilt.internal.UnsafeCasts
 
-import database.DatabaseHelper
+import app.database.AppDatabase
 
-import dialog.ConfirmDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import filter.FilterHelper
+import intents.ChallengeIntents
 
-import headers.DateHeader
+import app.someday.ui.SomedayTaskHeaderItem as DateHeader
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -48,14 +48,12 @@ import app.journey.ui.JourneyItem
 import app.journey.ui.JourneyListClickListener
 import journey.JourneyListFragment_GeneratedInjector
 
-import listadapter.ItemClickListener
-import listadapter.ItemsAdapter
+import adapters.AffirmationActionListener as ItemClickListener
+import adapter.ChallengesAdapter as ItemsAdapter
 
 import app.ui.common.DialogActionListener
 
-import logging.AdapterLogger
-
-import model.EntryModelType
+import items.ListItem as EntryModelType
 
 import providers.ViewModelProviderHelper
 
@@ -63,7 +61,7 @@ import search.SearchActivity
 
 import app.settings.AppUtils
 
-import viewmodel.EntryViewModel
+import viewmodel.JourneyInfoViewModel as EntryViewModel
 import viewmodel.JourneyListViewModel
 
 class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHolder {
@@ -72,17 +70,17 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
     private var generatedComponent: FragmentComponentManager? = null
     private var injected = false
     private var isFragmentContextFixDisabled = false
-    private var componentManager: FragmentContextWrapper? = null
+    private var componentManager: ContextWrapper? = null
 
-    private var binding: md? = null
-    private lateinit var adapter: ItemsAdapter
+    @JvmField var binding: md? = null
+    lateinit var listAdapter: ItemsAdapter
     private lateinit var viewModel: JourneyListViewModel
-    private fun adapter() = adapter
+    private fun adapter() = listAdapter
 
     private fun viewModel() = viewModel
 
-    override fun getDefaultViewModelProviderFactory() =
-        d_2.l(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = d_2.l(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -122,7 +120,7 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned around a FragmentContextWrapper so views inflated by this
         // fragment receive the fragment-scoped context.
-        return defaultInflater.cloneInContext(FragmentContextWrapper(defaultInflater, this))
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,7 +157,7 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
                     // d_2.a; later calls reuse it, so the name and version passed here only take
                     // effect on the first creation.
                     if (d_2.a == null) {
-                        d_2.a = DatabaseHelper(
+                        d_2.a = AppDatabase(
                             c.c(),
                             "DailyPositiveDBName8.db", null, 32
                         )
@@ -182,13 +180,11 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
                     // The adapter outlives the view: on a second onCreateView it is kept and only
                     // refilled, and the listener is added again because onDestroyView cleared all
                     // listeners.
-                    if (!::adapter.isInitialized) {
-                        AdapterLogger.tag = "journeysAdapter"
-
+                    if (!::listAdapter.isInitialized) {
                         val adapter = ItemsAdapter(sortedList, this, false)
                         adapter.setDisplayHeadersAtStartUp(true)
                         adapter.showAllHeaders()
-                        this.adapter = adapter
+                        this.listAdapter = adapter
 
                         // PREVENT_WHEN_EMPTY holds back the RecyclerView's scroll restoration
                         // until the adapter has items, so restoring onto an empty list does not
@@ -197,12 +193,12 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
                             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
                     } else {
-                        adapter.addListener(this)
+                        listAdapter.addListener(this)
                         adapter().updateDataSet(sortedList)
                     }
 
                     val layoutManager = LinearLayoutManager(requireContext())
-                    layoutManager.d1(1)
+                    layoutManager.setOrientation(1)
                     (binding!!.u as RecyclerView).layoutManager = layoutManager
                     (binding!!.u as RecyclerView).adapter = adapter()
                     (binding!!.t_3 as MaterialTextView).visibility = if (adapter().items.size != 0) View.GONE else View.VISIBLE
@@ -231,11 +227,11 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
 
     override fun onDestroyView() {
         (binding!!.t_3 as MaterialTextView).setOnClickListener(null)
-        (requireActivity() as? MainActivity)?.getFab()?.setOnClickListener(null)
+        (requireActivity() as? MainActivity)?.getAddFab()?.setOnClickListener(null)
         // Listeners and the RecyclerView adapter are detached before the binding is dropped so the
         // retained adapter holds no reference to the destroyed view or this fragment's click
         // handling.
-        adapter().clearListeners()
+        adapter().removeListener(this)
         (binding!!.u as RecyclerView).adapter = null
         binding = null
         super.onDestroyView()
@@ -265,9 +261,9 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
             }
             R.id.action_journey_filter -> {
                 if (viewModel().isChallenge()) {
-                    FilterHelper.openChallengeFilter(requireActivity(), viewModel().getChallenge())
+                    ChallengeIntents.openChallengeType(requireActivity(), viewModel().getChallenge())
                 } else {
-                    FilterHelper.openFilter(requireActivity(), 10003)
+                    ChallengeIntents.open(requireActivity(), 10003)
                 }
             }
             R.id.action_journey_clear -> {
@@ -293,11 +289,11 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
 
                     // A new JourneyItem is built with the list's current challengeID rather than
                     // copying the item as-is.
-                    journeyViewModel.setEntry(JourneyItem(entryModel.item.group, entryModel.item.date,
-                        viewModel().challengeID, entryModel.item.category, entryModel.item.text))
+                    journeyViewModel.setEntry(JourneyItem(entryModel.journeyItem.itemGroup, entryModel.journeyItem.date,
+                        viewModel().challengeID, entryModel.journeyItem.category, entryModel.journeyItem.text))
 
                     val journeyViewModel2 = ViewModelProviderHelper(requireActivity()).get(EntryViewModel::class.java)
-                    journeyViewModel2.newEntry.h(false)
+                    journeyViewModel2.editedData.value = false
                     val navHostFragment = requireActivity().supportFragmentManager
                         .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                     navHostFragment.navController.navigate(R.id.editEntryFragment, null)
@@ -306,7 +302,7 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
             }
             R.id.action_delete_journey -> {
                 if (entryModel !is JourneyEntry) return true
-                val builder = ConfirmDialogBuilder(requireContext())
+                val builder = MaterialAlertDialogBuilder(requireContext())
                 builder.setTitle(R.string.delete_journey_dialog_title)
                 builder.setNegativeButton(resources.getString(R.string.agree)) { _, _ -> }
                 // The labels and handlers are crossed as written: the negative button shows the
@@ -323,7 +319,7 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
 
     private fun ensureInjected(){
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             isFragmentContextFixDisabled = AppUtils.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -360,22 +356,32 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
         val journeyViewModel = ViewModelProviderHelper(requireActivity()).get(
             EntryViewModel::class.java)
 
-        journeyViewModel.setEntry(JourneyItem(entry.item.group, entry.item.date,
-            viewModel().challengeID, entry.item.category, entry.item.text))
+        journeyViewModel.setEntry(JourneyItem(entry.journeyItem.itemGroup, entry.journeyItem.date,
+            viewModel().challengeID, entry.journeyItem.category, entry.journeyItem.text))
 
         val journeyViewModel2 = ViewModelProviderHelper(requireActivity()).get(EntryViewModel::class.java)
-        journeyViewModel2.newEntry.h(false)
+        journeyViewModel2.editedData.value = false
         val navHostFragment = requireActivity().supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHostFragment.navController.navigate(R.id.newEntryFragment, null)
 
     }
 
+    /** The add button: opens a new, empty entry. */
+    fun onActionClick() {
+        val journeyViewModel = ViewModelProviderHelper(requireActivity()).get(EntryViewModel::class.java)
+        journeyViewModel.setEntry(null)
+        journeyViewModel.editedData.value = true
+        val navHostFragment = requireActivity().supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHostFragment.navController.navigate(R.id.newEntryFragment, null)
+    }
+
     private fun clearJourney(){
         try {
             val vm = ViewModelProviderHelper(requireActivity()).get(EntryViewModel::class.java)
-            vm.newEntry.h(false)
-            vm.searchFilter.h(null)
+            vm.editedData.value = false
+            vm.searchFilter.value = null
             vm.setEntry(null)
             val navHostFragment = requireActivity().supportFragmentManager
                 .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -410,7 +416,7 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
 
                 val journeyViewModel2 = ViewModelProviderHelper(requireActivity()).get(
                     EntryViewModel::class.java)
-                journeyViewModel2.newEntry.h(false)
+                journeyViewModel2.editedData.value = false
                 val navHostFragment = requireActivity().supportFragmentManager
                     .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                 navHostFragment.navController.navigate(R.id.newEntryFragment, null)
@@ -424,7 +430,7 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
         if (activity is MainActivity) {
             // The shared activity FAB is rebound on every resume, with mode 0 for MainActivity and
             // 1 for ChallengeActivity, because another fragment may have replaced its listener.
-            activity.getFab().setOnClickListener(JourneyListClickListener(this, 0))
+            activity.getAddFab().setOnClickListener(JourneyListClickListener(this, 0))
         } else if (activity is ChallengeActivity) {
             (activity.binding!!.fab as FloatingActionButton).setOnClickListener(JourneyListClickListener(this, 1))
         }

@@ -1,8 +1,8 @@
 package com.syvonix.dailypositivefocus.ui.questions
 
-import adapteritems.ListItem
+import items.ListItem
 import adapters.AffirmationActionListener
-import adapters.ChallengesAdapter
+import adapter.ChallengesAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -12,19 +12,19 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.H_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.o_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import challengeitems.ChallengeItem
+import app.challenge.listeners.ChallengeItem
 import com.bumptech.glide.c
 import com.bumptech.glide.d_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.R
 import app.database.AppDatabase
-import databinding.FragmentQuestionsBinding
+import app.themes.binding.FragmentListBinding as FragmentQuestionsBinding
 import intents.ChallengeIntents
 import app.ui.common.EmptyStateItem
 import app.ui.common.SectionHeader
@@ -45,8 +45,8 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
 
     private val viewModel: ReminderViewModel by activityViewModels()
 
-    private var binding: FragmentQuestionsBinding? = null
-    private var adapter: ChallengesAdapter? = null
+    @JvmField var binding: FragmentQuestionsBinding? = null
+    @JvmField var adapter: ChallengesAdapter? = null
     /**
      * Tells onResume to redraw only position 1. It is set when leaving for the reminder editor and
      * cleared on every resume.
@@ -57,7 +57,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
      * precedence over hasPendingResult.
      */
     private var hasPendingChallengeResult = false
-    private var challengeLauncher: o_2<*>? = null
+    @JvmField var requestPermissionLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * The selection always counts as handled, including positions outside the list and item ids
@@ -89,7 +89,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                         // The cast throws if the activity has no NavHostFragment under
                         // main_nav_container.
                         val navHostFragment = requireActivity().supportFragmentManager
-                            .findFragmentById(R.id.main_nav_container) as NavHostFragment
+                            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                         navHostFragment.navController.navigate(2131361870, null)
                     }
                     2131361916 -> {
@@ -100,7 +100,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                 when (item.itemId) {
                     2131361904 -> {
                         val builder = MaterialAlertDialogBuilder(requireContext())
-                        builder.setTitle(resources.getString(c.d(listItem.challengeType)))
+                        builder.setTitle(resources.getString(c.d(listItem.iconResId)))
                         builder.setNegativeButton(resources.getString(2131952524)) { _, _ -> }
                         builder.setPositiveButton(resources.getString(2131952782)) { _, _ ->
                             adapter?.update(buildQuestionList())
@@ -108,7 +108,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                         builder.show()
                     }
                     2131361916 -> {
-                        ChallengeIntents.openChallengeType(requireActivity(), listItem.challengeType)
+                        ChallengeIntents.openChallengeType(requireActivity(), listItem.iconResId)
                     }
                 }
             }
@@ -122,7 +122,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
 
         // Registration happens in onCreate because activity-result launchers must be registered
         // before the fragment reaches STARTED. The result itself is ignored.
-        challengeLauncher = registerForActivityResult(H_2(2)) { }
+        requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -280,7 +280,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                 // refreshes nothing.
                 if (item.mode == 11) {
                     val navHostFragment = requireActivity().supportFragmentManager
-                        .findFragmentById(R.id.main_nav_container) as NavHostFragment
+                        .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                     navHostFragment.navController.navigate(2131361871, null)
                     return true
                 }
@@ -329,7 +329,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
         try {
             viewModel.reset()
             val navHostFragment = requireActivity().supportFragmentManager
-                .findFragmentById(R.id.main_nav_container) as NavHostFragment
+                .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             navHostFragment.navController.navigate(2131361875, null)
         } catch (e: Exception) {
         }
@@ -359,7 +359,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                         ChallengeEntry(
                             header1,
                             activity,
-                            { _, _ -> },
+                            { type -> ChallengeIntents.open(requireActivity(), type) },
                             itemId,
                             false,
                             activity.getString(2131952487), // Title
@@ -368,12 +368,12 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                         )
                     )
                 } else {
-                    val title = if (!entry.description.isEmpty()) c.k(activity, itemId) else c.k(activity, itemId)
+                    val title = if (!entry.text.isEmpty()) c.k(activity, itemId) else c.k(activity, itemId)
                     items.add(
                         ChallengeEntry(
                             header1,
                             activity,
-                            { _, _ -> },
+                            { type -> ChallengeIntents.open(requireActivity(), type) },
                             itemId,
                             false,
                             title, // Title
@@ -406,7 +406,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                     ChallengeEntry(
                         header1Divider,
                         activity,
-                        { _, _ -> },
+                        { type -> ChallengeIntents.open(requireActivity(), type) },
                         itemId,
                         true,
                         activity.getString(2131952484), // Title
@@ -419,7 +419,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                     ChallengeEntry(
                         header1Divider,
                         activity,
-                        { _, _ -> },
+                        { type -> ChallengeIntents.open(requireActivity(), type) },
                         itemId,
                         true,
                         c.k(activity, itemId), // Title
@@ -436,7 +436,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
             ChallengeEntry(
                 header1Divider,
                 activity,
-                { _, _ -> },
+                { type -> ChallengeIntents.open(requireActivity(), type) },
                 10,
                 false,
                 c.k(activity, 10), // Title

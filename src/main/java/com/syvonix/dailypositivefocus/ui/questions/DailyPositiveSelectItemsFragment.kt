@@ -1,7 +1,7 @@
 package com.syvonix.dailypositivefocus.ui.questions
 
 import adapters.AffirmationActionListener
-import adapters.ChallengesAdapter
+import adapter.ChallengesAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +20,7 @@ import databinding.SelectItemsBinding
 import app.ui.views.AffirmationDialogFragment
 import app.ui.views.CheckableItem
 import app.ui.views.StatusItem
+import app.ui.views.SelectItemsViewModelSupplier
 import app.reminders.PermissionChecker
 import app.focus.viewmodel.ReminderViewModel
 
@@ -107,10 +108,10 @@ class DailyPositiveSelectItemsFragment : Fragment(), AffirmationActionListener, 
                     try {
                         // The ids are handed to the view model before navigating, so the next
                         // screen can read them.
-                        viewModel.selectedItems.h(selectedItems)
+                        viewModel.itemsLive.setValue(selectedItems)
 
                         val navHostFragment = requireActivity().supportFragmentManager
-                            .findFragmentById(R.id.main_nav_container) as NavHostFragment
+                            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                         navHostFragment.navController.navigate(2131361874, null)
                     } catch (e: Exception) {
                     }
@@ -159,7 +160,7 @@ class DailyPositiveSelectItemsFragment : Fragment(), AffirmationActionListener, 
                     modifyFragment.arguments = bundle
 
                     // Show the dialog
-                    modifyFragment.show(parentFragmentManager, "editQuestion")
+                    modifyFragment.show(childFragmentManager, "editQuestion")
                 } else {
                     // The check state is flipped in place, and only that row is redrawn.
                     item.checked = !item.checked
@@ -181,7 +182,7 @@ class DailyPositiveSelectItemsFragment : Fragment(), AffirmationActionListener, 
                 addFragment.arguments = bundle
                 // The "addQuestion" and "editQuestion" tags tell the two uses of the same dialog
                 // apart in the fragment manager.
-                addFragment.show(parentFragmentManager, "addQuestion")
+                addFragment.show(childFragmentManager, "addQuestion")
 
                 return true
             }
@@ -191,10 +192,10 @@ class DailyPositiveSelectItemsFragment : Fragment(), AffirmationActionListener, 
     }
 
     /**
-     * Starts as a no-op lambda. Once onDestroyView runs it is null, so buildItems receives null
-     * after that point.
+     * Opens the premium screen from the list's unlock row. Once onDestroyView runs it is null, so
+     * buildItems receives null after that point.
      */
-    private var itemSelectionCallback: (() -> Unit)? = { }
+    private var itemSelectionCallback: Function0<*>? = SelectItemsViewModelSupplier(this, 3)
 
     override fun onDismiss(dialog: DialogInterface) {
         // Rebuilding after dismissal shows items that were added or edited. requireContext()

@@ -24,27 +24,27 @@ import app.ui.common.DoNothingClickListener
 import app.ui.common.SectionHeader
 import components.GeneratedComponentOwner
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import android.content.ContextWrapper
 import app.database.AppDatabase
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.settings.AppUtils
-import launchers.ChallengeIntents
+import intents.ChallengeIntents
 import app.challenge.listeners.DialogActionListener
-import listing.AffirmationActionListener
-import listing.ChallengesAdapter
-import listitems.ListItem2
+import adapters.AffirmationActionListener
+import adapter.ChallengesAdapter
+import items.ListItem
 import questiontypes.FragmentEntryPoint
 import app.ui.views.InfoItem
-import registry.AdapterRegistry
+import app.reminders.PermissionChecker
 import reminders.ChallengeReminderActivity
-import uikit.DialogParams
-import upsell.BannerItem
-import upsell.QuestionActivity
+import androidx.viewbinding.ViewBindings
+import app.ui.buttons.ButtonItem as BannerItem
+import activities.QuestionActivity
 import app.focus.viewmodel.ReminderViewModel
 
 class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionListener, GeneratedComponentOwner {
 
-    private var componentManager: FragmentContextWrapper? = null
+    private var componentManager: ContextWrapper? = null
     private lateinit var binding: SelectQuestionTypeBinding
 
     @Volatile
@@ -83,7 +83,7 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         )
     }
     override fun getContext(): Context? {
@@ -101,7 +101,7 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
         // The wrapper and the flag are set once, on first use. Later attaches reuse them.
         if (componentManager == null) {
             componentManager =
-                FragmentContextWrapper(super.getContext(), this)
+                FragmentComponentManager.createContextWrapper(super.getContext(), this)
             parentIsHilt = AppUtils.isFragmentContextFixDisabled(
                 super.getContext()
             )
@@ -115,7 +115,7 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
         // The view is inflated with no parent and not attached; the fragment returns the root
         // itself.
         val root = layoutInflater.inflate(2131558471, null, false)
-        val emptyState = d_2.e<MaterialTextView>(
+        val emptyState = ViewBindings.findChildViewById<MaterialTextView>(
             root,
             R.id.empty_state
         ) ?: throw NullPointerException(
@@ -123,13 +123,13 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
         )
         // This view is only checked for presence and is not kept in the binding, so a layout
         // without it fails here with a message naming the ID.
-        d_2.e<MaterialCardView>(
+        ViewBindings.findChildViewById<MaterialCardView>(
             root,
             R.id.ad_banner_layout
         ) ?: throw NullPointerException(
             "Missing required view with ID: ${root.resources.getResourceName(R.id.ad_banner_layout)}"
         )
-        val quotesList = d_2.e<RecyclerView>(
+        val quotesList = ViewBindings.findChildViewById<RecyclerView>(
             root,
             R.id.quotes_list
         ) ?: throw NullPointerException(
@@ -156,7 +156,7 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
         super.onDestroyView()
     }
 
-    override fun V(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Determine mode based on arguments
         arguments?.let { args ->
             when (args.getInt("type")) {
@@ -177,7 +177,7 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
                 }
             }
         }
-        val items = ArrayList<ListItem2?>()
+        val items = ArrayList<ListItem?>()
         val context = requireContext()
         val isEndDay = viewModel.mode == 10001
 
@@ -365,7 +365,7 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
             if (!AppUtils.isPremium(c.c())) {
                 val caption = context.getString(2131952720)
                 items.add(BannerItem(caption,
-                    { _ -> startActivity(Intent(requireContext(), QuestionActivity::class.java)) },
+                    { startActivity(Intent(requireContext(), QuestionActivity::class.java)) },
                     context.getString(2131952721))
                 )
                 for (number in c.q(viewModel.mode)) {
@@ -386,7 +386,7 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
             }
         }
 
-        AdapterRegistry.currentTag = "questionTypeAdapter"
+        PermissionChecker.pendingText = "questionTypeAdapter"
 
         val questionTypeAdapter = ChallengesAdapter(items, this, true)
         // Headers are enabled before refreshHeaders so that the refresh builds them from the
@@ -396,16 +396,15 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
         adapter = questionTypeAdapter
 
         val layoutManager = LinearLayoutManager(requireContext())
-        layoutManager.d1(RecyclerView.VERTICAL)
+        layoutManager.orientation = RecyclerView.VERTICAL
         binding.quotesList.setLayoutManager(layoutManager)
         binding.quotesList.setAdapter(adapter)
     }
     private var parentIsHilt = false
 
     private var injected = false
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return d_2.l(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = d_2.l(this, super.defaultViewModelProviderFactory)
 
     override fun onItemClick(position: Int): Boolean {
         val item = adapter?.getItem(position)
@@ -429,8 +428,8 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
             // This is the same c.q(10001) set that is listed as locked above. Returning here keeps
             // the option from being selected or navigated to.
             if (!hasPending && c.r(selectedType) && c.q(10001).contains(selectedType)) {
-                val alertBuilder = AlertDialogBuilder(requireContext())
-                (alertBuilder.params as DialogParams).title = getString(2131952873)
+                val alertBuilder = MaterialAlertDialogBuilder(requireContext())
+                alertBuilder.setTitle(getString(2131952873))
                 alertBuilder.setNegativeButton(getString(2131952524), DoNothingClickListener(0))
                 alertBuilder.setPositiveButton(getString(2131952686), DialogActionListener(1, this))
                 alertBuilder.show()
@@ -450,7 +449,7 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
             // The choice is stored in the shared view model before navigating, so the destination
             // can read it.
             viewModel.selectOption(selectedType)
-            val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+            val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
             if(c.r(selectedType)){
                 // With a pending state the reminder activity is started with the type as an extra,
@@ -500,6 +499,8 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
         }
         return generatedComponentManager!!.generatedComponent()
     }
+
+    fun selectQuestionType(type: Int) = finishWithResult(type)
 
     private fun finishWithResult(resultCode: Int) {
         ChallengeIntents.open(requireActivity(), resultCode)

@@ -11,7 +11,7 @@ import android.view.MenuItem;
 
 import com.syvonix.dailypositivefocus.R;
 
-import list.ListItem2;
+import items.ListItem;
 
 /**
  * Search screen for someday tasks; a picked task is handed back to the caller as an activity
@@ -19,14 +19,14 @@ import list.ListItem2;
  */
 public final class SearchSomedayTasksActivity extends SearchTasksBaseActivity {
     @Override
-    public final boolean onItemSelected(int i) {
-        ListItem2 item = getAdapter().getItem(i);
+    public final boolean onItemClick(int i) {
+        ListItem item = getFlexibleAdapter().getItem(i);
         // Only task rows produce a result; any other row returns false and the screen stays open.
         if (item instanceof TaskItem2) {
             Intent intent = new Intent();
             // The caller must read the task id under "SEARCH_TASK_RESULT_EXTRA" and match result
             // code 1202.
-            intent.putExtra("SEARCH_TASK_RESULT_EXTRA", ((TaskItem2) item).task.taskId);
+            intent.putExtra("SEARCH_TASK_RESULT_EXTRA", ((TaskItem2) item).task.id);
             setResult(1202, intent);
             finish();
             return true;

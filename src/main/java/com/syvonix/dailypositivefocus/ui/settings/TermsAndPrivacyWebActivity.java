@@ -14,11 +14,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.syvonix.dailypositivefocus.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.settings.AppUtils;
 
-import actionbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import runtime.Checks;
 
@@ -26,7 +26,7 @@ import runtime.Checks;
  * Shows either the privacy policy or the terms page in a WebView, chosen by the boolean extra
  * "EXTRA_PRIVACY_POLICY".
  */
-public final class TermsAndPrivacyWebActivity extends CompatActivity {
+public final class TermsAndPrivacyWebActivity extends AppCompatActivity {
     public g1_2 binding;
 
     @Override
@@ -66,19 +66,19 @@ public final class TermsAndPrivacyWebActivity extends CompatActivity {
                     binding = new g1_2((LinearLayout) inflate, materialToolbar, webView, 11);
                     setContentView(inflate);
                     setSupportActionBar((MaterialToolbar) binding.r);
-                    SupportActionBar actionBar = getSupportActionBar();
+                    ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.setDisplayHomeAsUpEnabled(true);
                     }
                     // A missing extra counts as false, so the terms page is the default.
                     boolean b = getIntent().hasExtra("EXTRA_PRIVACY_POLICY") ? getIntent().getBooleanExtra("EXTRA_PRIVACY_POLICY", false) : false;
                     if (b) {
-                        SupportActionBar actionBar2 = getSupportActionBar();
+                        ActionBar actionBar2 = getSupportActionBar();
                         if (actionBar2 != null) {
                             actionBar2.setTitle(2131952758);
                         }
                     } else {
-                        SupportActionBar actionBar3 = getSupportActionBar();
+                        ActionBar actionBar3 = getSupportActionBar();
                         if (actionBar3 != null) {
                             actionBar3.setTitle(2131952854);
                         }

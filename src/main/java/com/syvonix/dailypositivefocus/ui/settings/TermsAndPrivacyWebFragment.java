@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.d_2;
 import com.syvonix.dailypositivefocus.R;
@@ -20,11 +20,11 @@ import com.syvonix.dailypositivefocus.R;
 /**
  * Fragment form of the terms/privacy page, chosen by the int argument "type".
  */
-public final class TermsAndPrivacyWebFragment extends u_2 {
+public final class TermsAndPrivacyWebFragment extends Fragment {
     public ResultHolder binding;
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter("inflater", layoutInflater);
         View inflate = layoutInflater.inflate(2131558617, viewGroup, false);
         int i = R.id.web;
@@ -32,7 +32,7 @@ public final class TermsAndPrivacyWebFragment extends u_2 {
         if (webView != null) {
             this.binding = new ResultHolder((ConstraintLayout) inflate, webView, 6);
             Checks.checkNotNullExpressionValue("getRoot(...)", inflate);
-            BaseBundle bundle2 = this.w;
+            BaseBundle bundle2 = getArguments();
             // Only type 2 shows the privacy policy; no arguments, a missing key or any other value
             // shows the terms.
             boolean z = bundle2 != null && bundle2.getInt("type", 0) == 2;
@@ -55,8 +55,8 @@ public final class TermsAndPrivacyWebFragment extends u_2 {
     }
 
     @Override
-    public final void J() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing binding here means the not-null checks above must not run after this point, or
         // they throw.
         this.binding = null;

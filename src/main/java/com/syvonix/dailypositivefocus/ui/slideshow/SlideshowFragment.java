@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.N_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.d_2;
@@ -24,44 +24,41 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.syvonix.dailypositivefocus.R;
 
-import compat.CompatActivity;
-
-import actionbar.SupportActionBar;
-
-import java.util.ArrayList;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import providers.ViewModelProviderHelper;
 
 /**
- * Slideshow of pages with tabs and a button. U shows the host's action bar and R hides it; both
+ * Slideshow of pages with tabs and a button. onStop shows the host's action bar and onResume hides it; both
  * throw if there is no activity or action bar.
  */
-public final class SlideshowFragment extends u_2 {
+public final class SlideshowFragment extends Fragment {
     public ViewModelProviderHelper binding;
     public SlideshowPagerAdapter adapter;
 
     @Override
-    public final void U() {
-        this.V = true;
-        CompatActivity activity = n();
+    public final void onStop() {
+        super.onStop();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         Checks.checkNotNull(activity);
-        SupportActionBar actionBar = activity.getSupportActionBar();
+        ActionBar actionBar = activity.getSupportActionBar();
         Checks.checkNotNull(actionBar);
         actionBar.show();
     }
 
     @Override
-    public final void R() {
-        this.V = true;
-        CompatActivity activity = n();
+    public final void onResume() {
+        super.onResume();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         Checks.checkNotNull(activity);
-        SupportActionBar actionBar = activity.getSupportActionBar();
+        ActionBar actionBar = activity.getSupportActionBar();
         Checks.checkNotNull(actionBar);
         actionBar.hide();
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter("inflater", layoutInflater);
         // The view model is only looked up; the returned instance is discarded.
         new ViewModelProviderHelper(this).get(SlideshowViewModel.class);
@@ -80,7 +77,7 @@ public final class SlideshowFragment extends u_2 {
                     Checks.checkNotNullExpressionValue("getRoot(...)", inflate);
                     // Page fragments go through the child fragment manager, so they are nested in
                     // this fragment.
-                    N_2 q = o();
+                    FragmentManager q = getChildFragmentManager();
                     Checks.checkNotNullExpressionValue("getChildFragmentManager(...)", q);
                     this.adapter = new SlideshowPagerAdapter(q);
                     ViewModelProviderHelper viewModelProviderHelper = this.binding;
@@ -95,7 +92,7 @@ public final class SlideshowFragment extends u_2 {
                         ((TabLayout) viewModelProviderHelper2.second).setupWithViewPager((ViewPager) this.binding.third);
                         // These flags and the colour change the host's whole window, not just this
                         // fragment; colour 0 is fully transparent.
-                        Window window = a0().getWindow();
+                        Window window = requireActivity().getWindow();
                         window.addFlags(Integer.MIN_VALUE);
                         window.setStatusBarColor(0);
                         ViewModelProviderHelper viewModelProviderHelper3 = this.binding;
@@ -105,12 +102,7 @@ public final class SlideshowFragment extends u_2 {
                         Checks.checkNotNull(viewModelProviderHelper4);
                         SlideshowPageListener slideshowPageListener = new SlideshowPageListener(this);
                         ViewPager viewPager2 = (ViewPager) viewModelProviderHelper4.third;
-                        // The listener list is created lazily; null means no listener was added
-                        // yet.
-                        if (viewPager2.j0 == null) {
-                            viewPager2.j0 = new ArrayList<>();
-                        }
-                        viewPager2.j0.add(slideshowPageListener);
+                        viewPager2.addOnPageChangeListener(slideshowPageListener);
                         return (ConstraintLayout) inflate;
                     }
                     Checks.throwUninitializedProperty("adapter");
@@ -123,8 +115,8 @@ public final class SlideshowFragment extends u_2 {
     }
 
     @Override
-    public final void J() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppUtils
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -31,7 +32,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
-import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import com.syvonix.dailypositivefocus.R
 import com.syvonix.dailypositivefocus.ui.utils.ImageEditText
 import java.io.File
@@ -39,30 +39,28 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import adapters.AffirmationActionListener
-import adapters.ChallengesAdapter
+import adapter.ChallengesAdapter
 import app.util.AlarmScheduler
 import base.BaseDialogFragment
 import app.database.AppDatabase
-import app.database.ExportEntry
+import app.database.SomedayTask
 import app.themes.binding.ChallengeInfoBinding
-import dialogs.AlertDialogBuilder
 import app.buffer.FileUtils
-import images.ImageCommitListener
-import images.ImageEntry
-import importer.ImageImporter
+import listeners.ImageListener
+import media.NoteRecord
+import media.ImageImporter
 import intents.ChallengeIntents
 import app.journey.ui.FileSelectionListener
 import app.journey.ui.ImageItem
 import media.MediaUtils
 import app.reminders.PermissionChecker
-import settings.SettingsUtils
-import viewmodel.ActivityListenerViewModel
+import app.focus.viewmodel.BackgroundViewModel
 import app.focus.viewmodel.HistoryViewModel
 import app.focus.viewmodel.InstallPromptViewModel
-import viewmodel.SaveActionListener
+import app.focus.viewmodel.BackgroundSource
 
 class ModifySomedayTaskFragment : BaseDialogFragment(),
-        SaveActionListener, FileSelectionListener, AffirmationActionListener, ImageCommitListener {
+        BackgroundSource, FileSelectionListener, AffirmationActionListener, ImageListener {
 
     lateinit var binding: ChallengeInfoBinding
     lateinit var viewModel: HistoryViewModel
@@ -91,7 +89,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
         })
         // The listener is held by an activity-scoped view model and is cleared in onDestroyView,
         // so the view model stops referring to this fragment once its view is gone.
-        ViewModelProvider(requireActivity()).get(ActivityListenerViewModel::class.java).listener = this
+        ViewModelProvider(requireActivity()).get(BackgroundViewModel::class.java).selectSource(this)
         val provider = ViewModelProvider(requireActivity())
                 .get(InstallPromptViewModel::class.java)
         if (InstallPromptViewModel.isOptInDue(requireActivity())) {
@@ -157,7 +155,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ViewModelProvider(requireActivity()).get(ActivityListenerViewModel::class.java).listener = null
+        ViewModelProvider(requireActivity()).get(BackgroundViewModel::class.java).selectSource(null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -207,12 +205,12 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
         // The database helper is created lazily and shared through AppUtils. saveTask repeats this
         // with identical arguments, and the two must stay in sync.
         if (AppUtils.databaseHelper == null) {
-            AppUtils.databaseHelper = AppDatabase(DailyPositiveFocusApplication.appContext(), "DailyPositiveDBName8.db", null, 32)
+            AppUtils.databaseHelper = AppDatabase(com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32)
         }
         val db = AppUtils.databaseHelper!!
 
         // Retrieve all categories in an ArrayList
-        val categories = db.getCategories()
+        val categories = db.getSomedayTaskCategories() as ArrayList<String>
 
         // Default categories
         val defaultCategories: ArrayList<String> = arrayListOf(
@@ -261,7 +259,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
         try {
             val context = requireContext()
             val contentUri = inputContentInfo.contentUri
-            onImageAdded(ImageImporter.fromContentUri(context, contentUri, false))
+            setBackground(ImageImporter.importImage(context, contentUri, false))
         } catch (e: Exception) {
             MediaUtils.createCrashReport()
         } finally {
@@ -273,21 +271,21 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
      * Cached data is dropped only when the file deletion reports success. Deletion errors are
      * swallowed, and the adapter is then rebuilt from viewModel.items.
      */
-    override fun onFileSelected(image: ImageEntry) {
+    override fun onFileSelected(image: NoteRecord) {
         viewModel.itemsLive.value?.remove(image)
         try {
             if (FileUtils.deleteFiles(image)) {
                 MediaUtils.removeCaching(image)
             }
         } catch (ignored: Exception) {}
-        adapter.updateItems(collectImages())
+        adapter.updateDataSet(collectImages())
     }
 
-    override fun onSaveRequested() {
+    fun onSaveRequested() {
         saveTask()
     }
 
-    override fun onImageAdded(image: ImageEntry?) {
+    override fun setBackground(image: NoteRecord?) {
         viewModel.prependItem(image)
         adapter.addItem(ImageItem(image, this, true))
         val currentAdapter = adapter
@@ -297,7 +295,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
         recyclerView?.postDelayed({ (recyclerView as RecyclerView).smoothScrollToPosition(0) }, 150)
     }
 
-    override fun onImageClicked(pos: Int): Boolean {
+    override fun onItemClick(pos: Int): Boolean {
         val imageAdapter = binding.imageList.adapter
         if (imageAdapter is ChallengesAdapter) {
             val registeredAdapter = imageAdapter.getItem(pos)
@@ -330,7 +328,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
 
     override fun getTheme(): Int {
         // Theme indexes 0 to 2 select a style, and any other value falls back to the light one.
-        return when (SettingsUtils.getThemeIndex(requireContext())) {
+        return when (AppUtils.getThemeIndex(requireContext())) {
             0 -> {
                 R.style.AppTheme_ModifyActivity
             }
@@ -366,7 +364,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
         // The prompt appears when any field has text or viewModel.flag is set. Otherwise the
         // screen closes without asking.
         if (title.isNotEmpty() || description.isNotEmpty() || viewModel.flag != null || path.isNotEmpty()) {
-            val dialogBuilder = AlertDialogBuilder(requireContext())
+            val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
             dialogBuilder.setMessage(resources.getString(R.string.unsaved_changes_message))
             // Ignore only dismisses the dialog and stays on the screen.
             dialogBuilder.setNeutralButton(resources.getString(R.string.ignore)) { _, _ -> }
@@ -379,7 +377,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
                         .popBackStack()
             }
             dialogBuilder.setPositiveButton(resources.getString(R.string.save)) { _, _ -> saveTask() }
-            dialogBuilder.build()
+            dialogBuilder.show()
         } else {
             // When hosted by SomedayInfoActivity, the whole activity closes instead of popping the
             // navigation stack.
@@ -409,7 +407,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
         date[Calendar.SECOND] = 0
         date[Calendar.MILLISECOND] = 0
         calendar = date
-        val formattedDate = SettingsUtils.formatDateWithWeekday(date.timeInMillis)
+        val formattedDate = AppUtils.formatDateWithWeekday(date.timeInMillis)
         binding.dateText.text = formattedDate
     }
 
@@ -431,19 +429,19 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
           }
 
           val currentTime = System.currentTimeMillis()
-          val reminder = ExportEntry(path, title, description, 0, 0, 0,
+          val reminder = SomedayTask(path, title, description, 0, 0, 0,
                   0, notificationDate, currentTime)
           // If the fragment is detached, this returns before anything is written to the database.
           val context = context ?: return
           if (AppUtils.databaseHelper == null) {
-              AppUtils.databaseHelper = AppDatabase(DailyPositiveFocusApplication.appContext(), "DailyPositiveDBName8.db", null, 32)
+              AppUtils.databaseHelper = AppDatabase(com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32)
           }
           val db = AppUtils.databaseHelper!!
 
           // Save the images
           if (viewModel.items != null) {
               for (item in viewModel.items!!) {
-                  db.saveImage(item, reminder.id, 2)
+                  db.saveOwnImage(item, reminder.created, 2)
               }
           }
 
@@ -454,13 +452,13 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
               if (context.getString(R.string.weekdays) != binding.categorySpinner.text.toString()
                       && context.getString(R.string.someday) != binding.categorySpinner.text.toString()
                       && context.getString(R.string.maybe) != binding.categorySpinner.text.toString()) {
-                  db.addCategory(binding.categorySpinner.text.toString())
+                  db.saveSomedayTaskCategory(binding.categorySpinner.text.toString())
               }
           }
 
           // Insert the task into the database. If the insert succeeds, schedule the
           // notification.
-          val insertId = db.insertTask(reminder)
+          val insertId = db.saveSomedayTask(reminder)
           // An alarm is scheduled only for a positive insert id with the reminder on. The toast,
           // the review flag and the back navigation below run whatever the insert returned.
           if (insertId > 0) {
@@ -468,7 +466,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
               if (binding.reminderSwitch.isChecked) {
                   // The premium notice is informational only, and the alarm is scheduled either
                   // way.
-                  if (!SettingsUtils.isPremium(requireActivity())) {
+                  if (!AppUtils.isPremium(requireActivity())) {
                       Toast.makeText(requireActivity().applicationContext, R.string.premium_info, Toast.LENGTH_LONG).show()
                   }
                   AlarmScheduler.scheduleAlarm(context, insertId, calendar.timeInMillis)
@@ -478,7 +476,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
           // Show message that reminder was saved.
           Toast.makeText(context.applicationContext, R.string.saving_reminder, Toast.LENGTH_LONG).show()
           // The review dialog preference is set on every save.
-          SettingsUtils.putBoolean(context, "PREFERENCES_SHOW_REVIEW_DIALOG", true)
+          AppUtils.putBoolean(context, "PREFERENCES_SHOW_REVIEW_DIALOG", true)
           PermissionChecker.hideKeyboard(this)
           ((requireActivity()
               .supportFragmentManager
@@ -495,7 +493,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
         calendar[Calendar.MINUTE] = minute
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
-        binding.timeText.text = SettingsUtils.formatTime(context, hour, minute)
+        binding.timeText.text = AppUtils.formatTime(context, hour, minute)
     }
 
     // Open date select fragment dialog.

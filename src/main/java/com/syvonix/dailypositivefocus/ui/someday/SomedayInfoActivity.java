@@ -8,7 +8,7 @@ import app.settings.AppUtils;
 
 import providers.ViewModelProviderHelper;
 
-import actionbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import runtime.Checks;
 
@@ -20,7 +20,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.ads.AdView;
@@ -117,11 +118,11 @@ public final class SomedayInfoActivity extends BackgroundImageActivity {
                             setSupportActionBar((MaterialToolbar) viewModelProviderHelper.third);
                         } catch (Exception unused) {
                         }
-                        SupportActionBar actionBar = getSupportActionBar();
+                        ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null) {
                             actionBar.setDisplayHomeAsUpEnabled(true);
                         }
-                        SupportActionBar actionBar2 = getSupportActionBar();
+                        ActionBar actionBar2 = getSupportActionBar();
                         if (actionBar2 != null) {
                             actionBar2.setTitle(getString(2131952840));
                         }
@@ -133,9 +134,9 @@ public final class SomedayInfoActivity extends BackgroundImageActivity {
                             // saved state restores it, and adding it again would stack a second
                             // copy.
                             if (bundle == null) {
-                                N_2 q = q();
+                                FragmentManager q = getSupportFragmentManager();
                                 q.getClass();
-                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(q);
+                                FragmentTransaction transaction = q.beginTransaction();
                                 // The extra is known to exist, so 0 appears only if it is not
                                 // stored as a long.
                                 long longExtra = getIntent().getLongExtra("INTENT_EXTRA_TASK_ID", 0L);
@@ -144,9 +145,9 @@ public final class SomedayInfoActivity extends BackgroundImageActivity {
                                 // The fragment reads the id under "EXTRA_TASK_ID", a different key
                                 // from the intent's.
                                 bundle2.putLong("EXTRA_TASK_ID", longExtra);
-                                fragment.e0(bundle2);
-                                transaction.g(R.id.fragment_container, fragment, null);
-                                transaction.d(true);
+                                fragment.setArguments(bundle2);
+                                transaction.replace(R.id.fragment_container, fragment, null);
+                                transaction.commitAllowingStateLoss();
                             }
                             // The runnable is posted only for non-premium users once the consent
                             // form has been shown.

@@ -1,7 +1,7 @@
 package com.syvonix.dailypositivefocus.ui.someday
 
 import adapters.AffirmationActionListener
-import adapters.ChallengesAdapter
+import adapter.ChallengesAdapter
 import adapters.DelayedAdapterAction
 import ui.AdvertisingManager
 import app.util.AlarmScheduler
@@ -13,41 +13,44 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputContentInfo
 import android.widget.ArrayAdapter
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.m_2
-import com.google.android.material.datepicker.v_2
-import com.google.android.material.timepicker.l_2
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import com.syvonix.dailypositivefocus.R
-import database.DatabaseHelper
-import app.database.ExportEntry
+import app.database.AppDatabase
+import app.database.SomedayTask
 import app.themes.binding.SomedayTaskInfoBinding
-import app.ui.common.DoNothingClickListener
+import app.ui.common.DismissClickListener
 import app.reminders.PermissionChecker
-import app.crashreport.ChallengeChecker
+import media.ImageImporter
 import app.journey.ui.FileSelectionListener
 import app.journey.ui.ImageItem
 import app.journey.ui.ListenerPair
-import app.challenge.listeners.OnBackPressedHolder
 import listeners.TimePickerListener
-import model.NoteRecord
-import model.SaveRequestListener
-import permissions.PermissionResultCallback
+import intents.ChallengeIntents
+import media.NoteRecord
+import listeners.ImageListener
 import logging.CrashReporter
-import screens.HiltFragment
+import app.someday.ui.HiltFragmentBase
 import app.someday.ui.LongValueCallback
 import app.someday.ui.SomedayTaskDialogListener
 import app.someday.ui.TaskInfoClickListener
 import app.ui.views.SettingsCheckListener
 import switches.ReminderSwitchListener
 import app.settings.AppUtils
-import viewmodel.ActivityRecordListener
-import viewmodel.FocusViewModel
+import app.focus.viewmodel.BackgroundSource
+import app.focus.viewmodel.BackgroundViewModel
 import app.focus.viewmodel.HistoryViewModel
 import app.focus.viewmodel.InstallPromptViewModel
 import java.io.File
@@ -61,10 +64,10 @@ import javax.inject.Inject
  * inputs. Edits are written through the shared DatabaseHelper in saveTask, and closeOrDiscard asks
  * before dropping unsaved changes.
  */
-class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
-    FileSelectionListener, AffirmationActionListener, SaveRequestListener {
+class SomedayTaskInfoFragment : HiltFragmentBase(), BackgroundSource,
+    FileSelectionListener, AffirmationActionListener, ImageListener {
     lateinit var viewModel: HistoryViewModel
-    var binding: SomedayTaskInfoBinding? = null
+    @JvmField var binding: SomedayTaskInfoBinding? = null
     var editMenuItem: MenuItem? = null
     var saveMenuItem: MenuItem? = null
     /**
@@ -82,7 +85,7 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
     /**
      * Theme index 0, 1 or 2 picks light, dark or black. Any other value falls back to light.
      */
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return when (AppUtils.getBackgroundTheme(requireContext())) {
             0 -> R.style.Challenges_Light
             1 -> R.style.Challenges_Dark
@@ -93,13 +96,13 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f0()
-        y2.f(requireActivity()).n(FocusViewModel::class.java)
-            .setListener(this)
+        setHasOptionsMenu(true)
+        ViewModelProvider(requireActivity()).get(BackgroundViewModel::class.java)
+            .selectSource(this)
         val installPromptViewModel =
-            y2.f(requireActivity()).n(InstallPromptViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(InstallPromptViewModel::class.java)
         if (InstallPromptViewModel.isAdFree(requireActivity())) {
-            y2.f(requireActivity()).n(InstallPromptViewModel::class.java).adFree =
+            ViewModelProvider(requireActivity()).get(InstallPromptViewModel::class.java).adFree =
                 true
         } else {
             // Reading the injected manager fails fast when injection did not happen.
@@ -110,9 +113,9 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
         // together with the fragment.
         activity?.onBackPressedDispatcher?.addCallback(
             this,
-            OnBackPressedHolder(
-                4, this
-            )
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = closeOrDiscard()
+            }
         )
     }
 
@@ -122,16 +125,16 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.someday_task_info, container, false)
-        viewModel = y2.f(requireActivity()).n(HistoryViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(HistoryViewModel::class.java)
         // An id of 0 means no task to open. The load is skipped when the activity-scoped view
         // model already holds a task, so recreating the view keeps unsaved edits.
         if (arguments != null && requireArguments().getLong("EXTRA_TASK_ID") != 0L) {
             val loadTaskId = requireArguments().getLong("EXTRA_TASK_ID")
-            if (viewModel.taskLoaded.d() != true) viewModel.loadTask(loadTaskId)
-            viewModel.taskOpened.h(true)
+            if (viewModel.recordView.value != true) viewModel.loadRecord(loadTaskId)
+            viewModel.recordLive.value = true
         }
         binding = SomedayTaskInfoBinding.bind(view)
-        PermissionChecker.currentAdapterTag = "editTaskAdapter"
+        PermissionChecker.pendingText = "editTaskAdapter"
         adapter = ChallengesAdapter(null, this, true)
         val layoutManager = LinearLayoutManager(requireContext())
         // Images are shown as a single horizontal strip.
@@ -146,8 +149,8 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        y2.f(requireActivity()).n(FocusViewModel::class.java)
-            .setListener(null)
+        ViewModelProvider(requireActivity()).get(BackgroundViewModel::class.java)
+            .selectSource(null)
         // Every binding!! after this point throws, so view work must stay between onCreateView and
         // here.
         binding = null
@@ -157,19 +160,18 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
         var handled = true
         when (item.itemId) {
             R.id.NotesInfoDelete -> {
-                val builder = W2.b_2(
+                val builder = MaterialAlertDialogBuilder(
                     requireContext()
                 )
-                val params = builder.r as e.b_2
-                params.f = params.a.getText(R.string.delete_this_task)
-                builder.p(
+                builder.setMessage(R.string.delete_this_task)
+                builder.setNegativeButton(
                     getString(R.string.btn_dialog_cancel),
-                    DoNothingClickListener(0)
+                    DismissClickListener(0)
                 )
-                builder.q(getString(R.string.btn_dialog_delete),
+                builder.setPositiveButton(getString(R.string.btn_dialog_delete),
                     SomedayTaskDialogListener(this, 0)
                 )
-                builder.g()
+                builder.show()
             }
 
             R.id.NotesInfoSave -> {
@@ -178,13 +180,13 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
                 if (PermissionChecker.shouldRequestPermission(requireActivity())
                     && binding!!.reminderSwitch.isChecked()
                 ) {
-                    PermissionChecker.requestPermission(this, PermissionResultCallback(2, this))
+                    PermissionChecker.requestPermission(this) { saveTask() }
                 } else {
                     saveTask()
                 }
             }
             R.id.NotesInfoEdit -> showViewMode()
-            R.id.NotesInfoShare -> h1.a_2.S(
+            R.id.NotesInfoShare -> ChallengeIntents.open(
                 requireActivity(), 301)
             android.R.id.home -> closeOrDiscard()
             else -> handled = false
@@ -205,17 +207,17 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
         (saveMenuItem as MenuItem).setVisible(false)
         menu.findItem(R.id.NotesInfoShare).setVisible(true)
         val bundle = arguments
-        if (bundle != null) if (bundle.getInt("type") == 3 || viewModel.isEditMode() == true) showViewMode()
+        if (bundle != null) if (bundle.getInt("type") == 3 || viewModel.getFlag() == true) showViewMode()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val mainActivity = requireActivity()
-        val task = viewModel.getTask()
+        val task = viewModel.getCurrentRecord()
 
         if (task != null) {
             // Hidden in read-only mode. showViewMode makes it visible again.
             binding!!.addImageButton.setVisibility(View.GONE)
-            val reminderTime = task.reminderTime
+            val reminderTime = task.reminder
             // A missing or past reminder is replaced by today. setDate keeps the calendar's hour
             // and minute (it was created at "now"), and updateTimeText then clears seconds and
             // milliseconds.
@@ -239,7 +241,7 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
             // The database is created lazily and shared. The same name and version are used at
             // every creation site and must stay identical.
             if (com.bumptech.glide.d_2.a == null) {
-                com.bumptech.glide.d_2.a = DatabaseHelper(
+                com.bumptech.glide.d_2.a = AppDatabase(
                     com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32
                 )
             }
@@ -253,7 +255,7 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
             binding!!.reminderSwitch.setOnCheckedChangeListener(SettingsCheckListener(2, this))
             binding!!.reminderLayout.setVisibility(if (binding!!.reminderSwitch.isChecked) View.VISIBLE else View.GONE)
 
-            val stored = database.getCategories()
+            val stored = database.getSomedayTaskCategories() as ArrayList<String>
             val allCategories = arrayListOf(
                 mainActivity.getString(R.string.dis_a),
                 mainActivity.getString(R.string.dis_b),
@@ -267,22 +269,22 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
             binding!!.categoryInput.setAdapter(autocompleteadapter)
             binding!!.categoryInput.setText(task.category)
             binding!!.titleInput.setText(task.title)
-            binding!!.notesInput.setText(task.notes)
+            binding!!.notesInput.setText(task.note)
             binding!!.categoryText.setText(task.category)
             binding!!.titleText.setText(task.title)
-            binding!!.notesText.setText(task.notes)
+            binding!!.notesText.setText(task.note)
 
             // Attached before setChecked below, so restoring a completed task (completed == 1)
             // fires this listener once.
             binding!!.completedSwitch.setOnCheckedChangeListener(ReminderSwitchListener(this, task, 2))
 
-            getTaskAdapter().setItems(buildImageItems())
+            getTaskAdapter().updateDataSet(buildImageItems())
 
             // Does nothing while the menu is not prepared yet. onPrepareOptionsMenu re-applies
             // edit mode from the view model later.
-            if (viewModel.isEditMode() == true) showViewMode()
+            if (viewModel.getFlag() == true) showViewMode()
 
-            binding!!.completedSwitch.setChecked(task.completed == 1)
+            binding!!.completedSwitch.setChecked(task.isDone == 1)
 
         }
 
@@ -304,37 +306,26 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
     }
 
     fun showDatePicker(dateFromField: Boolean) {
-        val builder = k2.j_2(v_2())
+        val builder = MaterialDatePicker.Builder.datePicker()
         // The picker opens on the currently selected day.
-        builder.d = calendar.timeInMillis
-        val datePicker = builder.a()
-        datePicker.F0.add(ListenerPair(LongValueCallback(this, dateFromField, 1), 2))
-        datePicker.q0(parentFragmentManager, m_2::class.java.canonicalName)
+        builder.setSelection(calendar.timeInMillis)
+        val datePicker = builder.build()
+        datePicker.addOnPositiveButtonClickListener(ListenerPair(LongValueCallback(this, dateFromField, 1), 2))
+        datePicker.show(parentFragmentManager, MaterialDatePicker::class.java.canonicalName)
     }
 
     fun showTimePicker() {
         // The clock format follows the device's 12/24-hour setting.
         val is24Hour = DateFormat.is24HourFormat(requireContext())
-        val timeModel = l_2(if (is24Hour) 1 else 0)
-        timeModel.d(0)
-        timeModel.c(0)
-        timeModel.c(calendar.get(Calendar.HOUR_OF_DAY))
-        timeModel.d(calendar.get(Calendar.MINUTE))
+        val timeModel = MaterialTimePicker.Builder().setTimeFormat(if (is24Hour) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
+        timeModel.setHour(calendar.get(Calendar.HOUR_OF_DAY))
+        timeModel.setMinute(calendar.get(Calendar.MINUTE))
 
-        val picker = com.google.android.material.timepicker.h_2()
-        val args = Bundle()
-        args.putParcelable("TIME_PICKER_TIME_MODEL", timeModel)
-        args.putInt("TIME_PICKER_INPUT_MODE", 0)
-        args.putInt("TIME_PICKER_TITLE_RES", 0)
-        args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-        args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-        args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-
-        picker.e0(args)
-        picker.F0.add(TimePickerListener(this, 3, picker))
-        picker.q0(
+        val picker = timeModel.build()
+        picker.addOnPositiveButtonClickListener(TimePickerListener(this, picker))
+        picker.show(
             childFragmentManager,
-            com.google.android.material.timepicker.h_2::class.java.canonicalName
+            MaterialTimePicker::class.java.canonicalName
         )
     }
 
@@ -349,7 +340,7 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
      * permission granted to the viewer. A failure to start any viewer only shows a toast. The
      * click is always reported as handled.
      */
-    override fun onImageClick(position: Int): Boolean {
+    override fun onItemClick(position: Int): Boolean {
         val adapter = binding!!.imageList.getAdapter()
         if (adapter is ChallengesAdapter) {
             val info = adapter.getItem(position)
@@ -383,19 +374,19 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
      * Content committed from the keyboard is copied into a task image. Failures are reported, not
      * rethrown, and the finally block runs either way.
      */
-    override fun onCommitContent(inputContentInfo: R0.k_2) {
+    override fun onCommitContent(inputContentInfo: InputContentInfoCompat) {
         try {
-            addImage(
-                ChallengeChecker.createImage(
+            setBackground(
+                ImageImporter.importImage(
                     requireContext(),
-                    ((inputContentInfo.r as y4.c).r as InputContentInfo).contentUri,
+                    inputContentInfo.contentUri,
                     false
                 )
             )
         } catch (ex: Exception) {
             CrashReporter.report()
         } finally {
-            inputContentInfo.H()
+            inputContentInfo.releasePermission()
         }
     }
 
@@ -404,24 +395,24 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
      * list.
      */
     override fun onFileSelected(image: NoteRecord) {
-        if (viewModel.imageData.d() != null) {
+        if (viewModel.itemsLive.value != null) {
             @Suppress("UNCHECKED_CAST")
-            val list = viewModel.imageData.d() as MutableList<NoteRecord>?
+            val list = viewModel.itemsLive.value as MutableList<NoteRecord>?
             list?.remove(image)
         }
-        getTaskAdapter().setItems(buildImageItems())
+        getTaskAdapter().updateDataSet(buildImageItems())
     }
 
     /**
      * The view model and the adapter are both appended so they stay in step. The delayed action
      * runs 150 ms later and is skipped when the adapter has no attached view.
      */
-    override fun addImage(imageEntry: NoteRecord?) {
-        viewModel.addImage(imageEntry)
+    override fun setBackground(imageEntry: NoteRecord?) {
+        viewModel.prependItem(imageEntry)
         getTaskAdapter()
-            .addItem(ImageItem(imageEntry, this, viewModel.isEditMode() == true))
+            .addItem(ImageItem(imageEntry, this, viewModel.getFlag() == true))
         val taskAdapter = getTaskAdapter()
-        taskAdapter.attachedView?.postDelayed(DelayedAdapterAction(taskAdapter, 0), 150)
+        taskAdapter.recyclerView?.postDelayed(DelayedAdapterAction(taskAdapter, 0), 150)
     }
 
     /**
@@ -453,19 +444,19 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
         binding!!.addImageButton.setVisibility(View.VISIBLE)
         // Stored in the view model so edit mode survives recreation and is re-applied in
         // onPrepareOptionsMenu.
-        viewModel.editMode.h(true)
-        getTaskAdapter().setItems(buildImageItems())
-        val actionBar = requireActivity().p()
-        actionBar?.P(getString(R.string.title_edit))
+        viewModel.flagLive.value = true
+        getTaskAdapter().updateDataSet(buildImageItems())
+        val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
+        actionBar?.title = getString(R.string.title_edit)
     }
 
     fun saveTask() {
         // Returns silently when detached or when no task is loaded.
         val mainActivity = context ?: return
-        val task = viewModel.getTask()
+        val task = viewModel.getCurrentRecord()
         if (task == null) return
         if (com.bumptech.glide.d_2.a == null) {
-            com.bumptech.glide.d_2.a = DatabaseHelper(
+            com.bumptech.glide.d_2.a = AppDatabase(
                 com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32
             )
         }
@@ -478,7 +469,7 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
         // Refuses to save when title, notes and images are all empty. Only a toast is shown and
         // nothing is written.
         if (notesTitle.length == 0 && notesText.length == 0
-            && (viewModel.getImages() ?: emptyList()).isEmpty()
+            && (viewModel.getItems() ?: emptyList()).isEmpty()
         ) {
             Toast.makeText(
                 mainActivity.getApplicationContext(),
@@ -492,7 +483,7 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
             && mainActivity.getString(R.string.dis_b) != category
             && mainActivity.getString(R.string.dis_c) != category
         )
-            database.addCategory(category)
+            database.saveSomedayTaskCategory(category)
 
         // reminderTime is 0 unless the reminder switch is on and the completed switch is off.
         val reminderTime = (if (binding!!.reminderSwitch.isChecked())
@@ -501,25 +492,25 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
         val reminderEnabled = if (binding!!.completedSwitch.isChecked()) 1 else 0
         // Every save of a completed task stamps the current time again.
         val completionTimestamp = if (binding!!.completedSwitch.isChecked()) System.currentTimeMillis() else 0L
-        val taskEntry = ExportEntry(
+        val taskEntry = SomedayTask(
             category, notesTitle, notesText,
-            task.position, reminderEnabled, task.createdAt, completionTimestamp, reminderTime, task.id
+            task.itemGroup, reminderEnabled, task.id, completionTimestamp, reminderTime, task.created
         )
         // Stored images are reconciled with the current list first. Each current image is then
         // saved again under this task id with type 2.
-        database.removeImages(
-            2, task.id,
-            viewModel.getImages() ?: emptyList()
+        database.deleteOwnImages(
+            2, task.created,
+            viewModel.getItems() ?: emptyList<NoteRecord>()
         )
-        val imagesToSave = viewModel.getImages()
+        val imagesToSave = viewModel.getItems()
         if (imagesToSave != null) {
             for (imageEntry in imagesToSave) {
-                database.saveImage(imageEntry, task.id, 2)
+                database.saveOwnImage(imageEntry, task.created, 2)
             }
         }
-        val newId = database.updateTask(taskEntry)
+        val newId = database.saveSomedayTask(taskEntry)
         // An old alarm is cancelled only when one was set and its time changed.
-        if (newId > 0) if (reminderTime != task.reminderTime && task.reminderTime > 0)
+        if (newId > 0) if (reminderTime != task.reminder && task.reminder > 0)
             AlarmScheduler.cancelAlarm(mainActivity, newId.toInt())
         // Scheduled from the calendar whenever the reminder switch is on. When reminders are not
         // allowed, a toast is shown, but scheduling still goes ahead.
@@ -548,16 +539,16 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
                 .getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 .navController
-                .o()
+                .popBackStack()
         }
     }
 
-    override fun onSaveRequested() {
+    fun onSaveRequested() {
         saveTask()
     }
 
     fun closeOrDiscard() {
-        val task = viewModel.getTask()
+        val task = viewModel.getCurrentRecord()
         var saveMayRequireConsent = false
 
         // With no task there is nothing to compare, so the screen closes directly.
@@ -570,13 +561,13 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
                     .getSupportFragmentManager()
                     .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                     .navController
-                    .o()
+                    .popBackStack()
             }
             return
         }
 
         if (com.bumptech.glide.d_2.a == null) {
-            com.bumptech.glide.d_2.a = DatabaseHelper(
+            com.bumptech.glide.d_2.a = AppDatabase(
                 com.bumptech.glide.c.c(), "DailyPositiveDBName8.db", null, 32
             )
         }
@@ -584,12 +575,12 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
 
         // Stored images are compared with the view model's current list, so any image added or
         // removed counts as a change.
-        val images = database.getImages(task.id, 2)
+        val images = database.getOwnImages(task.created, 2)
         // The reminder time counts as a change only while the switch is on.
-        if (task.completed == 1 != binding!!.completedSwitch.isChecked()
-            || binding!!.reminderSwitch.isChecked() && calendar.timeInMillis != task.reminderTime
-            || images != viewModel.getCurrentImages()
-            || binding!!.notesInput.getText().toString() != task.notes
+        if (task.isDone == 1 != binding!!.completedSwitch.isChecked()
+            || binding!!.reminderSwitch.isChecked() && calendar.timeInMillis != task.reminder
+            || images != viewModel.getItems()
+            || binding!!.notesInput.getText().toString() != task.note
             || binding!!.titleInput.getText().toString() != task.title
             || binding!!.categoryInput.getText().toString() != task.category
         ) saveMayRequireConsent = true
@@ -602,25 +593,25 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
                     .getSupportFragmentManager()
                     .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                     .navController
-                    .o()
+                    .popBackStack()
             }
         } else {
             // Offers cancel, discard or save. Cancel leaves the screen as it is.
-            val builder = W2.b_2(
+            val builder = MaterialAlertDialogBuilder(
                 requireContext()
             )
-            (builder.r as e.b_2).f = getString(R.string.alert_message_unsaved)
-            builder.p(
+            builder.setMessage(getString(R.string.alert_message_unsaved))
+            builder.setNegativeButton(
                 getString(R.string.btn_dialog_cancel),
-                DoNothingClickListener(0)
+                DismissClickListener(0)
             )
-            builder.n(
+            builder.setNeutralButton(
                 getString(R.string.discard),
                 SomedayTaskDialogListener(this, 1)
             )
-            builder.q(getString(R.string.save),
+            builder.setPositiveButton(getString(R.string.save),
                 SomedayTaskDialogListener(this, 2))
-            builder.g()
+            builder.show()
         }
     }
 
@@ -629,10 +620,10 @@ class SomedayTaskInfoFragment : HiltFragment(), ActivityRecordListener,
      */
     fun buildImageItems(): ArrayList<ImageItem> {
         val items = ArrayList<ImageItem>()
-        val images = viewModel.getImages()
+        val images = viewModel.getItems()
         if (images != null) for (entry in images) {
             val item =
-                ImageItem(entry, this, viewModel.isEditMode() == true)
+                ImageItem(entry, this, viewModel.getFlag() == true)
             if (item.getImagePath().length > 0) items.add(item)
         }
         return items

@@ -1,6 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.someday
 
-import alarms.Alarm
+import alarms.ActiveAlarm
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -17,12 +17,11 @@ import com.bumptech.glide.d_2
 import com.syvonix.dailypositivefocus.R
 import app.database.AppDatabase
 import app.themes.binding.SomedayTaskReminderBinding
-import sequences.PermissionResultHandler
 import intents.ChallengeIntents
-import lifecycle.ViewModelProviderHelper
-import permissions.PermissionHelper
+import providers.ViewModelProviderHelper
+import app.reminders.PermissionChecker
 import logging.CrashReporter
-import scheduling.AlarmScheduler
+import app.util.AlarmScheduler
 import app.settings.AppUtils
 import app.focus.viewmodel.ScheduleViewModel
 import java.util.Calendar
@@ -33,20 +32,20 @@ import java.util.Locale
  */
 class SomedayTaskReminderFragment : BaseFragment() {
 
-    private var binding: SomedayTaskReminderBinding? = null
-    private lateinit var viewModel: ScheduleViewModel
+    var binding: SomedayTaskReminderBinding? = null
+    lateinit var viewModel: ScheduleViewModel
 
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        viewModel = ViewModelProviderHelper(a0()).get(ScheduleViewModel::class.java)
+        viewModel = ViewModelProviderHelper(requireActivity()).get(ScheduleViewModel::class.java)
 
         binding = SomedayTaskReminderBinding.inflate(inflater, container, false)
         binding?.ibBack?.setOnClickListener { onBackPressed() }
         binding?.tvSave?.setOnClickListener{ saveReminder()}
         binding?.setViewModel(viewModel)
-        binding?.ibTime?.is24HourView = DateFormat.is24HourFormat(b0())
+        binding?.ibTime?.setIs24HourView(DateFormat.is24HourFormat(requireContext()))
         return binding?.root!!
     }
 
@@ -70,8 +69,8 @@ class SomedayTaskReminderFragment : BaseFragment() {
         when (item.itemId) {
 
             R.id.done -> {
-                if(PermissionHelper.isPermissionRequired(a0())){
-                    PermissionHelper.requestPermission(this@SomedayTaskReminderFragment,PermissionResultHandler(3, this@SomedayTaskReminderFragment))
+                if(PermissionChecker.isPermissionRequired(requireActivity())){
+                    PermissionChecker.requestPermission(this@SomedayTaskReminderFragment) { saveReminder() }
                 }
                 else{
                     saveReminder()}
@@ -80,7 +79,7 @@ class SomedayTaskReminderFragment : BaseFragment() {
             }
 
             R.id.negative -> {
-                ChallengeIntents.launch(a0(), 301)
+                ChallengeIntents.launch(requireActivity(), 301)
                 return true
             }
 
@@ -91,13 +90,13 @@ class SomedayTaskReminderFragment : BaseFragment() {
                         "DailyPositiveDBName8.db", null, 32
                     )
                 }
-                CrashReporter.logEvent()
+                CrashReporter.log()
                 // Deletion is by the fixed id 1001, the same id saveReminder reads back.
                 d_2.a!!.readableDatabase.delete("somedayReminderDb", "alarmId = 1001", null)
-                d_2.a!!.removeAlarm(1001L)
-                Toast.makeText(a0().applicationContext,resources.getString(R.string.reminder_deleted),Toast.LENGTH_LONG).show()
-                val navHostFragment = a0().q().C(R.id.host_fragment) as NavHostFragment
-                navHostFragment.k0().o()
+                d_2.a!!.deleteActiveAlarm(1001L)
+                Toast.makeText(requireActivity().applicationContext,resources.getString(R.string.reminder_deleted),Toast.LENGTH_LONG).show()
+                val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+                navHostFragment.navController.popBackStack()
                 return true
             }
         }
@@ -123,7 +122,7 @@ class SomedayTaskReminderFragment : BaseFragment() {
         val deleteItem = menu.findItem(R.id.delete)
         // fails early when the view model has not been set yet
         viewModel
-        b0()
+        requireContext()
         // The shared database is created lazily here as in the other handlers, because the menu
         // can be prepared before any of them has run.
         if (d_2.a == null) {
@@ -135,7 +134,7 @@ class SomedayTaskReminderFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f0()
+        setHasOptionsMenu(true)
     }
 
     /**
@@ -221,37 +220,37 @@ class SomedayTaskReminderFragment : BaseFragment() {
 
             // This is read before scheduling, so the toast below can say "added" when no alarm
             // 1001 existed and "updated" when one did.
-            val alarm: Alarm? = d_2.a!!.getActiveAlarm(1001)
+            val alarm: ActiveAlarm? = d_2.a!!.getActiveAlarm(1001)
 
             // Request codes 1002, 1003 and 1004 separate the one-time, weekly and monthly
             // schedules, and the fallback uses the one-time code.
             when {
                 viewModel.isOneTime -> {
-                    AlarmScheduler.scheduleReminder(b0(),1002, viewModel.reminderTime.timeInMillis)
+                    AlarmScheduler.scheduleReminder(requireContext(),1002, viewModel.reminderTime.timeInMillis)
                 }
                 viewModel.isWeekly -> {
-                    AlarmScheduler.scheduleReminder(b0(),1003, viewModel.reminderTime.timeInMillis)
+                    AlarmScheduler.scheduleReminder(requireContext(),1003, viewModel.reminderTime.timeInMillis)
                 }
                 viewModel.isMonthly -> {
-                    AlarmScheduler.scheduleReminder(b0(),1004, viewModel.reminderTime.timeInMillis)
+                    AlarmScheduler.scheduleReminder(requireContext(),1004, viewModel.reminderTime.timeInMillis)
                 }
                 else -> {
-                    AlarmScheduler.scheduleReminder(b0(),1002, viewModel.reminderTime.timeInMillis)
+                    AlarmScheduler.scheduleReminder(requireContext(),1002, viewModel.reminderTime.timeInMillis)
                 }
 
             }
 
             if(alarm == null){
-                Toast.makeText(a0().applicationContext,resources.getString(R.string.reminder_added),Toast.LENGTH_LONG).show()
+                Toast.makeText(requireActivity().applicationContext,resources.getString(R.string.reminder_added),Toast.LENGTH_LONG).show()
             }
             else{
-                Toast.makeText(a0().applicationContext,resources.getString(R.string.reminder_updated),Toast.LENGTH_LONG).show()
+                Toast.makeText(requireActivity().applicationContext,resources.getString(R.string.reminder_updated),Toast.LENGTH_LONG).show()
             }
 
 
 
-        val navHostFragment = a0().q().C(R.id.host_fragment) as NavHostFragment
-        navHostFragment.k0().o()
+        val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHostFragment.navController.popBackStack()
 
     }
 }

@@ -18,8 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.N_2;
-import androidx.lifecycle.Y;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.focus.viewmodel.ReminderViewModel;
@@ -44,7 +43,7 @@ public final class SomedayTasksTabFragment extends BaseFragment {
      * false.
      */
     @Override
-    public final boolean N(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Checks.checkNotNullParameter("item", menuItem);
         return menuItem.getItemId() == R.id.action_settings;
     }
@@ -53,22 +52,22 @@ public final class SomedayTasksTabFragment extends BaseFragment {
      * Only checks that the menu has action_settings; a menu without it throws.
      */
     @Override
-    public final void P(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         Checks.checkNotNullParameter("menu", menu);
         Checks.checkNotNullExpressionValue("findItem(...)", menu.findItem(R.id.action_settings));
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        f0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkNotNullParameter("inflater", layoutInflater);
         // The passed inflater is only null-checked; inflation uses q() with no parent.
-        View inflate = q().inflate(2131558613, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(2131558613, (ViewGroup) null, false);
         // i2 is set before each lookup, so the error names the first view not found.
         int i2 = R.id.adView;
         AdView adView = (AdView) d_2.e(inflate, R.id.adView);
@@ -80,7 +79,7 @@ public final class SomedayTasksTabFragment extends BaseFragment {
                 ViewPager viewPager = (ViewPager) d_2.e(inflate, R.id.view_pager);
                 if (viewPager != null) {
                     this.binding = new ChallengeBinding((LinearLayout) inflate, adView, tabLayout, viewPager);
-                    N_2 q = o();
+                    FragmentManager q = getChildFragmentManager();
                     Checks.checkNotNullExpressionValue("getChildFragmentManager(...)", q);
                     // Tab pages use the child fragment manager; tabs are wired only after the
                     // pager has its adapter.
@@ -98,20 +97,20 @@ public final class SomedayTasksTabFragment extends BaseFragment {
     }
 
     @Override
-    public final void R() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         // The runnable is posted only when the consent form has been shown; there is no premium
         // check here.
-        if (AppUtils.isConsentFormShown(b0())) {
+        if (AppUtils.isConsentFormShown(requireContext())) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new UpdateRunnable(9, this), 1L);
         }
     }
 
     @Override
-    public final void V(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Checks.checkNotNullParameter("view", view);
-        ReminderViewModel reminderViewModel = (ReminderViewModel) new ViewModelProviderHelper((Y) a0()).get(ReminderViewModel.class);
+        ReminderViewModel reminderViewModel = (ReminderViewModel) new ViewModelProviderHelper(requireActivity()).get(ReminderViewModel.class);
     }
 
     /**

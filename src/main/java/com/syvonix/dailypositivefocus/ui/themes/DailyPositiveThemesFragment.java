@@ -1,11 +1,11 @@
 package com.syvonix.dailypositivefocus.ui.themes;
 
 import app.themes.binding.ThemesFullBaseBinding;
-import app.themes.binding.ViewModelDelegate;
-
-import runtime.ClassRef;
-
-import random.RandomSource;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 import ui.AdvertisingManager;
 
@@ -22,6 +22,7 @@ import runtime.Checks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,54 +34,46 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.c;
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import components.GeneratedComponentOwner;
 
-import engine.DiskCacheStrategy;
-
-import adapters.ChallengesAdapter;
-
-import bitmap.CenterCrop;
-import bitmap.RoundedCorners;
-
-import request.RequestOptions;
-
-import result.ResultKt;
+import adapter.ChallengesAdapter;
 
 import app.reminders.PermissionChecker;
 import app.settings.AppUtils;
 import app.util.AlarmScheduler;
-import app.crashreport.ChallengeChecker;
-import collections.CollectionsUtil;
-import compat.Drawables;
-import mainui.MainUiComponent;
+import app.mainui.FragmentComponent;
 import logging.CrashReporter;
 import intents.ChallengeIntents;
-import activity.HostActivity;
 
 public final class DailyPositiveThemesFragment extends Fragment implements GeneratedComponentOwner {
     public AdvertisingManager advertisingManager;
 
-    public i_2 componentContext;
+    public ContextWrapper componentContext;
     public ChallengesAdapter adapter;
     /**
      * A single instance, so removeCallbacks and hasCallbacks always match the task that was
@@ -96,15 +89,15 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean injected = false;
-    public final ViewModelDelegate viewModel = ResultKt.createLazy(this, ClassRef.get(ThemesViewModel.class), new ViewModelOwnerSupplier(this, 0), new ViewModelOwnerSupplier(this, 1), new ViewModelOwnerSupplier(this, 2));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemesViewModel.class), new ViewModelOwnerSupplier(this, 0), new ViewModelOwnerSupplier(this, 1), new ViewModelOwnerSupplier(this, 2));
 
     /**
      * Builds componentContext once from the parent's context. Later calls keep the first one.
      */
     public final void ensureComponentManager() {
         if (this.componentContext == null) {
-            this.componentContext = new i_2(super.p(), this);
-            this.contextAvailable = AppUtils.isGetContextFixDisabled(super.p());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = AppUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -118,7 +111,7 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
     public final void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            this.advertisingManager = (AdvertisingManager) ((MainUiComponent) ((ThemesComponentEntryPoint) generatedComponent())).singletonComponent.advertisingManagerProvider.get();
+            this.advertisingManager = (AdvertisingManager) ((FragmentComponent) ((ThemesComponentEntryPoint) generatedComponent())).singletonComponent.advertisingManagerProvider.get();
         }
     }
 
@@ -126,11 +119,11 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
         int i10;
         // Handler.hasCallbacks exists only from API 29. Below that this guard cannot see a pending
         // rotation, and the refresh always runs and re-posts.
-        if (AppUtils.isRandomThemeEnabled(b0()) && Build.VERSION.SDK_INT >= 29 && this.handler.hasCallbacks(this.backgroundRotationTask)) {
+        if (AppUtils.isRandomThemeEnabled(requireContext()) && Build.VERSION.SDK_INT >= 29 && this.handler.hasCallbacks(this.backgroundRotationTask)) {
             return;
         }
-        if (AppUtils.isRandomThemeEnabled(b0())) {
-            Context context = b0();
+        if (AppUtils.isRandomThemeEnabled(requireContext())) {
+            Context context = requireContext();
             int i11 = getViewModel().selectedTheme;
             ArrayList list = new ArrayList();
             // Id 1001 is a candidate only while the file named by PREFERENCES_OWN_BACKGROUND still
@@ -309,7 +302,7 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
                 CrashReporter.log();
                 i10 = ((Number) list.get(0)).intValue();
             } else {
-                int u2 = i11 != -1 ? ChallengeChecker.pickRandom(RandomSource.DEFAULT, CollectionsUtil.indices(list)) : ChallengeChecker.pickRandom(RandomSource.DEFAULT, CollectionsUtil.indices(list));
+                int u2 = i11 != -1 ? RangesKt.random(CollectionsKt.getIndices(list), Random.Default) : RangesKt.random(CollectionsKt.getIndices(list), Random.Default);
                 if (i11 != -1) {
                     // draw again until the pick differs from the current theme
                     while (true) {
@@ -317,67 +310,67 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
                         if (num == null || num.intValue() != i11) {
                             break;
                         }
-                        u2 = ChallengeChecker.pickRandom(RandomSource.DEFAULT, CollectionsUtil.indices(list));
+                        u2 = RangesKt.random(CollectionsKt.getIndices(list), Random.Default);
                     }
                 }
                 CrashReporter.log();
                 i10 = ((Number) list.get(u2)).intValue();
             }
         } else {
-            i10 = AppUtils.getSelectedTheme(b0());
+            i10 = AppUtils.getSelectedTheme(requireContext());
         }
         // With random themes on, stop here when the pick repeats the current theme while only one
         // theme is counted, or when none is counted. This return also skips the re-post below, so
         // rotation stops until the next refresh.
-        if (AppUtils.isRandomThemeEnabled(b0()) && ((getViewModel().selectedTheme == i10 && AlarmScheduler.getThemeCount(b0(), false) == 1) || AlarmScheduler.getThemeCount(b0(), false) == 0)) {
+        if (AppUtils.isRandomThemeEnabled(requireContext()) && ((getViewModel().selectedTheme == i10 && AlarmScheduler.getThemeCount(requireContext(), false) == 1) || AlarmScheduler.getThemeCount(requireContext(), false) == 0)) {
             return;
         }
         // Stored before loading so the next random pick can exclude it.
         getViewModel().selectedTheme = i10;
         // Resource-based loads use this strategy. The own-background file at 1001 uses
         // DiskCacheStrategy.e.
-        DiskCacheStrategy e9 = DiskCacheStrategy.c;
+        DiskCacheStrategy e9 = DiskCacheStrategy.DATA;
         if (i10 != 0) {
             if (i10 != 1) {
-                Context context2 = b0();
+                Context context2 = requireContext();
                 String string = AppUtils.getStringPreference(context2, "PREFERENCES_OWN_BACKGROUND", "");
                 File file2 = new File(string);
                 if (file2.exists() && i10 == 1001) {
-                    ((RequestBuilder) Glide.e(this).k(Drawable.class).B(file2).b(new RequestOptions().s(new CenterCrop(), new RoundedCorners(16))).e(DiskCacheStrategy.e)).z(this.binding.previewImageView);
+                    ((RequestBuilder) Glide.with(this).as(Drawable.class).load(file2).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(this.binding.previewImageView);
                 } else if (i10 == 1001) {
                     // If the file is gone, theme 0 is persisted and used from here on.
                     AppUtils.setSelectedTheme(context2, 0);
                     i10 = 0;
                 }
-                ((RequestBuilder) Glide.e(this).k(Drawable.class).B(i10 != 1001 ? Integer.valueOf(AlarmScheduler.getThemeBackground(b0(), i10)) : file2).b(new RequestOptions().s(new CenterCrop(), new RoundedCorners(16))).e(e9)).A(new RequestTransform(2)).z(this.binding.previewImageView);
+                ((RequestBuilder) Glide.with(this).as(Drawable.class).load(i10 != 1001 ? Integer.valueOf(AlarmScheduler.getThemeBackground(requireContext(), i10)) : file2).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(e9)).listener(new RequestTransform(2)).into(this.binding.previewImageView);
             } else {
-                ((RequestBuilder) Glide.e(this).m(R.drawable.theme_mixed).b(new RequestOptions().s(new CenterCrop(), new RoundedCorners(16))).e(e9)).A(new RequestTransform(1)).z(this.binding.previewImageView);
+                ((RequestBuilder) Glide.with(this).load(R.drawable.theme_mixed).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(e9)).listener(new RequestTransform(1)).into(this.binding.previewImageView);
             }
         } else {
             // The old image is cleared before the load. If building the request throws, the
             // container background shows a fallback drawable instead.
             this.binding.previewImageView.setImageDrawable(null);
             try {
-                ((RequestBuilder) Glide.e(this).k(Drawable.class).B(Drawables.getDrawable(a0(), R.drawable.theme_random)).b((RequestOptions) new RequestOptions().e(e9)).e(e9)).A(new RequestTransform(0)).z(this.binding.previewImageView);
+                ((RequestBuilder) Glide.with(this).as(Drawable.class).load(ContextCompat.getDrawable(requireActivity(), R.drawable.theme_random)).apply((RequestOptions) new RequestOptions().diskCacheStrategy(e9)).diskCacheStrategy(e9)).listener(new RequestTransform(0)).into(this.binding.previewImageView);
             } catch (Exception unused) {
-                Drawable drawable = Drawables.getDrawable(a0(), R.drawable.preview_selector_random);
+                Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.preview_selector_random);
                 this.binding.previewContainer.setBackground(drawable);
             }
         }
         // The font is picked for i10, which reflects the fallback to 0 above.
         this.binding.previewRandomTextView.setVisibility(0);
-        if (AppUtils.getPreferences(b0()).getBoolean("PREFERENCES_USE_CUSTOM_FONT", false)) {
-            Context b02 = b0();
+        if (AppUtils.getPreferences(requireContext()).getBoolean("PREFERENCES_USE_CUSTOM_FONT", false)) {
+            Context b02 = requireContext();
             MaterialTextView previewRandomTextView = this.binding.previewRandomTextView;
             AlarmScheduler.applyCustomFont(b02, previewRandomTextView, false);
         } else {
-            Context b03 = b0();
+            Context b03 = requireContext();
             MaterialTextView previewRandomTextView2 = this.binding.previewRandomTextView;
             AlarmScheduler.applyThemeFont(b03, previewRandomTextView2, i10);
         }
         // Removing first keeps at most one pending rotation. It is posted again 5000 ms after each
         // refresh while random themes stay on.
-        if (AppUtils.isRandomThemeEnabled(b0())) {
+        if (AppUtils.isRandomThemeEnabled(requireContext())) {
             this.handler.removeCallbacks(this.backgroundRotationTask);
             this.handler.postDelayed(this.backgroundRotationTask, 5000L);
         } else {
@@ -399,18 +392,18 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
      * Shows two counts, from getThemeCount with false and with true, through theme_count_info.
      */
     public final void updateCountText() {
-        Context b02 = b0();
+        Context b02 = requireContext();
         int p9 = AlarmScheduler.getThemeCount(b02, false);
         int p10 = AlarmScheduler.getThemeCount(b02, true);
-        this.binding.themeCountTextView.setText(v(R.string.theme_count_info, Integer.valueOf(p9), Integer.valueOf(p10)));
+        this.binding.themeCountTextView.setText(getString(R.string.theme_count_info, Integer.valueOf(p9), Integer.valueOf(p10)));
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.V = true;
-        i_2 componentContext = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
         // A second attach must come with the same activity. A different one fails this check.
-        AppUtils.checkState(componentContext == null || FragmentComponentManager.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        AppUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectIfNeeded();
     }
@@ -423,23 +416,21 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        f0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         boolean z10;
         Checks.checkParameter("inflater", layoutInflater);
-        LayoutInflater q9 = q();
+        LayoutInflater q9 = getLayoutInflater();
         View rootView;
-        int i2 = ThemesFullBaseBinding.INIT_FLAG;
-        DataBinderMapperImpl dataBinderMapperImpl = c.a;
         // Inflated with q() and a null parent. The inflater passed in is only null-checked.
-        this.binding = (ThemesFullBaseBinding) ViewDataBinding.g(q9, R.layout.themes_full_base, null);
-        this.binding.setViewModel(getViewModel());
-        boolean z11 = AppUtils.isRandomThemeEnabled(b0());
+        this.binding = (ThemesFullBaseBinding) DataBindingUtil.inflate(q9, R.layout.themes_full_base, null, false);
+        this.binding.setModel(getViewModel());
+        boolean z11 = AppUtils.isRandomThemeEnabled(requireContext());
         // Cleared again in J so the view model does not hold the fragment after its view is gone.
         getViewModel().fragment = this;
         if (AlarmScheduler.isRandomThemeUnavailable()) {
@@ -450,10 +441,10 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
             CheckedChangeListener listener = new CheckedChangeListener(this, 0);
             themesFullBaseBinding.randomThemeSwitch.setOnCheckedChangeListener(listener);
         }
-        boolean bOOL_USE_CUSTOM_FONT = AppUtils.getPreferences(b0()).getBoolean("PREFERENCES_USE_CUSTOM_FONT", false);
+        boolean bOOL_USE_CUSTOM_FONT = AppUtils.getPreferences(requireContext()).getBoolean("PREFERENCES_USE_CUSTOM_FONT", false);
         this.binding.customFontSwitch.setChecked(bOOL_USE_CUSTOM_FONT);
         this.binding.fontSelectionButton.setVisibility(bOOL_USE_CUSTOM_FONT ? 0 : 8);
-        this.binding.randomThemeStatusTextView.setText(z11 ? u(R.string.fontSelectionBtnDeactivate) : u(R.string.fontSelectionBtnActivate));
+        this.binding.randomThemeStatusTextView.setText(z11 ? getString(R.string.fontSelectionBtnDeactivate) : getString(R.string.fontSelectionBtnActivate));
         if (z11) {
             this.binding.themeCountTextView.setVisibility(0);
             updateCountText();
@@ -467,7 +458,7 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
         // Detach the listener before setChecked so setting the initial state does not fire a
         // handler. The other switches likewise get their listeners only after setChecked.
         this.binding.themeOptionsSwitch.setOnCheckedChangeListener(null);
-        if (AppUtils.isThemeOptionDisabled(b0())) {
+        if (AppUtils.isThemeOptionDisabled(requireContext())) {
             z10 = false;
         } else {
             z10 = true;
@@ -482,26 +473,26 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
         themesFullBaseBinding4.themeOptionsSwitch.setOnCheckedChangeListener(listener2);
         this.binding.fontSelectionButton.setOnClickListener(new ClickListener(this, 7));
         this.binding.themeOptionsButton.setOnClickListener(new ClickListener(this, 8));
-        this.binding.action0Button.setOnClickListener(new ClickListener(this, 0));
-        this.binding.action1Button.setOnClickListener(new ClickListener(this, 1));
-        this.binding.action2Button.setOnClickListener(new ClickListener(this, 2));
-        this.binding.action3Button.setOnClickListener(new ClickListener(this, 3));
+        this.binding.secondCheckBox.setOnClickListener(new ClickListener(this, 0));
+        this.binding.thirdCheckBox.setOnClickListener(new ClickListener(this, 1));
+        this.binding.firstCheckBox.setOnClickListener(new ClickListener(this, 2));
+        this.binding.fourthCheckBox.setOnClickListener(new ClickListener(this, 3));
         this.binding.action4Button.setOnClickListener(new ClickListener(this, 4));
         this.binding.action5Button.setOnClickListener(new ClickListener(this, 5));
         this.binding.action6Button.setOnClickListener(new ClickListener(this, 6));
         this.binding.themesRecyclerView.setHasFixedSize(true);
         this.binding.themesRecyclerView.setNestedScrollingEnabled(false);
         // Runs 700 ms later with the random-theme state read here, not the state at run time.
-        this.binding.e.postDelayed(new PreviewDelayTask(this, z11), 700L);
-        HostActivity f1 = a0();
+        this.binding.getRoot().postDelayed(new PreviewDelayTask(this, z11), 700L);
+        FragmentActivity f1 = requireActivity();
         // The title is set only when the host is a ThemesActivity with a non-null title bar.
         if (f1 instanceof ThemesActivity) {
-            ChallengeIntents intents = ((ThemesActivity) f1).getTitleBar();
+            ActionBar intents = ((ThemesActivity) f1).getSupportActionBar();
             if (intents != null) {
                 intents.setTitle(f1.getString(R.string.title_themes));
             }
         }
-        rootView = this.binding.e;
+        rootView = this.binding.getRoot();
         Checks.checkExpression("getRoot(...)", rootView);
         return rootView;
     }
@@ -512,12 +503,12 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
      * injected.
      */
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         if (this.advertisingManager != null) {
             getViewModel().fragment = null;
-            this.binding.setViewModel(null);
+            this.binding.setModel(null);
             this.binding = null;
-            this.V = true;
+            super.onDestroyView();
         } else {
             Checks.throwUninitialized("advertisingManager");
             throw null;
@@ -529,19 +520,19 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
      * that context.
      */
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater layoutInflater = super.L(bundle);
-        return layoutInflater.cloneInContext(new i_2(layoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final boolean N(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean z10;
         Checks.checkParameter("item", menuItem);
         // Only the restore-purchase item is handled here, starting a request with code 401. Every
         // other item returns false.
         if (menuItem.getItemId() == R.id.nav_restore_purchase) {
-            ChallengeIntents.startForResult(a0(), 401);
+            ChallengeIntents.startForResult(requireActivity(), 401);
             z10 = true;
         } else {
             z10 = false;
@@ -553,13 +544,13 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
      * Cancels the pending rotation. R starts it again through refreshBackground.
      */
     @Override
-    public final void O() {
-        this.V = true;
+    public final void onPause() {
+        super.onPause();
         this.handler.removeCallbacks(this.backgroundRotationTask);
     }
 
     @Override
-    public final void P(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         Checks.checkParameter("menu", menu);
         MenuItem itemFindItem = menu.findItem(R.id.nav_restore_purchase);
         if (itemFindItem != null) {
@@ -572,13 +563,13 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
      * early return cannot match on the theme and a preview is always loaded.
      */
     @Override
-    public final void R() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         this.binding.themesRecyclerView.post(new FragmentTask(this, 0));
         getViewModel();
         getViewModel().selectedTheme = -1;
         refreshBackground();
-        AppUtils.getPreferences(b0()).getBoolean("PREFERENCES_FIRST_THEME_INFO_SHOWN", false);
+        AppUtils.getPreferences(requireContext()).getBoolean("PREFERENCES_FIRST_THEME_INFO_SHOWN", false);
     }
 
     /**
@@ -598,8 +589,8 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
     }
 
     @Override
-    public final V_2 f() {
-        return d_2.l(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -607,8 +598,8 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
      * Otherwise it returns null.
      */
     @Override
-    public final Context p() {
-        if (super.p() != null || this.contextAvailable) {
+    public final Context getContext() {
+        if (super.getContext() != null || this.contextAvailable) {
             ensureComponentManager();
             return this.componentContext;
         }
@@ -622,23 +613,23 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
     public final void updatePreview(boolean z10) {
         if (!z10) {
             this.binding.previewRandomTextView.setVisibility(0);
-            if ((AppUtils.getPreferences(b0())).getBoolean("PREFERENCES_USE_CUSTOM_FONT", false)) {
-                Context b02 = b0();
+            if ((AppUtils.getPreferences(requireContext())).getBoolean("PREFERENCES_USE_CUSTOM_FONT", false)) {
+                Context b02 = requireContext();
                 MaterialTextView materialTextView = this.binding.previewRandomTextView;
                 Checks.checkExpression("previewRandomTextView", materialTextView);
                 AlarmScheduler.applyCustomFont(b02, materialTextView, false);
             } else {
-                Context b03 = b0();
+                Context b03 = requireContext();
                 MaterialTextView materialTextView2 = this.binding.previewRandomTextView;
                 Checks.checkExpression("previewRandomTextView", materialTextView2);
-                AlarmScheduler.applyThemeFont(b03, materialTextView2, AppUtils.getSelectedTheme(b0()));
+                AlarmScheduler.applyThemeFont(b03, materialTextView2, AppUtils.getSelectedTheme(requireContext()));
             }
         } else {
             updateCountText();
         }
         refreshBackground();
         PermissionChecker.pendingText = "themesAdapter";
-        Context context = b0();
+        Context context = requireContext();
         ArrayList arrayList = new ArrayList();
         // Grid order is 1001, then 0 to 50, with 3 only under bool_theme_cryptos, the same order
         // refreshBackground collects candidates in.
@@ -700,13 +691,12 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
         this.adapter = new ChallengesAdapter(arrayList, this, true);
         this.adapter.setSelectable(false);
         // Five columns when bool_theme_cryptos is set, otherwise three.
-        if (t().getBoolean(R.bool.bool_theme_cryptos)) {
+        if (getResources().getBoolean(R.bool.bool_theme_cryptos)) {
             i2 = 5;
         } else {
             i2 = 3;
         }
-        b0();
-        GridLayoutManager manager = new GridLayoutManager(i2);
+        GridLayoutManager manager = new GridLayoutManager(requireContext(), i2);
         this.binding.themesRecyclerView.setLayoutManager(manager);
         this.binding.themesRecyclerView.setAdapter(this.adapter);
     }

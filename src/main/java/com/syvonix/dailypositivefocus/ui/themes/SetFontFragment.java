@@ -16,14 +16,21 @@ import android.widget.ArrayAdapter;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import models.FontSettingsViewModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.settings.AppUtils;
@@ -31,29 +38,17 @@ import app.settings.AppUtils;
 import app.themes.FontOptionClickListener;
 import app.themes.FontStyleClickListener;
 
-import alarms.AlarmScheduler;
+import app.util.AlarmScheduler;
 
-import lifecycle.ViewModelProviderHelper;
+import providers.ViewModelProviderHelper;
 
 import runtime.Checks;
 
-import collections.Lists;
-
-import compat.DrawableLoader;
-
-import options.ImageOptions;
-
-import appcompat.CompatActivity;
-
-import actionbar.SupportBar;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import cache.CachePolicy;
-
-import transforms.CropTransformation;
-import transforms.RoundedCornersTransformation;
 
 /**
  * Settings screen for the preview text: font, text colour, size, shadow colour and shadow toggle.
@@ -69,16 +64,16 @@ public final class SetFontFragment extends Fragment {
      * fragment is destroyed.
      */
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        ComponentActivity activity = n();
-        OnBackPressedDispatcher dispatcher = activity != null ? activity.x : null;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ComponentActivity activity = getActivity();
+        OnBackPressedDispatcher dispatcher = activity != null ? activity.getOnBackPressedDispatcher() : null;
         // Without a host activity there is no dispatcher, so back handling falls through to
         // whatever the activity does.
         if (dispatcher == null) {
             return;
         }
-        dispatcher.a(this, new OnBackPressedHolder(5, this));
+        dispatcher.addCallback(this, new OnBackPressedHolder(5, this));
     }
 
     /**
@@ -86,34 +81,34 @@ public final class SetFontFragment extends Fragment {
      * state outlives fragment replacement.
      */
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CachePolicy cachePolicy = CachePolicy.PRESET;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        DiskCacheStrategy cachePolicy = DiskCacheStrategy.DATA;
         Checks.checkNotNullParameter("inflater", layoutInflater);
-        this.model = (FontSettingsViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) a0()).get(FontSettingsViewModel.class);
+        this.model = (FontSettingsViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) requireActivity()).get(FontSettingsViewModel.class);
         // The model holds a back reference to this fragment, and J() clears it. Any code path that
         // skips J() leaves the fragment reachable from the activity-scoped model.
         getModel().fragment = this;
-        LayoutInflater fragmentInflater = q();
-        ThemesPanelBinding themesPanelBinding = (ThemesPanelBinding) ViewDataBinding.g(fragmentInflater, 2131558599, null);
+        LayoutInflater fragmentInflater = getLayoutInflater();
+        ThemesPanelBinding themesPanelBinding = (ThemesPanelBinding) DataBindingUtil.inflate(fragmentInflater, 2131558599, null, false);
         Checks.checkNotNullExpressionValue("inflate(...)", themesPanelBinding);
         this.binding = themesPanelBinding;
         getBinding().setModel(getModel());
-        CompatActivity hostActivity = a0();
+        FragmentActivity hostActivity = requireActivity();
         if (hostActivity instanceof ThemesActivity) {
             ThemesActivity themesActivity = (ThemesActivity) hostActivity;
-            SupportBar actionBar = themesActivity.getSupportBar();
+            ActionBar actionBar = themesActivity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(themesActivity.getString(2131952538));
             }
         }
         // The order of this list is the order of the dropdown, and the click listener receives
         // positions into it. Reordering entries here changes which font a given position means.
-        ArrayList fontNames = Lists.arrayListOf(new String[]{u(2131952642), u(2131952625), u(2131952639), u(2131952626), u(2131952627), u(2131952646), u(2131952624), u(2131952643), u(2131952638), u(2131952651), u(2131952644), u(2131952640), u(2131952623), u(2131952637), u(2131952641), u(2131952645), u(2131952652), u(2131952653)});
-        ArrayAdapter fontAdapter = new ArrayAdapter(b0(), 2131558614, fontNames);
+        ArrayList fontNames = CollectionsKt.arrayListOf(new String[]{getString(2131952642), getString(2131952625), getString(2131952639), getString(2131952626), getString(2131952627), getString(2131952646), getString(2131952624), getString(2131952643), getString(2131952638), getString(2131952651), getString(2131952644), getString(2131952640), getString(2131952623), getString(2131952637), getString(2131952641), getString(2131952645), getString(2131952652), getString(2131952653)});
+        ArrayAdapter fontAdapter = new ArrayAdapter(requireContext(), 2131558614, fontNames);
         getBinding().secondDropdown.setAdapter(fontAdapter);
         ThemesPanelBinding binding = getBinding();
         getModel();
-        Context fontContext = b0();
+        Context fontContext = requireContext();
         // The stored value is a font key, not a display label. The switch below maps each key to
         // its label, and any unknown key shows the "Pacifico" label, the same as the default.
         String stringPref = AppUtils.getStringPref(fontContext, "PREFERENCES_USE_CURSIVE_FONT", "Pacifico");
@@ -186,12 +181,12 @@ public final class SetFontFragment extends Fragment {
         binding2.secondDropdown.setOnItemClickListener(new FontStyleClickListener(this, 0));
         // This list also serves the shadow dropdown further down, through the same colorAdapter. A
         // change here affects both.
-        ArrayList colorNames = Lists.arrayListOf(new String[]{u(2131952635), u(2131952628), u(2131952632), u(2131952629), u(2131952634), u(2131952636), u(2131952630), u(2131952633), u(2131952631)});
-        ArrayAdapter colorAdapter = new ArrayAdapter(b0(), 2131558614, colorNames);
+        ArrayList colorNames = CollectionsKt.arrayListOf(new String[]{getString(2131952635), getString(2131952628), getString(2131952632), getString(2131952629), getString(2131952634), getString(2131952636), getString(2131952630), getString(2131952633), getString(2131952631)});
+        ArrayAdapter colorAdapter = new ArrayAdapter(requireContext(), 2131558614, colorNames);
         getBinding().firstDropdown.setAdapter(colorAdapter);
         ThemesPanelBinding binding3 = getBinding();
         getModel();
-        Context colorContext = b0();
+        Context colorContext = requireContext();
         // An unknown or default key shows the label at 2131952635, which is the same label the
         // "white" default gets through the default branch.
         String stringPref2 = AppUtils.getStringPref(colorContext, "PREFERENCES_FONT_COLOR", "white");
@@ -230,12 +225,12 @@ public final class SetFontFragment extends Fragment {
         ThemesPanelBinding binding4 = getBinding();
         binding4.firstDropdown.setOnItemClickListener(new FontStyleClickListener(this, 1));
         // Sizes are stored as an int from 0 to 3, not as a string.
-        ArrayList sizeNames = Lists.arrayListOf(new String[]{u(2131952649), u(2131952648), u(2131952647), u(2131952650)});
-        ArrayAdapter sizeAdapter = new ArrayAdapter(b0(), 2131558614, sizeNames);
+        ArrayList sizeNames = CollectionsKt.arrayListOf(new String[]{getString(2131952649), getString(2131952648), getString(2131952647), getString(2131952650)});
+        ArrayAdapter sizeAdapter = new ArrayAdapter(requireContext(), 2131558614, sizeNames);
         getBinding().fourthDropdown.setAdapter(sizeAdapter);
         ThemesPanelBinding binding5 = getBinding();
         getModel();
-        Context sizeContext = b0();
+        Context sizeContext = requireContext();
         // Any stored int outside 0 to 3 falls back to the same label as 1, the default. For
         // example, 7 shows the label at 2131952648.
         int i = AppUtils.getPreferences(sizeContext).getInt("PREFERENCES_FONT_SIZE", 1);
@@ -260,7 +255,7 @@ public final class SetFontFragment extends Fragment {
         getBinding().thirdDropdown.setAdapter(colorAdapter);
         ThemesPanelBinding binding7 = getBinding();
         getModel();
-        Context shadowContext = b0();
+        Context shadowContext = requireContext();
         // Shadow colour keys map exactly like text colours. Here the default is "black", so a
         // missing preference shows the black label, while an unrecognised key still shows the
         // label at 2131952635.
@@ -300,36 +295,36 @@ public final class SetFontFragment extends Fragment {
         getBinding().thirdDropdown.setOnItemClickListener(new FontOptionClickListener(this, 1));
         // 0 is VISIBLE and 8 is GONE. The shadow-related views show only while the shadow toggle
         // is on.
-        boolean z = AppUtils.getPreferences(b0()).getBoolean("PREFERENCES_USE_TEXT_SHADOW", false);
+        boolean z = AppUtils.getPreferences(requireContext()).getBoolean("PREFERENCES_USE_TEXT_SHADOW", false);
         getBinding().toggleView.setChecked(z);
-        getBinding().iconView.setVisibility(z ? 0 : 8);
+        getBinding().inputLayout.setVisibility(z ? 0 : 8);
         getBinding().subtitleView.setVisibility(z ? 0 : 8);
         getBinding().toggleView.setOnCheckedChangeListener(new SettingsCheckListener(3, this));
-        Context backgroundContext = b0();
+        Context backgroundContext = requireContext();
         // An empty path yields a File that does not exist, so the custom-image branch is skipped.
         String stringPref4 = AppUtils.getStringPref(backgroundContext, "PREFERENCES_OWN_BACKGROUND", "");
         File file = new File(stringPref4);
         // 1001 selects the user's own background image file
         if (file.exists() && AppUtils.getBackgroundTheme(backgroundContext) == 1001) {
-            ((RequestBuilder) Glide.e(this).k(Drawable.class).B(file).b(new ImageOptions().transform(new CropTransformation(), new RoundedCornersTransformation(16))).e(cachePolicy)).z(getBinding().backgroundImageView);
+            ((RequestBuilder) Glide.with(this).as(Drawable.class).load(file).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(cachePolicy)).into(getBinding().backgroundImageView);
         } else if (AppUtils.getBackgroundTheme(backgroundContext) == 0) {
             // Theme 0 uses a drawable background on the root layout instead of a Glide load. If
             // loading the first drawable throws, a second one is tried.
             try {
-                getBinding().rootLayout.setBackground(DrawableLoader.getDrawable(a0(), 2131230880));
+                getBinding().rootLayout.setBackground(ContextCompat.getDrawable(requireActivity(), 2131230880));
             } catch (Exception unused) {
-                getBinding().rootLayout.setBackground(DrawableLoader.getDrawable(a0(), 2131230881));
+                getBinding().rootLayout.setBackground(ContextCompat.getDrawable(requireActivity(), 2131230881));
             }
         } else {
-            ((RequestBuilder) Glide.e(this).m(AlarmScheduler.getBackgroundResource(backgroundContext, AppUtils.getBackgroundTheme(backgroundContext))).b(new ImageOptions().transform(new CropTransformation(), new RoundedCornersTransformation(16))).e(cachePolicy)).z(getBinding().backgroundImageView);
+            ((RequestBuilder) Glide.with(this).load(AlarmScheduler.getBackgroundResource(backgroundContext, AppUtils.getBackgroundTheme(backgroundContext))).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(cachePolicy)).into(getBinding().backgroundImageView);
         }
         // The preview text receives the current font settings, so it matches what was preselected
         // above.
-        Context previewContext = b0();
+        Context previewContext = requireContext();
         MaterialTextView materialTextView = getBinding().previewTextView;
         Checks.checkNotNullExpressionValue("previewTextView", materialTextView);
         AlarmScheduler.applyFont(previewContext, materialTextView, false);
-        View view = getBinding().e;
+        View view = getBinding().getRoot();
         Checks.checkNotNullExpressionValue("getRoot(...)", view);
         return view;
     }
@@ -339,8 +334,8 @@ public final class SetFontFragment extends Fragment {
      * does not hold the destroyed view.
      */
     @Override
-    public final void J() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         getModel().fragment = null;
         getBinding().setModel(null);
     }

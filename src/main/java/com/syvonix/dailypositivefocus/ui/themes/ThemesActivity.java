@@ -1,6 +1,7 @@
 package com.syvonix.dailypositivefocus.ui.themes;
 
-import injection.ContextReadyListener;
+import app.mainui.ContextAvailableListener;
+import bindings.ToolbarActivityBinding;
 
 import runtime.Checks;
 
@@ -14,22 +15,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.g1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
-import lifecycle.ViewModelProviderHelper;
-
-import appcompat.NightModes;
-
-import actionbar.SupportBar;
+import providers.ViewModelProviderHelper;
 
 import app.settings.AppUtils;
 
@@ -38,11 +36,11 @@ import app.settings.AppUtils;
  * mode, then recreates the activity so the new theme applies.
  */
 public final class ThemesActivity extends BackgroundImageActivity {
-    public g1_2 binding;
+    public ToolbarActivityBinding binding;
     public boolean injected = false;
 
     public ThemesActivity() {
-        l(new ContextReadyListener(this, 4));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 4));
     }
 
     /**
@@ -55,7 +53,7 @@ public final class ThemesActivity extends BackgroundImageActivity {
             return;
         }
         this.injected = true;
-        ((ThemeEntryPoint) e()).getClass();
+        ((ThemeEntryPoint) generatedComponent()).getClass();
     }
 
     /**
@@ -75,7 +73,7 @@ public final class ThemesActivity extends BackgroundImageActivity {
         Checks.checkNotNullParameter("view", view);
         ((ThemesViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(ThemesViewModel.class)).setModeOne(true);
         if (AppUtils.isAppDarkTheme(this)) {
-            NightModes.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         AppUtils.setThemeName(this, 1);
         applyTheme();
@@ -89,7 +87,7 @@ public final class ThemesActivity extends BackgroundImageActivity {
         Checks.checkNotNullParameter("view", view);
         ((ThemesViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(ThemesViewModel.class)).setModeFour(true);
         AppUtils.setThemeName(this, 3);
-        NightModes.setDefaultNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(2);
         applyTheme();
         recreate();
     }
@@ -98,7 +96,7 @@ public final class ThemesActivity extends BackgroundImageActivity {
         Checks.checkNotNullParameter("view", view);
         ((ThemesViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(ThemesViewModel.class)).setDefaultMode(true);
         if (AppUtils.isAppDarkTheme(this)) {
-            NightModes.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         AppUtils.setThemeName(this, 0);
         applyTheme();
@@ -109,7 +107,7 @@ public final class ThemesActivity extends BackgroundImageActivity {
         Checks.checkNotNullParameter("view", view);
         ((ThemesViewModel) new ViewModelProviderHelper((ViewModelStoreOwner) this).get(ThemesViewModel.class)).setModeThree(true);
         if (AppUtils.isAppDarkTheme(this)) {
-            NightModes.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         AppUtils.setThemeName(this, 2);
         applyTheme();
@@ -128,28 +126,28 @@ public final class ThemesActivity extends BackgroundImageActivity {
         int i = 2131361956;
         // Each required child view is checked in turn, and i tracks the one being looked up. The
         // exception names the first view that is missing.
-        if (((AppBarLayout) d_2.e(viewInflate, 2131361956)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(viewInflate, 2131361956)) != null) {
             i = 2131362540;
-            FrameLayout frameLayout = (FrameLayout) d_2.e(viewInflate, 2131362540);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewInflate, 2131362540);
             if (frameLayout != null) {
                 i = 2131362712;
-                MaterialToolbar materialToolbar = (MaterialToolbar) d_2.e(viewInflate, 2131362712);
+                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(viewInflate, 2131362712);
                 if (materialToolbar != null) {
-                    this.binding = new g1_2((LinearLayout) viewInflate, frameLayout, materialToolbar, 12);
+                    this.binding = new ToolbarActivityBinding((LinearLayout) viewInflate, frameLayout, materialToolbar, 12);
                     setContentView(viewInflate);
-                    g1_2 themesBinding = this.binding;
+                    ToolbarActivityBinding themesBinding = this.binding;
                     if (themesBinding == null) {
                         Checks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((MaterialToolbar) themesBinding.s_3).setTitle(getString(2131952969));
-                    g1_2 themesBinding2 = this.binding;
+                    ((MaterialToolbar) themesBinding.second).setTitle(getString(2131952969));
+                    ToolbarActivityBinding themesBinding2 = this.binding;
                     if (themesBinding2 == null) {
                         Checks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    setSupportBar((MaterialToolbar) themesBinding2.s_3);
-                    SupportBar actionBar = getSupportBar();
+                    setSupportActionBar((MaterialToolbar) themesBinding2.second);
+                    ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.setDisplayHomeAsUpEnabled(true);
                     }
@@ -157,17 +155,17 @@ public final class ThemesActivity extends BackgroundImageActivity {
                     // fragment manager restores the existing one, so adding again would stack
                     // duplicates.
                     if (bundle == null) {
-                        Fragment fragment = q().C(2131362540);
+                        Fragment fragment = getSupportFragmentManager().findFragmentById(2131362540);
                         if (fragment == null) {
                             fragment = new DailyPositiveThemesFragment();
                         }
-                        FragmentManager fragmentManager = q();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
                         fragmentManager.getClass();
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                        transaction.g(2131362540, fragment, null);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(2131362540, fragment, null);
                         // This enables reordering of operations within this transaction.
-                        transaction.p = true;
-                        transaction.d(true);
+                        transaction.setReorderingAllowed(true);
+                        transaction.commitAllowingStateLoss();
                         return;
                     }
                     return;
@@ -194,12 +192,12 @@ public final class ThemesActivity extends BackgroundImageActivity {
         }
         // This relies on the font fragment having been added with the tag "SetFontFragment".
         // Without that tag, up always finishes the activity.
-        if (q().D("SetFontFragment") != null) {
-            FragmentManager fragmentManager = q();
+        if (getSupportFragmentManager().findFragmentByTag("SetFontFragment") != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.g(2131362540, new DailyPositiveThemesFragment(), null);
-            transaction.d(true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(2131362540, new DailyPositiveThemesFragment(), null);
+            transaction.commitAllowingStateLoss();
         } else {
             finish();
         }

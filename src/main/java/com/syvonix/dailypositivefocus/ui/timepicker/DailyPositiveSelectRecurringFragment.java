@@ -1,26 +1,25 @@
 package com.syvonix.dailypositivefocus.ui.timepicker;
 
 import app.themes.binding.SelectRecurringBinding;
-import app.themes.binding.ViewModelDelegate;
+import kotlin.Lazy;
 
 import runtime.Checks;
-import E5.l_2;
+import kotlin.jvm.internal.Reflection;
 
-import recurring.FragmentComponentEntryPoint;
-import recurring.ViewModelOwnerSupplier;
+import themes.FragmentComponentEntryPoint;
+import themelist.ViewModelOwnerSupplier;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.focus.viewmodel.ReminderViewModel;
 
@@ -29,11 +28,10 @@ import app.settings.AppUtils;
 import com.bumptech.glide.d_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import components.GeneratedComponentOwner;
 
-import v3.a_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Fragment that binds the recurring-selection layout to a shared ReminderViewModel; its Hilt
@@ -43,14 +41,14 @@ public final class DailyPositiveSelectRecurringFragment
         extends Fragment
         implements GeneratedComponentOwner {
   public SelectRecurringBinding binding;
-  public final ViewModelDelegate viewModel = a_2.j(this, l_2.a(ReminderViewModel.class),
+  public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReminderViewModel.class),
           new ViewModelOwnerSupplier(this, 0), new ViewModelOwnerSupplier(this, 1),
           new ViewModelOwnerSupplier(this, 2));
 
   // Guards the lazy creation of the component manager.
   public final Object componentManagerLock = new Object();
   public volatile FragmentComponentManager generatedComponentManager;
-  public FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean injected = false;
   public boolean disableGetContextFix;
 
@@ -69,9 +67,9 @@ public final class DailyPositiveSelectRecurringFragment
   }
 
   @Override
-  public final V_2 f() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return d_2.l(
-        this, super.f());
+        this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -80,19 +78,19 @@ public final class DailyPositiveSelectRecurringFragment
    */
   public final void injectHiltOnce() {
     if (componentManager == null) {
-      Context context = super.p();
-      componentManager = new FragmentContextWrapper(context, this);
+      Context context = super.getContext();
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
       // Read once along with the wrapper and kept for later p() calls, which need it before the
       // wrapper is rebuilt.
-      disableGetContextFix = AppUtils.isFragmentContextFixDisabled(super.p());
+      disableGetContextFix = AppUtils.isFragmentContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context p() {
+  public final Context getContext() {
     // With no host context yet, null is returned instead of a wrapper, unless the fix flag read at
     // injection says otherwise.
-    if (super.p() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     else {
@@ -102,10 +100,10 @@ public final class DailyPositiveSelectRecurringFragment
   }
 
   @Override
-  public final LayoutInflater L(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the fragment's component context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -123,8 +121,7 @@ public final class DailyPositiveSelectRecurringFragment
 
   @Override
   public final void onAttach(Activity activity) {
-    // Marks the lifecycle callback as handled.
-    V = true;
+    super.onAttach(activity);
     // A second attach is allowed only to the same activity; a retained fragment reattached to a
     // new activity fails this check.
     AppUtils.checkState(
@@ -145,21 +142,20 @@ public final class DailyPositiveSelectRecurringFragment
     Checks.checkNotNullParameter("inflater", inflater);
     // Uses the fragment's own inflater, which L() cloned into the component context, rather than
     // the inflater passed in.
-    LayoutInflater layoutInflater = q();
+    LayoutInflater layoutInflater = getLayoutInflater();
     // Touch the binding and mapper classes so they are initialized before inflating.
     int initFlag = SelectRecurringBinding.INIT_FLAG;
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    SelectRecurringBinding inflated = (SelectRecurringBinding) ViewDataBinding.g(layoutInflater,
-            2131558473, null);
+    SelectRecurringBinding inflated = DataBindingUtil.inflate(layoutInflater,
+            2131558473, null, false);
     Checks.checkNotNullExpressionValue("inflate(...)", inflated);
     binding = inflated;
-    View root = inflated.e;
+    View root = inflated.getRoot();
     Checks.checkNotNullExpressionValue("getRoot(...)", root);
     return root;
   }
 
   @Override
-  public final void V(View view) {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     Checks.checkNotNullParameter("view", view);
     // The model is set here, once the view exists, and cleared again in J(), so the binding never
     // holds it past the view's lifetime.
@@ -167,8 +163,8 @@ public final class DailyPositiveSelectRecurringFragment
   }
 
   @Override
-  public final void J() {
+  public final void onDestroyView() {
     ((SelectRecurringBinding)binding).setModel(null);
-    V = true;
+    super.onDestroyView();
   }
 }

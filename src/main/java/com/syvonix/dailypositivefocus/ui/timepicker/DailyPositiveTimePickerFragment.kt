@@ -1,6 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.timepicker
 
-import ads.AdvertisingManager
+import ui.AdvertisingManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -16,14 +16,14 @@ import com.bumptech.glide.c
 import com.bumptech.glide.d_2
 import com.syvonix.dailypositivefocus.R
 import app.database.AppDatabase
-import database.ChallengeItem
+import app.database.ChallengeItem
 import app.themes.binding.DailyPositiveTimePickerBinding
 import sequences.PermissionResultHandler
-import lifecycle.ViewModelProviderHelper
-import permissions.PermissionHelper
+import providers.ViewModelProviderHelper
+import app.reminders.PermissionChecker as PermissionHelper
 import pickers.BaseTimePickerFragment
 import logging.CrashReporter
-import scheduling.AlarmScheduler
+import app.util.AlarmScheduler
 import app.ui.views.SettingsCheckListener
 import app.settings.AppUtils
 import app.focus.viewmodel.ReminderViewModel
@@ -38,7 +38,7 @@ import java.util.Random
 class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
 
     lateinit var binding: DailyPositiveTimePickerBinding
-         private lateinit var advertisingManager: AdvertisingManager
+         lateinit var advertisingManager: AdvertisingManager
          lateinit var model: ReminderViewModel
 
     /**
@@ -50,7 +50,7 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -65,15 +65,15 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
             false
         )
         binding.secondaryCard.setOnClickListener(ClickActionListener(17,this@DailyPositiveTimePickerFragment))
-        binding.timePicker.setIs24HourView(DateFormat.is24HourFormat(b0()))
-        binding.secondaryTimePicker.setIs24HourView(DateFormat.is24HourFormat(b0()))
+        binding.timePicker.setIs24HourView(DateFormat.is24HourFormat(requireContext()))
+        binding.secondaryTimePicker.setIs24HourView(DateFormat.is24HourFormat(requireContext()))
         return binding.root
 
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.done) {
-            if (PermissionHelper.isPermissionRequired(a0())) {
+            if (PermissionHelper.isPermissionRequired(requireActivity())) {
                 PermissionHelper.requestPermission(this, PermissionResultHandler(4, this))
             } else {
                 saveAlarm()
@@ -159,7 +159,7 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        model = ViewModelProviderHelper(a0()).get(ReminderViewModel::class.java)
+        model = ViewModelProviderHelper(requireActivity()).get(ReminderViewModel::class.java)
         binding.primaryCard.visibility = if (model.isSelectionValid) View.VISIBLE else View.GONE
         binding.alarmSwitch.setOnCheckedChangeListener(
             SettingsCheckListener(5, this)
@@ -180,10 +180,10 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
             val listObject = d_2.a!!.getItemByType(model.cachedId)
             // A missing item or a nonzero second hour turns the second time on. A missing item
             // falls back to 1:01 for both times.
-            if (listObject == null || listObject.secondHour != 0) {
+            if (listObject == null || listObject.secondaryHour != 0) {
                 binding.alarmSwitch.isChecked = true
-                model.endHour = listObject?.secondHour ?: 1
-                model.endMinute = listObject?.secondMinute ?: 1
+                model.endHour = listObject?.secondaryHour ?: 1
+                model.endMinute = listObject?.secondaryMinute ?: 1
             }
             model.startHour = listObject?.hour ?: 1
             model.startMinute = listObject?.minute ?: 1
@@ -327,7 +327,7 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
                  // does not leave two alarms.
                  itemId = d_2.a!!.getItemId(model.currentId)
                  if (itemId != 0) {
-                     AlarmScheduler.cancelAlarm(a0(), itemId)
+                     AlarmScheduler.cancelAlarm(requireActivity(), itemId)
                  }
                  if (itemId == 0) {
                      // A new item gets a random nonnegative id below Integer.MAX_VALUE, and
@@ -354,13 +354,13 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
                      val listObject = d_2.a!!.getItemByType(model.cachedId)
 
                      if (listObject != null) {
-                         isOneTime = listObject.isOneTime
+                         isOneTime = listObject.stringsVersion
                      }
                  }
 
                  //saving to database
 
-                 d_2.a!!.saveChallengeItem(
+                 d_2.a!!.saveItem(
                      ChallengeItem(
                          model.currentId,
                          model.mode,
@@ -375,7 +375,7 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
                      // secondary are ordered.
                      alarmTime2 != null && alarmTime2.timeInMillis < alarmTime.timeInMillis -> {
                          AlarmScheduler.scheduleAlarm(
-                             b0(),
+                             requireContext(),
                              itemId,
                              true,
                              alarmTime2.get(Calendar.HOUR_OF_DAY),
@@ -384,7 +384,7 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
                      }
                      else -> {
                          AlarmScheduler.scheduleAlarm(
-                             b0(),
+                             requireContext(),
                              itemId,
                              true,
                              hour,
@@ -393,21 +393,21 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
                      }
                  }
 
-                 AppUtils.putBoolean(a0(),"PREFERENCES_SHOW_REVIEW_DIALOG",true)
+                 AppUtils.putBoolean(requireActivity(),"PREFERENCES_SHOW_REVIEW_DIALOG",true)
 
                  val navHostFragment =
-                     a0().q().C(R.id.host_fragment) as NavHostFragment
-                 val navController = navHostFragment.k0()
-                 navController.l(R.id.target_backTo_main, null)
+                     requireActivity().supportFragmentManager.findFragmentById(R.id.host_fragment) as NavHostFragment
+                 val navController = navHostFragment.navController
+                 navController.navigate(R.id.target_backTo_main, null)
 
                  // The message depends on cachedId, which is -1 for a new item.
-                 Toast.makeText(a0().applicationContext, if (model.cachedId != -1) R.string.challenge_updated else R.string.challenge_saved,Toast.LENGTH_LONG).show()
+                 Toast.makeText(requireActivity().applicationContext, if (model.cachedId != -1) R.string.challenge_updated else R.string.challenge_saved,Toast.LENGTH_LONG).show()
 
 
                  // The save still goes through when alarms are not allowed. The extra toast only
                  // warns the user.
-                 if(!AppUtils.isAlarmAllowed(a0())){
-                     Toast.makeText(a0().applicationContext,R.string.challenge_problem, Toast.LENGTH_LONG).show()
+                 if(!AppUtils.isAlarmAllowed(requireActivity())){
+                     Toast.makeText(requireActivity().applicationContext,R.string.challenge_problem, Toast.LENGTH_LONG).show()
                  }
 
 
@@ -423,7 +423,7 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
                  // The toast is wrapped again because the fragment may no longer be attached at
                  // this point.
                  try{
-                     Toast.makeText(a0().applicationContext,R.string.challenge_error, Toast.LENGTH_LONG).show()
+                     Toast.makeText(requireActivity().applicationContext,R.string.challenge_error, Toast.LENGTH_LONG).show()
                  }catch (e1 : Exception){
 
                  }

@@ -4,7 +4,7 @@ import callbacks.CommitCallback;
 
 import runtime.Checks;
 
-import input.ContentInputConnection;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,14 +13,14 @@ import android.view.inputmethod.InputConnection;
 
 import listeners.ImageListener;
 
-import l.s_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * EditText that tells the keyboard it accepts images and sends committed content to a
  * CommitCallback.
  */
 public final class ImageEditText
-        extends s_2 {
+        extends AppCompatEditText {
 
   public ImageListener listener;
   public  static final int DEFAULT_FLAGS = 0;
@@ -40,7 +40,7 @@ public final class ImageEditText
     };
     // A null base connection is passed on as null, since there is nothing to wrap.
     return inputConnection != null ?
-            new ContentInputConnection(inputConnection, new CommitCallback(14, this)) : null;
+            InputConnectionCompat.createWrapper(inputConnection, editorInfo, new CommitCallback(this)) : null;
   }
 
   public final void setListener(ImageListener imageListener) {

@@ -141,13 +141,13 @@ public final class ThemesViewModel extends ViewModel implements Observable {
      * own.
      */
     @Override
-    public final void a(Observable.OnPropertyChangedCallback callback) {
-        this.propertyRegistry.i(callback);
+    public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.propertyRegistry.add(callback);
     }
 
     @Override
-    public final void b(Observable.OnPropertyChangedCallback callback) {
-        this.propertyRegistry.b(callback);
+    public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.propertyRegistry.remove(callback);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class ThemesViewModel extends ViewModel implements Observable {
      * defaultMode and 71 is modeThree. The slot ids follow the table in loadThemeState.
      */
     public final void notifyChange(int propertyId) {
-        this.propertyRegistry.d(this, propertyId);
+        this.propertyRegistry.notifyChange(this, propertyId);
     }
 
     /**
@@ -173,10 +173,10 @@ public final class ThemesViewModel extends ViewModel implements Observable {
             // The dialog reads the theme id back under the key "background". Renaming the key here
             // means the dialog side must change too.
             bundle.putInt("background", background);
-            themeDialogFragment.e0(bundle);
+            themeDialogFragment.setArguments(bundle);
             // The tag carries the id, so background 12 gets the tag "background 12" and each theme
             // id has its own tag.
-            themeDialogFragment.q0(host.s(), "background " + background);
+            themeDialogFragment.show(host.getParentFragmentManager(), "background " + background);
         }
     }
 

@@ -1,15 +1,16 @@
 package com.syvonix.somedaytaskslist.ui.themes;
 
 import app.themes.binding.ThemesBaseBinding;
-import app.themes.binding.ViewModelDelegate;
 
 import app.ui.views.SettingsCheckListener;
 
 import runtime.Checks;
-import E5.l_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -17,30 +18,27 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
 import themes.FragmentComponentEntryPoint;
 import themes.ThemeClickListener;
-import themes.ViewModelOwnerSupplier;
+import themelist.ViewModelOwnerSupplier;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import navigation.ChallengeIntents;
+import intents.ChallengeIntents;
 
 import components.GeneratedComponentOwner;
 
 import app.settings.AppUtils;
 
-import v3.a_2;
 
 /**
  * Fragment for the theme settings screen: a dark-mode switch, four theme check boxes, and a hidden
@@ -51,14 +49,14 @@ public final class DailyPositiveThemesFragment
         implements GeneratedComponentOwner {
 
   public ThemesBaseBinding binding;
-  public final ViewModelDelegate viewModel = a_2.j(this, l_2.a(ThemesViewModel.class),
+  public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemesViewModel.class),
           new ViewModelOwnerSupplier(this, 0), new ViewModelOwnerSupplier(this, 1),
           new ViewModelOwnerSupplier(this, 2));
 
   // Guards the lazy creation of the component manager.
   public final Object componentManagerLock = new Object();
   public volatile FragmentComponentManager generatedComponentManager;
-  public FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean injected = false;
   public boolean disableGetContextFix;
 
@@ -77,24 +75,24 @@ public final class DailyPositiveThemesFragment
   }
 
   @Override
-  public final V_2 f() {
-    return d_2.l(
-        this, super.f());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void injectHiltOnce() {
     if (componentManager == null) {
-      Context context = super.p();
-      componentManager = new FragmentContextWrapper(context, this);
-      disableGetContextFix = AppUtils.isFragmentContextFixDisabled(super.p());
+      Context context = super.getContext();
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFix = AppUtils.isFragmentContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context p() {
+  public final Context getContext() {
     // Returns null until the host supplies a context, unless the fix flag read at injection is
     // set.
-    if (super.p() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     else {
@@ -104,10 +102,10 @@ public final class DailyPositiveThemesFragment
   }
 
   @Override
-  public final LayoutInflater L(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.L(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the fragment's component context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -125,7 +123,7 @@ public final class DailyPositiveThemesFragment
   @Override
   public final void onAttach(Activity activity) {
     // Marks the lifecycle callback as handled.
-    V = true;
+    super.onAttach(activity);
     // Reattaching to a different activity fails here, because the wrapper built earlier belongs to
     // the first one.
     AppUtils.checkState(
@@ -141,21 +139,19 @@ public final class DailyPositiveThemesFragment
     }
   }
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // f0() is called straight after the base create step and before any view is built.
-    f0();
+    setHasOptionsMenu(true);
   }
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Checks.checkNotNullParameter("inflater", inflater);
-    LayoutInflater layoutInflater = q();
+    LayoutInflater layoutInflater = getLayoutInflater();
     // Touch the binding and mapper classes so they are initialized before inflating.
-    int initFlag = ThemesBaseBinding.INIT_FLAG;
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    binding = (ThemesBaseBinding)ViewDataBinding.g(layoutInflater,
-            2131558476, null);
+    binding = (ThemesBaseBinding)DataBindingUtil.inflate(layoutInflater,
+            2131558476, null, false);
     Checks.checkNotNull(binding);
     binding.setModel((ThemesViewModel)viewModel.getValue());
     Checks.checkNotNull(binding);
@@ -164,7 +160,7 @@ public final class DailyPositiveThemesFragment
     binding.switchView.setOnCheckedChangeListener(null);
     Checks.checkNotNull(binding);
     // The switch is on when the app is not in dark theme.
-    binding.switchView.setChecked(!AppUtils.isAppDarkTheme(b0()));
+    binding.switchView.setChecked(!AppUtils.isAppDarkTheme(requireContext()));
     Checks.checkNotNull(binding);
     Checks.checkNotNull(binding);
     // Values 8 and 0 are View.GONE and View.VISIBLE: the card is hidden while the switch is
@@ -185,37 +181,37 @@ public final class DailyPositiveThemesFragment
     Checks.checkNotNull(binding);
     binding.fourthCheckBox.setOnClickListener(new ThemeClickListener(this, 3));
     Checks.checkNotNull(binding);
-    View root = binding.e;
+    View root = binding.getRoot();
     Checks.checkNotNullExpressionValue("getRoot(...)", root);
     return root;
   }
 
   @Override
-  public final void J() {
+  public final void onDestroyView() {
     ((ThemesViewModel)viewModel.getValue()).fragment = null;
     Checks.checkNotNull(binding);
     binding.setModel(null);
     // binding is null from here until the next onCreateView, so any access after this needs a
     // fresh view.
     binding = null;
-    V = true;
+    super.onDestroyView();
   }
 
   @Override
-  public final boolean N(MenuItem item) {
+  public final boolean onOptionsItemSelected(MenuItem item) {
     Checks.checkNotNullParameter("item", item);
     boolean value  = false;
     // Only this one item is handled; it opens the challenge screen with code 401, and any other
     // item returns false and is passed on.
     if (item.getItemId() == 2131361909) {
-      ChallengeIntents.launch(a0(),401);
+      ChallengeIntents.launch(requireActivity(),401);
       value = true;
     }
     return value;
   }
 
   @Override
-  public final void P(final Menu menu) {
+  public final void onPrepareOptionsMenu(final Menu menu) {
     Checks.checkNotNullParameter("menu", menu);
     // The same item is hidden on this screen; findItem can return null when the menu has no such
     // item.

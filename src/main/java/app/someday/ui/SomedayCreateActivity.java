@@ -1,0 +1,56 @@
+package app.someday.ui;
+
+import android.os.Bundle;
+import android.view.Menu;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.settings.AppUtils;
+import app.themes.BackgroundImageActivity;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.syvonix.dailypositivefocus.R;
+import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
+
+/**
+ * The screen that creates a someday task (started for result 1201 from the task list). It hosts
+ * ModifySomedayTaskFragment as the only destination of its navigation graph, and closes once that
+ * fragment has left it, by saving or discarding.
+ */
+public final class SomedayCreateActivity extends BackgroundImageActivity {
+    /** The category to preselect; empty for none. */
+    public static final String CATEGORY_ID_EXTRA = "CATEGORY_ID_EXTRA";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        injectAndCreate(savedInstanceState);
+        // The same index rule as the fragment's own style: 1 dark, 2 dynamic, anything else light.
+        int themeIndex = AppUtils.getThemeIndex(this);
+        setTheme(themeIndex == 1 ? R.style.AppTheme_ModifyActivityDark
+                : themeIndex == 2 ? R.style.AppTheme_ModifyActivityDynamic : R.style.AppTheme_ModifyActivity);
+        setContentView(R.layout.activity_someday_create);
+        MaterialToolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
+                if (fragment instanceof ModifySomedayTaskFragment && !isChangingConfigurations() && !isFinishing()) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
+            }
+        }, true);
+    }
+
+    /** The task screen shows its save and help items from this menu. */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_activity_default, menu);
+        return true;
+    }
+}

@@ -1,0 +1,3 @@
+package app.tasks
+
+class DependencyCycleException(message: String) : RuntimeException(message)

@@ -1,0 +1,5 @@
+package app.triggers
+
+class UriList {
+    val entries = HashSet<UriEntry>()
+}

@@ -1,0 +1,34 @@
+package base;
+
+import androidx.fragment.app.Fragment;
+
+import components.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * The app's base fragment; a screen with its own back button handles it in onBackPressed. It holds
+ * the fragment's Hilt component for the Hilt bases that extend it.
+ */
+public abstract class BaseFragment extends Fragment implements GeneratedComponentOwner {
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+
+    public void onBackPressed() {
+    }
+
+    @Override
+    public Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /** Injects the fragment's members; the Hilt bases call it once they are attached. */
+    public void injectIfNeeded() {
+    }
+}
