@@ -1,0 +1,332 @@
+package app.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.R;
+import com.syvonix.dailypositivefocus.ui.challenges.AffirmationChallengeFragment;
+import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
+import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
+import com.syvonix.dailypositivefocus.ui.challenges.ChallengesFragment;
+import com.syvonix.dailypositivefocus.ui.challenges.ChallengesMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import activities.QuestionActivity;
+import app.affirmations.AffirmationChallengeActivity;
+import app.challenge.listeners.ChallengeItem;
+import app.challenge.listeners.DayItem;
+import app.database.AppDatabase;
+import app.focus.viewmodel.FocusViewModel;
+import app.info.InfoDialogFragment;
+import app.settings.AppUtils;
+import app.ui.common.SectionHeader;
+import reminders.ChallengeReminderActivity;
+
+/** The challenge list from the drawer, its context menu, the upsell and sale tooltip, the PDF, the cards and the history. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public final class ChallengeScreensTest {
+    private static final long DAY = 86_400_000L;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static AppDatabase db() {
+        return com.bumptech.glide.d_2.h();
+    }
+
+    /** A challenge of this type, stored under time, started daysAgo days ago. */
+    private static void saveChallenge(int type, long time, int length, int daysAgo) {
+        db().saveItem(new app.database.ChallengeItem(type, 10004, (int) (time % 100000), new ArrayList(),
+                new ArrayList(Collections.singletonList(100)), 8, 0, "", length, time, 1, 0, 0,
+                System.currentTimeMillis() - daysAgo * DAY));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2000);
+    }
+
+    /** Starts the app's main screen and picks "Challenges" in the drawer. */
+    private static ChallengesFragment openChallengesFromDrawer(MainActivity activity) {
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_today_challenge, 0);
+        idle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (ChallengesFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static ChallengeActivity openChallenge(long time) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeActivity.class).putExtra("challenge", time);
+        ChallengeActivity activity = Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the info sheet of the grid's first challenge (3001). */
+    private static ChallengeInfoFragment openFirstInfo(ChallengesMainActivity activity) {
+        RecyclerView grid = activity.findViewById(R.id.challenges_grid);
+        layout(grid);
+        grid.getChildAt(0).performClick();
+        idle();
+        return find(activity.getSupportFragmentManager(), ChallengeInfoFragment.class);
+    }
+
+    @Test
+    public void drawerShowsRunningChallengesAsUpcomingAndFinishedOnesAsCompleted() {
+        saveChallenge(3001, 1_000L, 30, 2);
+        saveChallenge(3003, 2_000L, 14, 40);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChallengesFragment fragment = openChallengesFromDrawer(activity);
+
+        String upcoming = activity.getString(R.string.upcoming_challenges);
+        String completed = activity.getString(R.string.completed_challenges);
+        int running = 0;
+        int done = 0;
+        for (Object item : fragment.adapter.items) {
+            if (item instanceof ChallengeItem) {
+                ChallengeItem row = (ChallengeItem) item;
+                String section = ((SectionHeader) row.header).title;
+                if (row.iconResId == 3001) {
+                    assertEquals(upcoming, section);
+                    running++;
+                } else if (row.iconResId == 3003) {
+                    assertEquals(completed, section);
+                    done++;
+                }
+            }
+        }
+        assertEquals(1, running);
+        assertEquals(1, done);
+        assertEquals(View.GONE, fragment.binding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void emptyStateFabAndAddReminderOpenTheChallengeGrid() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChallengesFragment fragment = openChallengesFromDrawer(activity);
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, fragment.adapter.items.size());
+        assertTrue(fragment.adapter.getItem(0) instanceof app.ui.common.EmptyStateItem);
+
+        RecyclerView list = fragment.binding.recyclerView;
+        layout(list);
+        list.getChildAt(0).performClick();
+        assertEquals(ChallengesMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.getAddFab().performClick();
+        assertEquals(ChallengesMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(fragment.onOptionsItemSelected(new RoboMenuItem(R.id.add_reminder)));
+        assertEquals(ChallengesMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lockedChallengeShowsThePremiumNoteAndLeadsToTheUpsell() {
+        AppUtils.putBooleanPref(RuntimeEnvironment.getApplication(), "USE_SALE_LOCKING", true);
+        ChallengesMainActivity activity = Robolectric.buildActivity(ChallengesMainActivity.class).setup().get();
+        idle();
+        ChallengeInfoFragment info = openFirstInfo(activity);
+        assertEquals(View.VISIBLE, info.getBinding().premiumNote.getVisibility());
+
+        info.getBinding().mainButton.performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(db().getItemByType(3001));
+    }
+
+    @Test
+    public void saleTooltipShowsOnlyInsideTheSaleWindow() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        AppUtils.putBooleanPref(context, "USE_SALE_LOCKING", true);
+        AppUtils.putLongPref(context, "WHEN_SALE_STARTS", System.currentTimeMillis() + DAY);
+        AppUtils.putLongPref(context, "WHEN_SALE_ENDS", System.currentTimeMillis() + 2 * DAY);
+        ChallengesMainActivity activity = Robolectric.buildActivity(ChallengesMainActivity.class).setup().get();
+        idle();
+        openFirstInfo(activity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        AppUtils.putLongPref(context, "WHEN_SALE_STARTS", System.currentTimeMillis() - DAY);
+        AppUtils.putLongPref(context, "WHEN_SALE_ENDS", System.currentTimeMillis() + DAY / 2);
+        AppUtils.getPreferences(context).edit().putInt("SALE_PERCENTAGE", 50).commit();
+        ChallengesMainActivity second = Robolectric.buildActivity(ChallengesMainActivity.class).setup().get();
+        idle();
+        openFirstInfo(second);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        String text = ((TextView) popup.getContentView()).getText().toString();
+        assertTrue(text, text.contains(context.getString(R.string.sale_50_discount_msg)));
+    }
+
+    @Test
+    @Config(shadows = PdfDocumentShadow.class)
+    public void completedActionSharesTheJournalAsAPdfFile() throws Exception {
+        long time = 1_700_000_000_000L;
+        saveChallenge(3002, time, 30, 3);
+        ContentValues entry = new ContentValues();
+        entry.put("category", "Grateful");
+        entry.put("text", "A walk in the sun");
+        entry.put("itemIndex", 0);
+        entry.put("count", 1);
+        entry.put("itemGroup", 1);
+        entry.put("typeGroup", time);
+        entry.put("date", System.currentTimeMillis() - DAY);
+        db().getWritableDatabase().insert("ownJourney", null, entry);
+        ChallengeActivity activity = openChallenge(time);
+
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_completed)));
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(50);
+            idle();
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.syvonix.dailypositivefocus.provider", uri.getAuthority());
+        File pdf = new File(activity.getFilesDir(), "dailypositivefocus/" + activity.getString(R.string.app_name_short) + ".pdf");
+        assertTrue(pdf.length() > 0);
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(pdf)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("%PDF", new String(head, "US-ASCII"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("/Count 1"));
+    }
+
+    @Test
+    public void makerChallengeOpensItsCards() {
+        long time = 1_700_000_100_000L;
+        saveChallenge(3008, time, 12, 1);
+        ChallengeActivity activity = openChallenge(time);
+        assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.action_cards).isVisible());
+        assertFalse(activity.binding.toolbar.getMenu().findItem(R.id.action_completed).isVisible());
+
+        shadowOf(activity).clickMenuItem(R.id.action_cards);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeReminderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3008, next.getIntExtra("INTENT_EXTRA_TYPE", 0));
+    }
+
+    @Test
+    public void contextMenuDeletesTheRowAndLockScreenOpensItsInfo() {
+        saveChallenge(3004, 3_000L, 30, 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChallengesFragment fragment = openChallengesFromDrawer(activity);
+        int position = -1;
+        for (int i = 0; i < fragment.adapter.items.size(); i++) {
+            if (fragment.adapter.getItem(i) instanceof ChallengeItem) {
+                position = i;
+            }
+        }
+        RoboMenuItem open = new RoboMenuItem(R.id.action_open);
+        open.setGroupId(position);
+        fragment.onContextItemSelected(open);
+        idle();
+        InfoDialogFragment info = find(activity.getSupportFragmentManager(), InfoDialogFragment.class);
+        assertEquals(3004, info.getArguments().getInt("type"));
+        info.dismissNow();
+
+        RoboMenuItem delete = new RoboMenuItem(R.id.action_delete);
+        delete.setGroupId(position);
+        fragment.onContextItemSelected(delete);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(db().getItemByType(3004));
+
+        assertTrue(fragment.onOptionsItemSelected(new RoboMenuItem(R.id.lock_screen)));
+        idle();
+        boolean shown10004 = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoDialogFragment && f.getArguments().getInt("type") == 10004) {
+                shown10004 = true;
+            }
+        }
+        assertTrue(shown10004);
+    }
+
+    @Test
+    public void affirmationChallengeHistoryGroupsByDateAndOpensADay() {
+        long group = 1_700_000_200_000L;
+        long day = System.currentTimeMillis() - DAY;
+        for (long date : new long[] {day, day + 1000, day - 3 * DAY}) {
+            ContentValues row = new ContentValues();
+            row.put("type", 3008);
+            row.put("background", 0);
+            row.put("challengeDate", date);
+            row.put("challengeGroup", group);
+            row.put("challengeDateStamp", "stamp");
+            row.put("challengeStrings", "1,2");
+            db().getWritableDatabase().insert("affirmationChallenges", null, row);
+        }
+        ChallengesMainActivity activity = Robolectric.buildActivity(ChallengesMainActivity.class).setup().get();
+        new androidx.lifecycle.ViewModelProvider(activity).get(FocusViewModel.class).groupId = group;
+        AffirmationChallengeFragment history = new AffirmationChallengeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        idle();
+
+        List<Integer> days = new ArrayList<>();
+        for (int i = 0; i < history.adapter.items.size(); i++) {
+            if (history.adapter.getItem(i) instanceof DayItem) {
+                days.add(i);
+            }
+        }
+        assertEquals(3, days.size());
+        assertEquals(history.adapter.getItem(days.get(0)).getHeader(), history.adapter.getItem(days.get(1)).getHeader());
+        assertFalse(history.adapter.getItem(days.get(0)).getHeader().equals(history.adapter.getItem(days.get(2)).getHeader()));
+        assertTrue(history.onItemClick(days.get(2)));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AffirmationChallengeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(day - 3 * DAY, next.getLongExtra("INTENT_EXTRA_AFFIRMATION_CHALLENGE", 0));
+    }
+}
