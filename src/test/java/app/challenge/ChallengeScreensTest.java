@@ -110,9 +110,14 @@ public final class ChallengeScreensTest {
 
     /** Opens the info sheet of the grid's first challenge (3001). */
     private static ChallengeInfoFragment openFirstInfo(ChallengesMainActivity activity) {
+        return openInfo(activity, 0);
+    }
+
+    /** Opens the info sheet of the grid's challenge at this position (3001, 3002, 3003...). */
+    private static ChallengeInfoFragment openInfo(ChallengesMainActivity activity, int position) {
         RecyclerView grid = activity.findViewById(R.id.challenges_grid);
         layout(grid);
-        grid.getChildAt(0).performClick();
+        grid.getChildAt(position).performClick();
         idle();
         return find(activity.getSupportFragmentManager(), ChallengeInfoFragment.class);
     }
@@ -328,5 +333,85 @@ public final class ChallengeScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AffirmationChallengeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(day - 3 * DAY, next.getLongExtra("INTENT_EXTRA_AFFIRMATION_CHALLENGE", 0));
+    }
+
+    @Test
+    public void aChallengeStaysUpcomingThroughItsLastDayOrWeek() {
+        saveChallenge(3001, 4_000L, 30, 29);
+        saveChallenge(3002, 5_000L, 30, 30);
+        saveChallenge(3007, 6_000L, 4, 27);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChallengesFragment fragment = openChallengesFromDrawer(activity);
+        String upcoming = activity.getString(R.string.upcoming_challenges);
+        String completed = activity.getString(R.string.completed_challenges);
+        java.util.Map<Integer, String> sections = new java.util.HashMap<>();
+        for (Object item : fragment.adapter.items) {
+            if (item instanceof ChallengeItem) {
+                sections.put(((ChallengeItem) item).iconResId, ((SectionHeader) ((ChallengeItem) item).header).title);
+            }
+        }
+        assertEquals(upcoming, sections.get(3001));
+        assertEquals(completed, sections.get(3002));
+        assertEquals(upcoming, sections.get(3007));
+    }
+
+    @Test
+    public void saleLockingLeavesOnlyThe3002ChallengeOpenToSetUp() {
+        AppUtils.putBooleanPref(RuntimeEnvironment.getApplication(), "USE_SALE_LOCKING", true);
+        ChallengesMainActivity activity = Robolectric.buildActivity(ChallengesMainActivity.class).setup().get();
+        idle();
+        ChallengeInfoFragment info = openInfo(activity, 1);
+        assertEquals(3002, info.getViewModel().getCurrentId());
+        assertEquals(View.GONE, info.getBinding().premiumNote.getVisibility());
+
+        info.getBinding().mainButton.performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(find(activity.getSupportFragmentManager(), app.challenge.listeners.ChallengeHostFragment.class));
+    }
+
+    @Test
+    public void saleEndingWithinThreeDaysIsNamedAndItsTypeWinsOverThePercentage() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        AppUtils.putBooleanPref(context, "USE_SALE_LOCKING", true);
+        AppUtils.putLongPref(context, "WHEN_SALE_STARTS", System.currentTimeMillis() - DAY);
+        AppUtils.putLongPref(context, "WHEN_SALE_ENDS", System.currentTimeMillis() + 2 * DAY);
+        AppUtils.getPreferences(context).edit().putInt("SALE_TYPE", 1).putInt("SALE_PERCENTAGE", 50).commit();
+        ChallengesMainActivity activity = Robolectric.buildActivity(ChallengesMainActivity.class).setup().get();
+        idle();
+        openFirstInfo(activity);
+        String text = ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString();
+        assertTrue(text, text.startsWith(context.getString(R.string.sale_ends_in_three_days)));
+        assertTrue(text, text.contains(context.getString(R.string.halloween_sale_1_msg)));
+        assertFalse(text, text.contains(context.getString(R.string.sale_50_discount_msg)));
+    }
+
+    @Test
+    public void stoppingAMakerChallengeDeletesOnlyItsOwnAffirmationHistory() {
+        long time = 1_700_000_300_000L;
+        saveChallenge(3008, time, 12, 2);
+        for (int type : new int[] {3008, 3009}) {
+            ContentValues row = new ContentValues();
+            row.put("type", type);
+            row.put("background", 0);
+            row.put("challengeDate", System.currentTimeMillis());
+            row.put("challengeGroup", time);
+            row.put("challengeDateStamp", "stamp");
+            row.put("challengeStrings", "1");
+            db().getWritableDatabase().insert("affirmationChallenges", null, row);
+        }
+        ChallengeActivity activity = openChallenge(time);
+        shadowOf(activity).clickMenuItem(R.id.action_remember);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertNull(db().getItemByType(3008));
+        assertTrue(activity.isFinishing());
+        android.database.Cursor left = db().getReadableDatabase().rawQuery("select type from affirmationChallenges", null);
+        assertEquals(1, left.getCount());
+        left.moveToFirst();
+        assertEquals(3009, left.getInt(0));
+        left.close();
     }
 }
