@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,7 +58,6 @@ import reminders.ChallengeReminderActivity;
 
 /** The challenge list from the drawer, its context menu, the upsell and sale tooltip, the PDF, the cards and the history. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class ChallengeScreensTest {
     private static final long DAY = 86_400_000L;
 
@@ -76,6 +74,18 @@ public final class ChallengeScreensTest {
         db().saveItem(new app.database.ChallengeItem(type, 10004, (int) (time % 100000), new ArrayList(),
                 new ArrayList(Collections.singletonList(100)), 8, 0, "", length, time, 1, 0, 0,
                 System.currentTimeMillis() - daysAgo * DAY));
+    }
+
+    /** One day of an affirmation challenge's history (there is no insert method for these rows). */
+    private static void saveAffirmationChallenge(int type, long date, long group) {
+        ContentValues row = new ContentValues();
+        row.put("type", type);
+        row.put("background", 0);
+        row.put("challengeDate", date);
+        row.put("challengeGroup", group);
+        row.put("challengeDateStamp", "stamp");
+        row.put("challengeStrings", "1,2");
+        db().getWritableDatabase().insert("affirmationChallenges", null, row);
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
@@ -305,14 +315,7 @@ public final class ChallengeScreensTest {
         long group = 1_700_000_200_000L;
         long day = System.currentTimeMillis() - DAY;
         for (long date : new long[] {day, day + 1000, day - 3 * DAY}) {
-            ContentValues row = new ContentValues();
-            row.put("type", 3008);
-            row.put("background", 0);
-            row.put("challengeDate", date);
-            row.put("challengeGroup", group);
-            row.put("challengeDateStamp", "stamp");
-            row.put("challengeStrings", "1,2");
-            db().getWritableDatabase().insert("affirmationChallenges", null, row);
+            saveAffirmationChallenge(3008, date, group);
         }
         ChallengesMainActivity activity = Robolectric.buildActivity(ChallengesMainActivity.class).setup().get();
         new androidx.lifecycle.ViewModelProvider(activity).get(FocusViewModel.class).groupId = group;
@@ -390,16 +393,8 @@ public final class ChallengeScreensTest {
     public void stoppingAMakerChallengeDeletesOnlyItsOwnAffirmationHistory() {
         long time = 1_700_000_300_000L;
         saveChallenge(3008, time, 12, 2);
-        for (int type : new int[] {3008, 3009}) {
-            ContentValues row = new ContentValues();
-            row.put("type", type);
-            row.put("background", 0);
-            row.put("challengeDate", System.currentTimeMillis());
-            row.put("challengeGroup", time);
-            row.put("challengeDateStamp", "stamp");
-            row.put("challengeStrings", "1");
-            db().getWritableDatabase().insert("affirmationChallenges", null, row);
-        }
+        saveAffirmationChallenge(3008, System.currentTimeMillis(), time);
+        saveAffirmationChallenge(3009, System.currentTimeMillis(), time);
         ChallengeActivity activity = openChallenge(time);
         shadowOf(activity).clickMenuItem(R.id.action_remember);
         idle();
