@@ -1,0 +1,190 @@
+package com.syvonix.dailypositivefocus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.syvonix.dailypositivefocus.ui.home.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import alarms.ActiveAlarm;
+import app.database.AppDatabase;
+import app.database.SomedayTask;
+import app.settings.AppUtils;
+
+/** The start: splash into MainActivity, the first-launch preferences, the drawer shell and Home. */
+@RunWith(RobolectricTestRunner.class)
+public final class StartShellTest {
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static NavController nav(MainActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment);
+    }
+
+    private static HomeFragment home(MainActivity activity) {
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static SharedPreferences prefs() {
+        return AppUtils.getPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void splashForwardsToMainActivity() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void homeShowsCountsComputedFromTheDatabase() {
+        AppDatabase db = com.bumptech.glide.d_2.h();
+        long now = System.currentTimeMillis();
+        db.saveSomedayTask(new SomedayTask("c", "open 1", "", 0, 0, 0, 0, 0, now));
+        db.saveSomedayTask(new SomedayTask("c", "open 2", "", 0, 0, 0, 0, 0, now + 1));
+        db.saveSomedayTask(new SomedayTask("c", "done", "", 0, 1, 0, now, 0, now + 2));
+        db.saveActiveAlarm(new ActiveAlarm(11L, 107, now + 60_000));   // an affirmation reminder
+        db.saveActiveAlarm(new ActiveAlarm(12L, 1, now + 60_000));     // a question reminder
+        db.saveActiveAlarm(new ActiveAlarm(13L, 3001, now + 60_000));  // a challenge
+        ContentValues entry = new ContentValues();
+        entry.put("category", "c");
+        entry.put("text", "a day");
+        entry.put("itemIndex", 0);
+        entry.put("count", 1);
+        entry.put("itemGroup", 1);
+        entry.put("typeGroup", 0L);
+        entry.put("date", now - TimeUnit.DAYS.toMillis(3) - TimeUnit.HOURS.toMillis(1));
+        db.getWritableDatabase().insert("ownJourney", null, entry);
+
+        MainActivity activity = start();
+        assertEquals(R.id.nav_home_b, nav(activity).getCurrentDestination().getId());
+        HomeFragment home = home(activity);
+        assertEquals("2 open, 1 done", home.binding.tasksText.getText().toString());
+        assertEquals("1 active affirmation reminder", home.binding.remindersText.getText().toString());
+        assertEquals("1 question reminders, 1 challenges", home.binding.scheduledRemindersText.getText().toString());
+        assertEquals("1 entry, 4 days ago", home.binding.summaryText.getText().toString());
+    }
+
+    @Test
+    public void homeWithRemindersOffSaysSoWhateverIsScheduled() {
+        com.bumptech.glide.d_2.h().saveActiveAlarm(new ActiveAlarm(12L, 1, System.currentTimeMillis() + 60_000));
+        prefs().edit().putBoolean(AppUtils.KEY_REMINDERS_ENABLED, false).commit();
+        HomeFragment home = home(start());
+        String disabled = home.getString(R.string.reminders_disabled);
+        assertEquals(disabled, home.binding.remindersText.getText().toString());
+        assertEquals(disabled, home.binding.scheduledRemindersText.getText().toString());
+        assertEquals(home.getString(R.string.home_no_tasks), home.binding.tasksText.getText().toString());
+    }
+
+    @Test
+    public void drawerItemReachesItsDestinationWithItsTitle() {
+        MainActivity activity = start();
+        NavigationView drawer = (NavigationView) activity.binding.navigationView;
+        drawer.getMenu().performIdentifierAction(R.id.nav_reminder, 0);
+        idle();
+        assertEquals(R.id.nav_reminder, nav(activity).getCurrentDestination().getId());
+        CollapsingToolbarLayout toolbar = (CollapsingToolbarLayout) ((app.themes.binding.ChallengeConfirmBinding) activity.binding.contentBinding).collapsingToolbar;
+        assertEquals(activity.getString(R.string.title_reminders), String.valueOf(toolbar.getTitle()));
+        assertEquals(View.GONE, activity.getAddFab().getVisibility());
+    }
+
+    @Test
+    public void upOnATopLevelDestinationOpensTheDrawerAndBackOnHomeFinishes() {
+        MainActivity activity = start();
+        nav(activity).navigate(R.id.nav_settings);
+        idle();
+        activity.onSupportNavigateUp();
+        idle();
+        assertTrue(((DrawerLayout) activity.binding.drawer).isDrawerOpen(GravityCompat.START));
+
+        MainActivity second = start();
+        second.onBackPressed();
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void firstLaunchSeedsPreferencesOnceAndEveryStartRecordsItsTime() {
+        long before = System.currentTimeMillis();
+        start();
+        SharedPreferences prefs = prefs();
+        assertTrue(prefs.getBoolean("USE_SALE_LOCKING", false));
+        assertTrue(prefs.getBoolean("SHOW_PUSH_INFO_DIALOG", false));
+        assertFalse(prefs.getBoolean("PREFERENCES_FIRST_START", true));
+        assertTrue(prefs.getLong("APP_USED_LAST_TIME_3", 0L) >= before);
+
+        prefs.edit().putBoolean("USE_SALE_LOCKING", false).putBoolean("SHOW_PUSH_INFO_DIALOG", false)
+                .putLong("APP_USED_LAST_TIME_3", 1L).commit();
+        start();
+        assertFalse(prefs.getBoolean("USE_SALE_LOCKING", true));
+        assertFalse(prefs.getBoolean("SHOW_PUSH_INFO_DIALOG", true));
+        assertNotEquals(1L, prefs.getLong("APP_USED_LAST_TIME_3", 1L));
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("INTENT_EXTRA_PUSH_NOTIFICATION", true);
+        Robolectric.buildActivity(MainActivity.class, push).setup();
+        assertTrue(prefs.getBoolean("SHOW_PUSH_INFO_DIALOG", false));
+    }
+
+    @Test
+    public void homeButtonsAndCardsGoWhereTheySay() {
+        MainActivity activity = start();
+        int[][] clicks = {{0, R.id.nav_today_challenge}, {2, R.id.nav_somday}, {3, R.id.affirmationsFragment},
+                {4, R.id.nav_reminder}, {5, R.id.nav_journey}};
+        for (int[] click : clicks) {
+            nav(activity).navigate(R.id.nav_home_b);
+            idle();
+            HomeFragment home = home(activity);
+            View view = click[0] == 0 ? home.binding.challengesCard : click[0] == 2 ? home.binding.firstButton
+                    : click[0] == 3 ? home.binding.secondButton : click[0] == 4 ? home.binding.thirdButton : home.binding.fourthButton;
+            view.performClick();
+            idle();
+            assertEquals("kind " + click[0], click[1], nav(activity).getCurrentDestination().getId());
+        }
+        nav(activity).navigate(R.id.nav_home_b);
+        idle();
+        home(activity).binding.menuButton.performClick();
+        idle();
+        assertTrue(((DrawerLayout) activity.binding.drawer).isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void someDayDestinationShowsTheAddButton() {
+        MainActivity activity = start();
+        nav(activity).navigate(R.id.nav_somday);
+        idle();
+        assertEquals(View.VISIBLE, activity.getAddFab().getVisibility());
+    }
+}
