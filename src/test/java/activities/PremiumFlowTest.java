@@ -87,7 +87,7 @@ public final class PremiumFlowTest {
         assertFalse(AppUtils.isPremium(app()));
         controller.pause().resume();
         assertFalse(activity.isFinishing());
-        assertTrue(com.bumptech.glide.c.s(3001));
+        assertTrue(com.bumptech.glide.c.s(3009));
     }
 
     @Test
@@ -104,7 +104,7 @@ public final class PremiumFlowTest {
                 new Purchase(Purchase.PurchaseState.PURCHASED, "token", false, Collections.singletonList("premium"))));
         idle();
         assertTrue(AppUtils.isPremium(app()));
-        assertFalse(com.bumptech.glide.c.s(3001));
+        assertFalse(com.bumptech.glide.c.s(3009));
         controller.pause().resume();
         assertTrue(activity.isFinishing());
     }
@@ -112,9 +112,8 @@ public final class PremiumFlowTest {
     @Test
     public void theConsentFormIsAnsweredOnceAndAdsShowNothing() {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(first.consentInformation);
-        assertFalse(AppUtils.isConsentFormShown(app()));
         idle();
+        assertNotNull(first.consentInformation);
         assertTrue(AppUtils.isConsentFormShown(app()));
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();

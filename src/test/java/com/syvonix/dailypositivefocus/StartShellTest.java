@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -55,6 +57,19 @@ public final class StartShellTest {
     private static HomeFragment home(MainActivity activity) {
         return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Lets the drawer's slide run: the drag helper moves it as the screen draws. */
+    private static boolean drawerOpen(MainActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return ((DrawerLayout) activity.binding.drawer).isDrawerOpen(GravityCompat.START);
     }
 
     private static SharedPreferences prefs() {
@@ -129,7 +144,7 @@ public final class StartShellTest {
         idle();
         activity.onSupportNavigateUp();
         idle();
-        assertTrue(((DrawerLayout) activity.binding.drawer).isDrawerOpen(GravityCompat.START));
+        assertTrue(drawerOpen(activity));
 
         MainActivity second = start();
         second.onBackPressed();
@@ -177,7 +192,7 @@ public final class StartShellTest {
         idle();
         home(activity).binding.menuButton.performClick();
         idle();
-        assertTrue(((DrawerLayout) activity.binding.drawer).isDrawerOpen(GravityCompat.START));
+        assertTrue(drawerOpen(activity));
     }
 
     @Test
