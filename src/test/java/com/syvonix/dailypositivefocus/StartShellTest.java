@@ -3,10 +3,13 @@ package com.syvonix.dailypositivefocus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -14,6 +17,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -201,5 +208,49 @@ public final class StartShellTest {
         nav(activity).navigate(R.id.nav_somday);
         idle();
         assertEquals(View.VISIBLE, activity.getAddFab().getVisibility());
+    }
+
+    @Test
+    public void applicationStartSetsNightModeOpensTheDatabaseAndRearmsAlarms() throws Exception {
+        DailyPositiveFocusApplication app = (DailyPositiveFocusApplication) RuntimeEnvironment.getApplication();
+        com.bumptech.glide.d_2.h().saveActiveAlarm(new ActiveAlarm(5L, 301, System.currentTimeMillis() + 3_600_000L));
+        prefs().edit().putInt(AppUtils.KEY_THEME, 3).commit();
+        try {
+            app.onCreate();
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertEquals("DailyPositiveDBName8.db", com.bumptech.glide.d_2.a.getDatabaseName());
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            for (int wait = 0; wait < 50 && alarms.getScheduledAlarms().isEmpty(); wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, alarms.getScheduledAlarms().size());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
+    @Test
+    public void resumeAfterAThemeChangeElsewhereRecreatesInTheNewTheme() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = controller.get();
+        idle();
+        assertEquals(R.style.SpanishBlueTheme, first.themeResId);
+        controller.pause();
+        prefs().edit().putInt(AppUtils.KEY_THEME, 2).commit();
+        controller.resume();
+        idle();
+        assertNotSame(first, controller.get());
+        assertEquals(R.style.SpanishRedTheme, controller.get().themeResId);
+    }
+
+    @Test
+    public void homeAsksForStorageOnceWhenTheNotificationWorkaroundIsSet() {
+        prefs().edit().putBoolean("PREFERENCES_WORKAROUND_IN_NOTIFICATION_V28", true).commit();
+        MainActivity activity = start();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1800, request.requestCode);
+        assertEquals("android.permission.READ_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+        assertFalse(prefs().getBoolean("PREFERENCES_WORKAROUND_IN_NOTIFICATION_V28", true));
     }
 }
