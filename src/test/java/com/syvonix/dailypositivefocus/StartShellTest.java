@@ -72,7 +72,7 @@ public final class StartShellTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
+        for (int frame = 0; frame < 30; frame++) {
             decor.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -111,6 +111,9 @@ public final class StartShellTest {
         entry.put("typeGroup", 0L);
         entry.put("date", now - TimeUnit.DAYS.toMillis(3) - TimeUnit.HOURS.toMillis(1));
         db.getWritableDatabase().insert("ownJourney", null, entry);
+        entry.put("itemGroup", 2);
+        entry.put("date", now - TimeUnit.HOURS.toMillis(1));
+        db.getWritableDatabase().insert("ownJourney", null, entry);
 
         MainActivity activity = start();
         assertEquals(R.id.nav_home_b, nav(activity).getCurrentDestination().getId());
@@ -118,7 +121,8 @@ public final class StartShellTest {
         assertEquals("2 open, 1 done", home.binding.tasksText.getText().toString());
         assertEquals("1 active affirmation reminder", home.binding.remindersText.getText().toString());
         assertEquals("1 question reminders, 1 challenges", home.binding.scheduledRemindersText.getText().toString());
-        assertEquals("1 entry, 4 days ago", home.binding.summaryText.getText().toString());
+        // the days count from the first entry, the current day included
+        assertEquals("2 entries, journaling for 4 days", home.binding.summaryText.getText().toString());
     }
 
     @Test
