@@ -3,6 +3,7 @@ package activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,5 +128,21 @@ public final class PremiumFlowTest {
         idle();
         assertNull(ads.interstitialAd);
         assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainIsRebuiltOnReturnFromAPurchase() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity before = main.get();
+        idle();
+        main.pause();
+        QuestionActivity upsell = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        upsell.billingRepository.getClient().deliverPurchasesForTest(Collections.singletonList(
+                new Purchase(Purchase.PurchaseState.PURCHASED, "token", true, Collections.singletonList("premium"))));
+        idle();
+        main.resume();
+        idle();
+        assertNotSame(before, main.get());
+        assertTrue(main.get().wasPremium);
     }
 }
