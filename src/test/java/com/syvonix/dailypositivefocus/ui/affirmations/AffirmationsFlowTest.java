@@ -1,0 +1,357 @@
+package com.syvonix.dailypositivefocus.ui.affirmations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.R;
+import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectItemsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import activities.QuestionActivity;
+import alarms.ActiveAlarm;
+import app.database.AppDatabase;
+import app.focus.viewmodel.ReminderViewModel;
+import app.database.ChallengeItem;
+import app.settings.AppUtils;
+import app.ui.buttons.ButtonItem;
+import app.ui.common.AffirmationItem;
+import app.ui.common.EmptyStateItem;
+import app.ui.common.TextItem;
+import app.ui.views.AffirmationDialogFragment;
+import app.ui.views.CheckableItem;
+import app.util.AlarmScheduler;
+import holders.BaseViewHolder;
+import items.ListItem;
+import reminders.ChallengeReminderActivity;
+
+/** Area 3: the affirmation reminders list, its rows and menus, the category pick, own affirmations, item ticks. */
+@RunWith(RobolectricTestRunner.class)
+public final class AffirmationsFlowTest {
+    private MainActivity activity;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static AppDatabase db() {
+        return com.bumptech.glide.d_2.h();
+    }
+
+    /** An active reminder of type 107 with its stored alarm row, as the reminder editor leaves it. */
+    private static void seedReminder() {
+        db().saveItem(new ChallengeItem(107, 10001, 555, new ArrayList(), new ArrayList(), 8, 0, "", 0,
+                1_700_000_000_000L, 1, 0, 0, 0));
+        db().saveActiveAlarm(new ActiveAlarm(555, 107, System.currentTimeMillis() + 3_600_000L, 0));
+    }
+
+    /** Starts the app and opens "affirmations" from the drawer. */
+    private DailyPositiveAffirmationsFragment open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.affirmationsFragment, 0);
+        idle();
+        return (DailyPositiveAffirmationsFragment) current();
+    }
+
+    private NavController nav() {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+    }
+
+    private Fragment current() {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static int position(RecyclerView list, Class<?> type, int affirmationType) {
+        adapter.ChallengesAdapter adapter = (adapter.ChallengesAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ListItem item = adapter.getItem(i);
+            if (type.isInstance(item) && (!(item instanceof AffirmationItem) || ((AffirmationItem) item).type == affirmationType)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + type.getSimpleName() + " " + affirmationType);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        ((BaseViewHolder) holder).getContentView().performClick();
+        idle();
+    }
+
+    private static RoboMenuItem contextItem(int id, int position) {
+        RoboMenuItem item = new RoboMenuItem(id);
+        item.setGroupId(position);
+        return item;
+    }
+
+    private int typeArgument() {
+        return nav().getCurrentBackStackEntry().getArguments().getInt("type");
+    }
+
+    @Test
+    public void listShowsActiveRemindersThenTheFixedRows() {
+        seedReminder();
+        DailyPositiveAffirmationsFragment fragment = open();
+        RecyclerView list = fragment.binding.recyclerView;
+        adapter.ChallengesAdapter adapter = (adapter.ChallengesAdapter) list.getAdapter();
+        ArrayList<Integer> types = new ArrayList<>();
+        for (ListItem item : adapter.items) {
+            if (item instanceof AffirmationItem) {
+                types.add(((AffirmationItem) item).type);
+            }
+        }
+        assertEquals(java.util.Arrays.asList(107, 99, 105, 106, 120), types);
+        AffirmationItem mine = (AffirmationItem) adapter.getItem(position(list, AffirmationItem.class, 106));
+        assertEquals(activity.getString(R.string.daily_positive_show_no_affirmations), mine.subtitle);
+        assertTrue(((AffirmationItem) adapter.getItem(position(list, AffirmationItem.class, 107))).showMenu);
+    }
+
+    @Test
+    public void addReminderFromRowFabAndMenuOpensTheTypePicker() {
+        DailyPositiveAffirmationsFragment fragment = open();
+        RecyclerView list = fragment.binding.recyclerView;
+        tap(list, position(list, AffirmationItem.class, 99));
+        assertEquals(R.id.selectQuestionTypeFragment, nav().getCurrentDestination().getId());
+        assertEquals(3, typeArgument());
+
+        nav().popBackStack();
+        idle();
+        activity.getAddFab().performClick();
+        idle();
+        assertEquals(R.id.selectQuestionTypeFragment, nav().getCurrentDestination().getId());
+        assertEquals(2, typeArgument());
+
+        nav().popBackStack();
+        idle();
+        fragment = (DailyPositiveAffirmationsFragment) current();
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_affirmation));
+        idle();
+        assertEquals(2, typeArgument());
+    }
+
+    @Test
+    public void emptyStateRowOpensTheTypePicker() {
+        DailyPositiveAffirmationsFragment fragment = open();
+        RecyclerView list = fragment.binding.recyclerView;
+        tap(list, position(list, EmptyStateItem.class, 0));
+        assertEquals(R.id.selectQuestionTypeFragment, nav().getCurrentDestination().getId());
+        assertEquals(2, typeArgument());
+    }
+
+    @Test
+    public void rowsOpenTheReminderEditorByAlarmIdOrByType() {
+        seedReminder();
+        DailyPositiveAffirmationsFragment fragment = open();
+        RecyclerView list = fragment.binding.recyclerView;
+        tap(list, position(list, AffirmationItem.class, 107));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeReminderActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(555, edit.getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
+
+        tap(list, position(list, AffirmationItem.class, 105));
+        Intent create = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeReminderActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(105, create.getIntExtra("INTENT_EXTRA_TYPE", 0));
+
+        // "My affirmations" opens nothing while there are none.
+        tap(list, position(list, AffirmationItem.class, 106));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void longPressDeleteCancelsTheAlarmAndDeletesTheType() {
+        seedReminder();
+        Context context = RuntimeEnvironment.getApplication();
+        AlarmScheduler.scheduleReminderAlarm(context, 555, false, 8, 0);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertFalse(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        DailyPositiveAffirmationsFragment fragment = open();
+        RecyclerView list = fragment.binding.recyclerView;
+        int row = position(list, AffirmationItem.class, 107);
+        fragment.onContextItemSelected(contextItem(R.id.action_delete, row));
+        idle();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(db().getItemByType(107));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertEquals(4, list.getAdapter().getItemCount() - countHeaders(list) - 1);
+    }
+
+    private static int countHeaders(RecyclerView list) {
+        adapter.ChallengesAdapter adapter = (adapter.ChallengesAdapter) list.getAdapter();
+        int n = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (!(adapter.getItem(i) instanceof AffirmationItem) && !(adapter.getItem(i) instanceof EmptyStateItem)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void longPressEditOpensTheCategoryAndInfoOpensTheReminderInfo() {
+        seedReminder();
+        DailyPositiveAffirmationsFragment fragment = open();
+        RecyclerView list = fragment.binding.recyclerView;
+        int row = position(list, AffirmationItem.class, 107);
+        fragment.onContextItemSelected(contextItem(R.id.action_open, row));
+        idle();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+
+        fragment.onContextItemSelected(contextItem(R.id.action_edit, row));
+        idle();
+        assertEquals(R.id.affirmationsSelectionFragment, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void notificationBannerAsksForThePermission() {
+        seedReminder();
+        DailyPositiveAffirmationsFragment fragment = open();
+        View card = fragment.binding.notificationCard;
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.performClick();
+        idle();
+        assertEquals("android.permission.POST_NOTIFICATIONS",
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void bannerStaysHiddenWithoutAlarms() {
+        DailyPositiveAffirmationsFragment fragment = open();
+        assertEquals(View.GONE, fragment.binding.notificationCard.getVisibility());
+    }
+
+    /** Reaches the category list through the long-press edit of an active reminder. */
+    private RecyclerView openCategories() {
+        seedReminder();
+        DailyPositiveAffirmationsFragment fragment = open();
+        RecyclerView list = fragment.binding.recyclerView;
+        fragment.onContextItemSelected(contextItem(R.id.action_edit, position(list, AffirmationItem.class, 107)));
+        idle();
+        return current().getView().findViewById(R.id.affirmations_selection_list);
+    }
+
+    @Test
+    public void pickingACategoryStoresItAndReturnsToTheList() {
+        RecyclerView categories = openCategories();
+        int row = position(categories, TextItem.class, 0);
+        TextItem budget = (TextItem) ((adapter.ChallengesAdapter) categories.getAdapter()).getItem(row);
+        assertEquals(activity.getString(R.string.budget), budget.text);
+        tap(categories, row);
+        assertEquals(R.id.affirmationsFragment, nav().getCurrentDestination().getId());
+        assertEquals(1, AppUtils.getPreferences(activity).getInt(AppUtils.KEY_QUESTIONS_COUNT_PREFIX + budget.itemId, -1));
+    }
+
+    @Test
+    public void randomIsNotOfferedFreeAndTheUnlockRowOpensTheUpsell() {
+        RecyclerView categories = openCategories();
+        adapter.ChallengesAdapter adapter = (adapter.ChallengesAdapter) categories.getAdapter();
+        for (ListItem item : adapter.items) {
+            assertFalse(item instanceof TextItem && ((TextItem) item).text.equals(activity.getString(R.string.random)));
+        }
+        ((ButtonItem) adapter.getItem(position(categories, ButtonItem.class, 0))).action.invoke();
+        idle();
+        Intent upsell = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), upsell.getComponent().getClassName());
+    }
+
+    /** Reaches the item list for type 107 as the editor does. */
+    private DailyPositiveSelectItemsFragment openItems() {
+        seedReminder();
+        DailyPositiveAffirmationsFragment fragment = open();
+        fragment.model.selectType(107);
+        nav().navigate(R.id.action_questions_to_edit_questions);
+        idle();
+        return (DailyPositiveSelectItemsFragment) current();
+    }
+
+    @Test
+    public void tickingItemsAndConfirmingGoesToTheTimes() {
+        DailyPositiveSelectItemsFragment items = openItems();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        tap(list, position(list, CheckableItem.class, 0));
+        items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        idle();
+        assertEquals(R.id.timePickerFragment, nav().getCurrentDestination().getId());
+        ReminderViewModel model = new androidx.lifecycle.ViewModelProvider(activity).get(ReminderViewModel.class);
+        assertEquals(Collections.singletonList(0), model.itemsLive.getValue());
+    }
+
+    private static AffirmationDialogFragment dialog(Fragment host, String question) {
+        AffirmationDialogFragment dialog = new AffirmationDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("type", 107);
+        if (question != null) {
+            args.putString("question", question);
+        }
+        dialog.setArguments(args);
+        dialog.show(host.getChildFragmentManager(), question == null ? "addQuestion" : "editQuestion");
+        idle();
+        return dialog;
+    }
+
+    @Test
+    public void ownAffirmationIsAddedEditedAndDeleted() {
+        DailyPositiveSelectItemsFragment items = openItems();
+        AffirmationDialogFragment add = dialog(items, null);
+        ((EditText) add.getDialog().findViewById(2131362462)).setText("I'm calm");
+        ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("I'm calm", ((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).question);
+        assertEquals(Collections.singletonList("I'm calm"), db().getAffirmations());
+
+        // The own item now heads the list; tapping it opens the edit dialog.
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        int own = position(list, CheckableItem.class, 0);
+        assertTrue(((CheckableItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(own)).itemId >= 10000);
+        tap(list, own);
+        AffirmationDialogFragment edit = (AffirmationDialogFragment) items.getChildFragmentManager().findFragmentByTag("editQuestion");
+        ((EditText) edit.getDialog().findViewById(2131362462)).setText("I am calm");
+        ((android.app.AlertDialog) edit.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, db().getOwnQuestions(107).size());
+        assertEquals("I am calm", ((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).question);
+
+        AffirmationDialogFragment delete = dialog(items, "I am calm");
+        ((android.app.AlertDialog) delete.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(db().getOwnQuestions(107).isEmpty());
+        assertFalse(db().getAffirmations().contains("I am calm"));
+    }
+}
