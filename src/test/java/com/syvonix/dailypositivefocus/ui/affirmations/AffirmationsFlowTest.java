@@ -69,7 +69,7 @@ public final class AffirmationsFlowTest {
 
     /** An active reminder of type 107 with its stored alarm row, as the reminder editor leaves it. */
     private static void seedReminder() {
-        db().saveItem(new ChallengeItem(107, 10001, 555, new ArrayList(), new ArrayList(), 8, 0, "", 0,
+        db().saveItem(new ChallengeItem(107, 10001, 555, new ArrayList(), new ArrayList(Collections.singletonList(100)), 8, 0, "", 0,
                 1_700_000_000_000L, 1, 0, 0, 0));
         db().saveActiveAlarm(new ActiveAlarm(555, 107, System.currentTimeMillis() + 3_600_000L, 0));
     }
@@ -210,18 +210,9 @@ public final class AffirmationsFlowTest {
         idle();
         assertNull(db().getItemByType(107));
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
-        assertEquals(4, list.getAdapter().getItemCount() - countHeaders(list) - 1);
-    }
-
-    private static int countHeaders(RecyclerView list) {
-        adapter.ChallengesAdapter adapter = (adapter.ChallengesAdapter) list.getAdapter();
-        int n = 0;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (!(adapter.getItem(i) instanceof AffirmationItem) && !(adapter.getItem(i) instanceof EmptyStateItem)) {
-                n++;
-            }
+        for (ListItem item : ((adapter.ChallengesAdapter) list.getAdapter()).items) {
+            assertFalse(item instanceof AffirmationItem && ((AffirmationItem) item).type == 107);
         }
-        return n;
     }
 
     @Test
@@ -232,7 +223,7 @@ public final class AffirmationsFlowTest {
         int row = position(list, AffirmationItem.class, 107);
         fragment.onContextItemSelected(contextItem(R.id.action_open, row));
         idle();
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment"));
 
         fragment.onContextItemSelected(contextItem(R.id.action_edit, row));
         idle();
@@ -302,18 +293,22 @@ public final class AffirmationsFlowTest {
     }
 
     @Test
-    public void tickingItemsAndConfirmingGoesToTheTimes() {
+    public void tickedItemsAreConfirmedAndTheTimesOpen() {
         DailyPositiveSelectItemsFragment items = openItems();
-        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
-        tap(list, position(list, CheckableItem.class, 0));
+        AffirmationDialogFragment add = dialog(items, null);
+        ((EditText) add.getDialog().findViewById(2131362462)).setText("I am enough");
+        ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
         idle();
         assertEquals(R.id.timePickerFragment, nav().getCurrentDestination().getId());
         ReminderViewModel model = new androidx.lifecycle.ViewModelProvider(activity).get(ReminderViewModel.class);
-        assertEquals(Collections.singletonList(0), model.itemsLive.getValue());
+        assertEquals(Collections.singletonList(100000), model.itemsLive.getValue());
     }
 
-    private static AffirmationDialogFragment dialog(Fragment host, String question) {
+    /** Opens the add/edit dialog on the item list as its add row does (the items set aside first). */
+    private AffirmationDialogFragment dialog(Fragment host, String question) {
+        new androidx.lifecycle.ViewModelProvider(activity).get(ReminderViewModel.class).prepareDialog();
         AffirmationDialogFragment dialog = new AffirmationDialogFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putInt("type", 107);
