@@ -349,4 +349,32 @@ public final class AffirmationsFlowTest {
         assertTrue(db().getOwnQuestions(107).isEmpty());
         assertFalse(db().getAffirmations().contains("I am calm"));
     }
+
+    @Test
+    public void myAffirmationsRowCountsOwnAffirmationsAndOpensThemOnceThereAreAny() {
+        DailyPositiveSelectItemsFragment items = openItems();
+        AffirmationDialogFragment add = dialog(items, null);
+        ((EditText) add.getDialog().findViewById(2131362462)).setText("I am kind");
+        ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        nav().popBackStack(R.id.affirmationsFragment, false);
+        idle();
+        DailyPositiveAffirmationsFragment fragment = (DailyPositiveAffirmationsFragment) current();
+        RecyclerView list = fragment.binding.recyclerView;
+        int row = position(list, AffirmationItem.class, 106);
+        assertEquals(activity.getString(R.string.daily_positive_show_single_affirmation),
+                ((AffirmationItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(row)).subtitle);
+        tap(list, row);
+        Intent mine = shadowOf(activity).getNextStartedActivity();
+        assertEquals(106, mine.getIntExtra("INTENT_EXTRA_TYPE", 0));
+    }
+
+    @Test
+    public void confirmingWithNothingTickedOnlyWarns() {
+        DailyPositiveSelectItemsFragment items = openItems();
+        items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        idle();
+        assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
+        assertEquals(activity.getString(2131953051), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
