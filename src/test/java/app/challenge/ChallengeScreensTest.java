@@ -234,6 +234,8 @@ public final class ChallengeScreensTest {
     @Test
     @Config(shadows = PdfDocumentShadow.class)
     public void completedActionSharesTheJournalAsAPdfFile() throws Exception {
+        // FileProvider keeps the paths of the first app of the test run; each test has its own files dir.
+        ((java.util.Map) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         long time = 1_700_000_000_000L;
         saveChallenge(3002, time, 30, 3);
         ContentValues entry = new ContentValues();

@@ -73,6 +73,8 @@ public final class SettingsTest {
     @Test
     @Config(shadows = ChallengeScreensTest.PdfDocumentShadow.class)
     public void exportListsWritesThePdfAndSharesIt() throws Exception {
+        // FileProvider keeps the paths of the first app of the test run; each test has its own files dir.
+        ((java.util.Map) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         d_2.h().saveSomedayTask(new SomedayTask("Home", "Water the plants", "Every Sunday", 0, 0, 0, 0, 0, 5000L));
         openSettings();
         Intent chooser = click(R.id.settings_export_lists);
