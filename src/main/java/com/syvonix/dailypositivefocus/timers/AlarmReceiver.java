@@ -58,10 +58,10 @@ public final class AlarmReceiver extends BroadcastReceiver {
                 db = d_2.a;
                 Checks.checkNotNull(db);
                 ChallengeItem challenge = db.getItemById(alarmId);
-                // Notifies only when the challenge still exists and its ID is in the enabled set;
+                // Notifies only when the challenge still exists and its type is in the enabled set;
                 // a deleted or disabled alarm stays silent and is not rescheduled.
                 shouldNotifyAlarm = (challenge != null) &&
-                        c.m().contains(challenge.id);
+                        c.m().contains(challenge.type);
             }
 
             if (shouldNotifyAlarm) {

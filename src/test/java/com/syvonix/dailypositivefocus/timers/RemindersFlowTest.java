@@ -1,0 +1,280 @@
+package com.syvonix.dailypositivefocus.timers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TimePicker;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.syvonix.dailypositivefocus.BootCompletedReceiver;
+import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.R;
+import com.syvonix.dailypositivefocus.notifications.NotificationsFragment;
+import com.syvonix.dailypositivefocus.notifications.SomedayTasksReminderNotificationActivity;
+import com.syvonix.dailypositivefocus.ui.someday.SomedayInfoActivity;
+import com.syvonix.dailypositivefocus.ui.timepicker.DailyPositiveSelectRecurringFragment;
+import com.syvonix.dailypositivefocus.ui.timepicker.DailyPositiveTimePickerFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+
+import app.database.AppDatabase;
+import app.database.ChallengeItem;
+import app.database.SomedayTask;
+import app.settings.AppUtils;
+import app.util.AlarmScheduler;
+import reminders.ChallengeReminderActivity;
+
+/**
+ * Reminders end to end: the editor saves a time and schedules it in AlarmManager, the alarm posts
+ * its notification, a reboot schedules it again; task and list-review reminders; settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public final class RemindersFlowTest {
+    private Application app;
+    private AlarmManager alarms;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        com.bumptech.glide.d_2.a = null; // this test's own database
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static AppDatabase db() {
+        return com.bumptech.glide.d_2.h();
+    }
+
+    private ChallengeReminderActivity openEditor(int type) {
+        Intent intent = new Intent(app, ChallengeReminderActivity.class).putExtra("INTENT_EXTRA_TYPE", type);
+        ChallengeReminderActivity activity = Robolectric.buildActivity(ChallengeReminderActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static DailyPositiveTimePickerFragment picker(ChallengeReminderActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.host_fragment);
+        return (DailyPositiveTimePickerFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void setTime(TimePicker picker, int hour, int minute) {
+        picker.setHour(hour);
+        picker.setMinute(minute);
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm alarmFor(String action) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (action == null ? saved.getAction() == null : action.equals(saved.getAction())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** The editor sets 09:30 and saves: the row, the alarm at the next 09:30, back to Main. */
+    private ChallengeItem saveReminderAt930() {
+        ChallengeReminderActivity activity = openEditor(1);
+        DailyPositiveTimePickerFragment fragment = picker(activity);
+        setTime(fragment.binding.timePicker, 9, 30);
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        idle();
+        ChallengeItem saved = db().getItemByType(1);
+        assertNotNull(saved);
+        assertEquals(9, saved.hour);
+        assertEquals(30, saved.minute);
+        assertTrue(activity.isFinishing());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(AppUtils.getPreferences(app).getBoolean("PREFERENCES_SHOW_REVIEW_DIALOG", false));
+        return saved;
+    }
+
+    private static void assertAt(long time, int hour, int minute) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(time);
+        assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(minute, at.get(Calendar.MINUTE));
+        assertTrue(time > System.currentTimeMillis());
+    }
+
+    @Test
+    public void savedTimeIsScheduledFiresTheNotificationAndIsScheduledAgain() throws Exception {
+        ChallengeItem saved = saveReminderAt930();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(String.valueOf(saved.id));
+        assertNotNull(alarm);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertAt(alarm.getTriggerAtMs(), 9, 30);
+
+        // The alarm goes off: its broadcast reaches AlarmReceiver.
+        PendingIntent operation = alarm.operation;
+        alarms.cancel(operation);
+        assertNull(alarmFor(String.valueOf(saved.id)));
+        new AlarmReceiver().onReceive(app, shadowOf(operation).getSavedIntent());
+        idle();
+
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(saved.id);
+        assertNotNull(posted);
+        assertEquals(com.bumptech.glide.c.j(app, 1), posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(app.getString(2131953681), posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(ChallengeReminderActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(saved.id, tap.getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
+        // The next occurrence is scheduled.
+        assertAt(alarmFor(String.valueOf(saved.id)).getTriggerAtMs(), 9, 30);
+
+        // The tap opens the editor on this reminder, showing its time.
+        ChallengeReminderActivity editor = Robolectric.buildActivity(ChallengeReminderActivity.class, tap).setup().get();
+        idle();
+        assertEquals(9, picker(editor).binding.timePicker.getHour());
+        assertEquals(30, picker(editor).binding.timePicker.getMinute());
+    }
+
+    @Test
+    public void bootBroadcastSchedulesTheSavedAlarmAgain() throws Exception {
+        ChallengeItem saved = saveReminderAt930();
+        alarms.cancel(alarmFor(String.valueOf(saved.id)).operation);
+        new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowAlarmManager.ScheduledAlarm again = null;
+        for (int i = 0; i < 50 && again == null; i++) {
+            Thread.sleep(100);
+            idle();
+            again = alarmFor(String.valueOf(saved.id));
+        }
+        assertNotNull(again);
+        assertAt(again.getTriggerAtMs(), 9, 30);
+    }
+
+    @Test
+    public void twiceADaySavesBothTimesAndSchedulesTheEarlier() {
+        ChallengeReminderActivity activity = openEditor(2);
+        DailyPositiveTimePickerFragment fragment = picker(activity);
+        fragment.binding.alarmSwitch.setChecked(true);
+        setTime(fragment.binding.timePicker, 20, 15);
+        setTime(fragment.binding.secondaryTimePicker, 7, 45);
+        fragment.onBackPressed();
+        idle();
+        ChallengeItem saved = db().getItemByType(2);
+        assertEquals(7, saved.hour);
+        assertEquals(45, saved.minute);
+        assertEquals(20, saved.secondaryHour);
+        assertEquals(15, saved.secondaryMinute);
+        assertNotNull(alarmFor(String.valueOf(saved.id)));
+    }
+
+    @Test
+    public void repeatDaysChosenInTheSelectorAreSaved() {
+        ChallengeReminderActivity activity = openEditor(3);
+        DailyPositiveSelectRecurringFragment days = new DailyPositiveSelectRecurringFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, days).commitNow();
+        idle();
+        ((CheckBox) days.getView().findViewById(R.id.recurring_monday)).setChecked(true);
+        ((CheckBox) days.getView().findViewById(R.id.recurring_friday)).setChecked(true);
+        idle();
+        assertFalse(((CheckBox) days.getView().findViewById(R.id.recurring_every_day)).isChecked());
+        picker(activity).saveAlarm();
+        idle();
+        assertEquals(List.of(2, 6), db().getItemByType(3).repeats);
+    }
+
+    @Test
+    public void taskReminderPostsTheTaskAndOpensItsInfo() {
+        long taskId = db().saveSomedayTask(new SomedayTask("General", "Call the bank", "about the card", 0, 0, 0L, 0L, 0L, System.currentTimeMillis()));
+        AlarmScheduler.scheduleTaskReminder(app, taskId, System.currentTimeMillis() + 3_600_000L);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(null);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(taskId, fired.getLongExtra("INTENT_EXTRA_TASK_ID", 0));
+        new AlarmReceiver().onReceive(app, fired);
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification((int) taskId);
+        assertEquals("Call the bank", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("about the card", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SomedayInfoActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(taskId, tap.getLongExtra("INTENT_EXTRA_TASK_ID", 0));
+    }
+
+    @Test
+    public void listReviewReminderPostsNotification1001AndKeepsItsChainWhileRemindersAreOff() {
+        AlarmScheduler.scheduleSomedayReminder(app, 1002, System.currentTimeMillis() + 3_600_000L);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(null);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertTrue(fired.getBooleanExtra("INTENT_EXTRA_SOMEDAY_TASK_REMINDER", false));
+        new AlarmReceiver().onReceive(app, fired);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(1001);
+        assertEquals(app.getString(2131953937), posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(SomedayTasksReminderNotificationActivity.class.getName(),
+                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        manager.cancelAll();
+        alarms.cancel(alarm.operation);
+        AppUtils.getPreferences(app).edit().putBoolean(AppUtils.KEY_REMINDERS_ENABLED, false).commit();
+        new AlarmReceiver().onReceive(app, fired);
+        assertNull(shadowOf(manager).getNotification(1001));
+        assertNotNull(alarmFor(null));
+    }
+
+    @Test
+    public void remindersTurnedOffSilenceTheAlarmAndLeavingSettingsCancelsIt() {
+        ChallengeItem saved = saveReminderAt930();
+        PendingIntent operation = alarmFor(String.valueOf(saved.id)).operation;
+        ChallengeReminderActivity activity = openEditor(1);
+        NotificationsFragment settings = new NotificationsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        idle();
+        settings.getView().findViewById(2131362129).performClick();
+        idle();
+        assertFalse(AppUtils.isRemindersEnabled(app));
+        activity.getSupportFragmentManager().beginTransaction().remove(settings).commitNow();
+        idle();
+        assertNull(alarmFor(String.valueOf(saved.id)));
+
+        new AlarmReceiver().onReceive(app, shadowOf(operation).getSavedIntent());
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(saved.id));
+        assertNull(alarmFor(String.valueOf(saved.id)));
+    }
+
+    @Test
+    public void deletedReminderStaysSilentAndIsNotRescheduled() {
+        ChallengeItem saved = saveReminderAt930();
+        PendingIntent operation = alarmFor(String.valueOf(saved.id)).operation;
+        alarms.cancel(operation);
+        db().getWritableDatabase().delete("items2", "id = ?", new String[] {String.valueOf(saved.id)});
+        new AlarmReceiver().onReceive(app, shadowOf(operation).getSavedIntent());
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        assertNull(alarmFor(String.valueOf(saved.id)));
+    }
+}
