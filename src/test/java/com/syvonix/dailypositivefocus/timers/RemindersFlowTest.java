@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -16,9 +17,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.TimePicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.syvonix.dailypositivefocus.BootCompletedReceiver;
@@ -37,7 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -118,6 +124,7 @@ public final class RemindersFlowTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(AppUtils.getPreferences(app).getBoolean("PREFERENCES_SHOW_REVIEW_DIALOG", false));
+        assertEquals(app.getString(R.string.challenge_saved), ShadowToast.getTextOfLatestToast());
         return saved;
     }
 
@@ -184,7 +191,7 @@ public final class RemindersFlowTest {
         fragment.binding.alarmSwitch.setChecked(true);
         setTime(fragment.binding.timePicker, 20, 15);
         setTime(fragment.binding.secondaryTimePicker, 7, 45);
-        fragment.onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         ChallengeItem saved = db().getItemByType(2);
         assertEquals(7, saved.hour);
@@ -192,6 +199,28 @@ public final class RemindersFlowTest {
         assertEquals(20, saved.secondaryHour);
         assertEquals(15, saved.secondaryMinute);
         assertNotNull(alarmFor(String.valueOf(saved.id)));
+    }
+
+    @Test
+    public void withoutTheNotificationPermissionDoneAsksFirstAndSavesOnReturn() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ChallengeReminderActivity activity = openEditor(4);
+        DailyPositiveTimePickerFragment fragment = picker(activity);
+        setTime(fragment.binding.timePicker, 18, 5);
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        idle();
+        assertNull(db().getItemByType(4));
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.intent.getAction());
+
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(18, db().getItemByType(4).hour);
+        assertNotNull(alarmFor(String.valueOf(db().getItemByType(4).id)));
     }
 
     @Test
