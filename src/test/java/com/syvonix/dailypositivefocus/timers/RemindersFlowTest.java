@@ -16,9 +16,11 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
@@ -294,6 +296,28 @@ public final class RemindersFlowTest {
         new AlarmReceiver().onReceive(app, shadowOf(operation).getSavedIntent());
         assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(saved.id));
         assertNull(alarmFor(String.valueOf(saved.id)));
+    }
+
+    @Test
+    public void silentPickInSettingsGivesTheNextReminderASilentChannel() {
+        ChallengeItem saved = saveReminderAt930();
+        PendingIntent operation = alarmFor(String.valueOf(saved.id)).operation;
+        ChallengeReminderActivity activity = openEditor(1);
+        NotificationsFragment settings = new NotificationsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        idle();
+        settings.getView().findViewById(2131362580).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals(app.getString(R.string.daily_positive_prompt_silent_title),
+                ((TextView) settings.getView().findViewById(2131362524)).getText().toString());
+
+        new AlarmReceiver().onReceive(app, shadowOf(operation).getSavedIntent());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(saved.id);
+        assertNull(manager.getNotificationChannel(posted.getChannelId()).getSound());
     }
 
     @Test
