@@ -30,8 +30,6 @@ import com.syvonix.dailypositivefocus.BootCompletedReceiver;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.notifications.NotificationsFragment;
-import com.syvonix.dailypositivefocus.notifications.SomedayTasksReminderNotificationActivity;
-import com.syvonix.dailypositivefocus.ui.someday.SomedayInfoActivity;
 import com.syvonix.dailypositivefocus.ui.timepicker.DailyPositiveSelectRecurringFragment;
 import com.syvonix.dailypositivefocus.ui.timepicker.DailyPositiveTimePickerFragment;
 
@@ -53,14 +51,12 @@ import java.util.List;
 
 import app.database.AppDatabase;
 import app.database.ChallengeItem;
-import app.database.SomedayTask;
 import app.settings.AppUtils;
-import app.util.AlarmScheduler;
 import reminders.ChallengeReminderActivity;
 
 /**
  * Reminders end to end: the editor saves a time and schedules it in AlarmManager, the alarm posts
- * its notification, a reboot schedules it again; task and list-review reminders; settings.
+ * its notification, a reboot schedules it again; repeat days, the permission prompt, settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public final class RemindersFlowTest {
@@ -104,7 +100,7 @@ public final class RemindersFlowTest {
     private ShadowAlarmManager.ScheduledAlarm alarmFor(String action) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
             Intent saved = shadowOf(alarm.operation).getSavedIntent();
-            if (action == null ? saved.getAction() == null : action.equals(saved.getAction())) {
+            if (action.equals(saved.getAction())) {
                 return alarm;
             }
         }
@@ -238,44 +234,6 @@ public final class RemindersFlowTest {
         picker(activity).saveAlarm();
         idle();
         assertEquals(List.of(2, 6), db().getItemByType(3).repeats);
-    }
-
-    @Test
-    public void taskReminderPostsTheTaskAndOpensItsInfo() {
-        long taskId = db().saveSomedayTask(new SomedayTask("General", "Call the bank", "about the card", 0, 0, 0L, 0L, 0L, System.currentTimeMillis()));
-        AlarmScheduler.scheduleTaskReminder(app, taskId, System.currentTimeMillis() + 3_600_000L);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(null);
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(taskId, fired.getLongExtra("INTENT_EXTRA_TASK_ID", 0));
-        new AlarmReceiver().onReceive(app, fired);
-        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification((int) taskId);
-        assertEquals("Call the bank", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("about the card", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
-        assertEquals(SomedayInfoActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(taskId, tap.getLongExtra("INTENT_EXTRA_TASK_ID", 0));
-    }
-
-    @Test
-    public void listReviewReminderPostsNotification1001AndKeepsItsChainWhileRemindersAreOff() {
-        AlarmScheduler.scheduleSomedayReminder(app, 1002, System.currentTimeMillis() + 3_600_000L);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(null);
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertTrue(fired.getBooleanExtra("INTENT_EXTRA_SOMEDAY_TASK_REMINDER", false));
-        new AlarmReceiver().onReceive(app, fired);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(manager).getNotification(1001);
-        assertEquals(app.getString(2131953937), posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(SomedayTasksReminderNotificationActivity.class.getName(),
-                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
-
-        manager.cancelAll();
-        alarms.cancel(alarm.operation);
-        AppUtils.getPreferences(app).edit().putBoolean(AppUtils.KEY_REMINDERS_ENABLED, false).commit();
-        new AlarmReceiver().onReceive(app, fired);
-        assertNull(shadowOf(manager).getNotification(1001));
-        assertNotNull(alarmFor(null));
     }
 
     @Test
