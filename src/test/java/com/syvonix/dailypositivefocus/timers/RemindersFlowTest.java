@@ -168,9 +168,17 @@ public final class RemindersFlowTest {
     }
 
     @Test
-    public void bootBroadcastSchedulesTheSavedAlarmAgain() throws Exception {
+    public void bootBroadcastSchedulesTheSavedAlarmAgainWhileRemindersAreOn() throws Exception {
         ChallengeItem saved = saveReminderAt930();
         alarms.cancel(alarmFor(String.valueOf(saved.id)).operation);
+        // With reminders off, a boot re-arms nothing.
+        AppUtils.getPreferences(app).edit().putBoolean(AppUtils.KEY_REMINDERS_ENABLED, false).commit();
+        new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Thread.sleep(1000);
+        idle();
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        AppUtils.getPreferences(app).edit().putBoolean(AppUtils.KEY_REMINDERS_ENABLED, true).commit();
         new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowAlarmManager.ScheduledAlarm again = null;
         for (int i = 0; i < 50 && again == null; i++) {
