@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,7 +111,7 @@ public final class RemindersFlowTest {
         ChallengeReminderActivity activity = openEditor(1);
         DailyPositiveTimePickerFragment fragment = picker(activity);
         setTime(fragment.binding.timePicker, 9, 30);
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.done));
         idle();
         ChallengeItem saved = db().getItemByType(1);
         assertNotNull(saved);
@@ -213,7 +212,7 @@ public final class RemindersFlowTest {
         ChallengeReminderActivity activity = openEditor(4);
         DailyPositiveTimePickerFragment fragment = picker(activity);
         setTime(fragment.binding.timePicker, 18, 5);
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.done));
         idle();
         assertNull(db().getItemByType(4));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
