@@ -465,8 +465,8 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
         val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setTitle(getString(R.string.discard_question))
         builder.setNegativeButton(getString(R.string.cancel), ConfirmClickListener(0))
-        builder.setNeutralButton(getString(R.string.discard), JourneyInfoDialogListener(this, 0))
-        builder.setPositiveButton(getString(R.string.save), JourneyInfoDialogListener(this, 1))
+        builder.setNeutralButton(getString(R.string.discard), JourneyInfoDialogListener(this, 1))
+        builder.setPositiveButton(getString(R.string.save), JourneyInfoDialogListener(this, 0))
         builder.show()
     }
 

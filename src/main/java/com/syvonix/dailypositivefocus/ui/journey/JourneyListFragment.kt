@@ -304,11 +304,10 @@ class JourneyListFragment : Fragment(), ItemClickListener, GeneratedComponentHol
                 if (entryModel !is JourneyEntry) return true
                 val builder = MaterialAlertDialogBuilder(requireContext())
                 builder.setTitle(R.string.delete_journey_dialog_title)
-                builder.setNegativeButton(resources.getString(R.string.agree)) { _, _ -> }
-                // The labels and handlers are crossed as written: the negative button shows the
-                // agree text and does nothing, while the positive button shows the cancel text and
-                // carries the DialogActionListener that receives the entry and index.
-                builder.setPositiveButton(resources.getString(R.string.cancel),
+                builder.setNegativeButton(resources.getString(R.string.cancel)) { _, _ -> }
+                // The positive (agree) button carries the DialogActionListener that receives the
+                // entry and index.
+                builder.setPositiveButton(resources.getString(R.string.agree),
                     DialogActionListener(entryModel, this, index, 3))
                 builder.show()
                 true
