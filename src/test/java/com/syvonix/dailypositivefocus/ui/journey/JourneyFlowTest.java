@@ -29,6 +29,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.timepicker.MaterialTimePicker;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +54,7 @@ import app.settings.AppUtils;
 import app.info.InfoDialogFragment;
 import search.SearchActivity;
 
-/** The journal: the list, an entry written, saved, searched, edited and deleted, and its menus. */
+/** The journal: the list, the add button, an entry written, saved, searched, edited and deleted, the long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public final class JourneyFlowTest {
     @Before
@@ -60,21 +63,21 @@ public final class JourneyFlowTest {
         com.bumptech.glide.d_2.a = null;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static NavController nav(MainActivity activity) {
+    static NavController nav(MainActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
     }
 
-    private static Fragment current(MainActivity activity) {
+    static Fragment current(MainActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Starts the app and opens the journal from the drawer. */
-    private static MainActivity openJournal() {
+    static MainActivity openJournal() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((NavigationView) activity.binding.navigationView).getMenu().performIdentifierAction(R.id.nav_journey, 0);
@@ -83,13 +86,13 @@ public final class JourneyFlowTest {
         return activity;
     }
 
-    private static int count(String sql) {
+    static int count(String sql) {
         try (Cursor cursor = com.bumptech.glide.d_2.h().getReadableDatabase().rawQuery(sql, null)) {
             return cursor.getCount();
         }
     }
 
-    private static void insertEntry(String text, long date, int group) {
+    static void insertEntry(String text, long date, int group) {
         ContentValues values = new ContentValues();
         values.put("category", "Gratitude");
         values.put("text", text);
@@ -101,14 +104,14 @@ public final class JourneyFlowTest {
         com.bumptech.glide.d_2.h().getWritableDatabase().insert("ownJourney", null, values);
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
         return list;
     }
 
     /** The adapter position of the first journal entry (position 0 is its date header). */
-    private static int firstEntry(RecyclerView list) {
+    static int firstEntry(RecyclerView list) {
         ChallengesAdapter items = (ChallengesAdapter) list.getAdapter();
         for (int i = 0; i < items.getItemCount(); i++) {
             if (items.getItem(i) instanceof JourneyEntry) {
@@ -118,17 +121,17 @@ public final class JourneyFlowTest {
         throw new AssertionError("no entry in the list");
     }
 
-    private static void clickRow(RecyclerView list, int position) {
+    static void clickRow(RecyclerView list, int position) {
         laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
 
-    private static void pressDialogButton(int which) {
+    static void pressDialogButton(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
     }
 
-    private static JourneyInfoFragment typeEntry(MainActivity activity, String category, String text) {
+    static JourneyInfoFragment typeEntry(MainActivity activity, String category, String text) {
         JourneyInfoFragment info = (JourneyInfoFragment) current(activity);
         info.binding.categoryDropdown.setText(category);
         info.binding.autoTextImage.setText(text);
@@ -257,92 +260,9 @@ public final class JourneyFlowTest {
         assertEquals(activity.getString(R.string.cancel), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, count("select * from ownJourney"));
-        assertEquals(View.VISIBLE, ((View) list.binding.t_3).getVisibility());
-    }
-
-    @Test
-    public void filterShowsItsInfoAndClearReturnsToTheWholeJournal() {
-        MainActivity activity = openJournal();
-        shadowOf(activity).clickMenuItem(R.id.action_journey_filter);
-        idle();
-        InfoDialogFragment filter = (InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
-        assertEquals(10003, filter.getArguments().getInt("type"));
-        filter.dismiss();
-        idle();
-
-        shadowOf(activity).clickMenuItem(R.id.action_journey_clear);
-        idle();
-        assertEquals(R.id.nav_journey, nav(activity).getCurrentDestination().getId());
-        assertEquals(null, new androidx.lifecycle.ViewModelProvider(activity).get(viewmodel.JourneyInfoViewModel.class).getSearchFilter().getValue());
-    }
-
-    @Test
-    public void proScreenOpensFromTheEntryAndEditModeGoesThroughTheAds() {
-        AppUtils.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("PREFERENCES_CONSENT_FORM_IS_SHOWN", true).commit();
-        insertEntry("an old entry", 1_700_000_000_000L, 3);
-        MainActivity activity = openJournal();
-        JourneyListFragment list = (JourneyListFragment) current(activity);
-        clickRow((RecyclerView) list.binding.u, firstEntry((RecyclerView) list.binding.u));
-        JourneyInfoFragment info = (JourneyInfoFragment) current(activity);
-
-        // edit mode asks the ads stand-in for an interstitial; offline none loads and the editor stays
-        shadowOf(activity).clickMenuItem(R.id.action_edit_entry);
-        idle();
-        assertEquals(R.id.newEntryFragment, nav(activity).getCurrentDestination().getId());
-        assertEquals(View.VISIBLE, info.binding.textLayout.getVisibility());
-
-        shadowOf(activity).clickMenuItem(R.id.action_open_activity_pro);
-        idle();
-        InfoDialogFragment pro = (InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
-        assertEquals(11, pro.getArguments().getInt("type"));
-    }
-
-    @Test
-    public void backWithUnsavedTextAsksAndDiscardSavesNothing() {
-        MainActivity activity = openJournal();
-        activity.getAddFab().performClick();
-        idle();
-        typeEntry(activity, "Gratitude", "not meant to stay");
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.discard), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
-        pressDialogButton(DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(0, count("select * from ownJourney"));
-        assertEquals(R.id.nav_journey, nav(activity).getCurrentDestination().getId());
-    }
-
-    @Test
-    public void emptyEntryIsNotSaved() {
-        MainActivity activity = openJournal();
-        activity.getAddFab().performClick();
-        idle();
-        shadowOf(activity).clickMenuItem(R.id.action_save_entry);
-        idle();
-        assertEquals(0, count("select * from ownJourney"));
-        assertEquals(activity.getString(R.string.empty_image_text), ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.newEntryFragment, nav(activity).getCurrentDestination().getId());
-    }
-
-    @Test
-    public void apostrophesAndLongTextComeBackWhole() {
-        MainActivity activity = openJournal();
-        activity.getAddFab().performClick();
-        idle();
-        StringBuilder text = new StringBuilder();
-        while (text.length() < 250) {
-            text.append("don't ");
+        for (int i = 0; i < list.getListAdapter().getItemCount(); i++) {
+            assertFalse(list.getListAdapter().getItem(i) instanceof JourneyEntry);
         }
-        typeEntry(activity, "Today's wins", text.toString());
-        shadowOf(activity).clickMenuItem(R.id.action_save_entry);
-        idle();
-        // under 255 as typed, but the stored form (' -> HEITTO) is longer and splits
-        assertEquals(2, count("select * from ownJourney where category='TodayHEITTOs wins'"));
-        JourneyListFragment list = (JourneyListFragment) current(activity);
-        RecyclerView rows = (RecyclerView) list.binding.u;
-        JourneyEntry entry = (JourneyEntry) list.getListAdapter().getItem(firstEntry(rows));
-        assertEquals(text.toString(), entry.journeyItem.text);
-        assertEquals("Today's wins", entry.journeyItem.category);
     }
+
 }
