@@ -8,25 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.syvonix.dailypositivefocus.ui.journey.JourneyFlowTest.*;
 
 import android.content.ClipDescription;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.ContextMenu;
-import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
@@ -36,24 +26,16 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 
-import adapter.ChallengesAdapter;
 import app.journey.ui.JourneyEntry;
-import app.journey.ui.JourneyItemHolder;
 import app.settings.AppUtils;
 import app.info.InfoDialogFragment;
-import search.SearchActivity;
 
 /** The entry screen's rules and menus: filter and clear, pro and ads, Back with changes, empty and long texts, pickers. */
 @RunWith(RobolectricTestRunner.class)

@@ -29,18 +29,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.timepicker.MaterialTimePicker;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -51,7 +46,6 @@ import adapter.ChallengesAdapter;
 import app.journey.ui.JourneyEntry;
 import app.journey.ui.JourneyItemHolder;
 import app.settings.AppUtils;
-import app.info.InfoDialogFragment;
 import search.SearchActivity;
 
 /** The journal: the list, the add button, an entry written, saved, searched, edited and deleted, the long-press menu. */
