@@ -1,0 +1,280 @@
+package com.syvonix.dailypositivefocus.ui.questions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import activities.QuestionActivity;
+import alarms.ActiveAlarm;
+import app.database.ChallengeItem;
+import app.focus.viewmodel.ReminderViewModel;
+import app.info.InfoDialogFragment;
+import app.ui.common.EmptyStateItem;
+import app.ui.views.ChallengeEntry;
+import app.ui.views.InfoItem;
+import reminders.ChallengeReminderActivity;
+
+/** The question reminders: the list from the drawer, its rows, menus and the type chooser. */
+@RunWith(RobolectricTestRunner.class)
+public final class QuestionsFlowTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void freshDatabase() {
+        com.bumptech.glide.d_2.a = null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A stored morning question reminder of this type, with alarm id 777. */
+    private static void storeQuestion(int type) {
+        com.bumptech.glide.d_2.h().saveItem(new ChallengeItem(type, 10000, 777, new ArrayList(),
+                new ArrayList(Collections.singletonList(100)), 8, 30, "", 0, 1_700_000_000_000L, 1, -1, -1, 0L));
+    }
+
+    /** Starts the app and opens "Reminders" (the question list) from the drawer. */
+    private DailyPositiveQuestionsFragment openQuestions() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_reminder, 0));
+        idle();
+        return (DailyPositiveQuestionsFragment) current();
+    }
+
+    private Fragment current() {
+        return host().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private NavHostFragment host() {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    private NavController nav() {
+        return host().getNavController();
+    }
+
+    /** The row view at this adapter position, laid out as on a phone screen. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private InfoDialogFragment info() {
+        idle();
+        return (InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
+    }
+
+    private static int modeAt(RecyclerView list, int position) {
+        return ((ChallengeEntry) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(position)).mode;
+    }
+
+    @Test
+    public void listShowsStoredTypesThenEveryTypeToAddThenRow10() {
+        storeQuestion(1);
+        DailyPositiveQuestionsFragment questions = openQuestions();
+        RecyclerView list = questions.binding.recyclerview;
+        // header, the stored type 1, header, the 11 types of c.n(10000) to add, the mode 10 row
+        assertEquals(15, list.getAdapter().getItemCount());
+        ChallengeEntry stored = (ChallengeEntry) questions.adapter.getItem(1);
+        assertEquals(1, stored.mode);
+        assertFalse(stored.isFavorite);
+        assertEquals(12, modeAt(list, 3));
+        assertTrue(((ChallengeEntry) questions.adapter.getItem(3)).isFavorite);
+        assertEquals(2, modeAt(list, 13));
+        assertEquals(10, modeAt(list, 14));
+        TextView title = row(list, 5).findViewById(2131362696);
+        assertEquals(com.bumptech.glide.c.k(activity, 1), title.getText().toString());
+    }
+
+    @Test
+    public void tappingRowsEditsTheStoredReminderCreatesByTypeOrShowsInfo() {
+        storeQuestion(1);
+        RecyclerView list = openQuestions().binding.recyclerview;
+        row(list, 1).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeReminderActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(777, edit.getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
+
+        row(list, 6).performClick();
+        Intent create = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeReminderActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(4, create.getIntExtra("INTENT_EXTRA_TYPE", 0));
+
+        row(list, 14).performClick();
+        assertEquals(10000, info().getArguments().getInt("type"));
+    }
+
+    @Test
+    public void longPressMenuShowsInfoEditsAndConfirmsDelete() {
+        storeQuestion(1);
+        DailyPositiveQuestionsFragment questions = openQuestions();
+        RecyclerView list = questions.binding.recyclerview;
+
+        assertTrue(row(list, 1).performLongClick());
+        idle();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertEquals(1, info().getArguments().getInt("type"));
+        info().dismissNow();
+
+        assertTrue(row(list, 1).performLongClick());
+        idle();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // The confirmation only rebuilds the list: the reminder stays stored and listed.
+        assertNotNull(com.bumptech.glide.d_2.h().getItemByType(1));
+        assertEquals(1, modeAt(list, 1));
+
+        assertTrue(row(list, 1).performLongClick());
+        idle();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        idle();
+        assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
+        ReminderViewModel model = new ViewModelProvider(activity).get(ReminderViewModel.class);
+        assertEquals(1, model.getCurrentId());
+        assertEquals(10000, model.mode);
+    }
+
+    @Test
+    public void fabActionEditAndEmptyStateStartANewPromptSetAndCloseShowsInfo() {
+        DailyPositiveQuestionsFragment questions = openQuestions();
+        RecyclerView list = questions.binding.recyclerview;
+        assertTrue(questions.adapter.getItem(1) instanceof EmptyStateItem);
+        row(list, 1).performClick();
+        idle();
+        assertTrue(current() instanceof DailyPositiveSelectQuestionTypeFragment);
+        assertEquals(1, current().getArguments().getInt("type"));
+
+        nav().popBackStack();
+        idle();
+        activity.getAddFab().performClick();
+        idle();
+        assertEquals(R.id.selectQuestionTypeFragment, nav().getCurrentDestination().getId());
+
+        nav().popBackStack();
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        idle();
+        assertEquals(R.id.selectQuestionTypeFragment, nav().getCurrentDestination().getId());
+
+        nav().popBackStack();
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_close);
+        assertEquals(10000, info().getArguments().getInt("type"));
+    }
+
+    @Test
+    public void chooserHidesStoredTypesSendsLockedToUpsellAndGoesOnWithAChoice() {
+        storeQuestion(1);
+        openQuestions();
+        activity.getAddFab().performClick();
+        idle();
+        DailyPositiveSelectQuestionTypeFragment chooser = (DailyPositiveSelectQuestionTypeFragment) current();
+        RecyclerView list = chooser.getView().findViewById(R.id.quotes_list);
+        adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) list.getAdapter();
+        // header, 12, 13, then 4 7 5 8 9 6 3 2 (1 is stored), then row 10
+        assertEquals(12, rows.getItemCount());
+        for (int i = 1; i < rows.getItemCount(); i++) {
+            assertTrue(((InfoItem) rows.getItem(i)).iconCode != 1);
+        }
+        assertEquals(12, ((InfoItem) rows.getItem(1)).iconCode);
+
+        row(list, 1).performClick();
+        assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        row(list, 3).performClick();
+        idle();
+        assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
+        assertEquals(4, new ViewModelProvider(activity).get(ReminderViewModel.class).getCurrentId());
+    }
+
+    @Test
+    public void eveningChooserListsLockedTypesBehindTheUpsellBanner() {
+        openQuestions();
+        nav().navigate(R.id.menuBasicAffirmationEditFragment);
+        idle();
+        DailyPositiveSelectQuestionTypeFragment chooser = (DailyPositiveSelectQuestionTypeFragment) current();
+        RecyclerView list = chooser.getView().findViewById(R.id.quotes_list);
+        adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) list.getAdapter();
+        int banner = -1;
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i) instanceof app.ui.buttons.ButtonItem) {
+                banner = i;
+            }
+        }
+        assertTrue(banner > 0);
+        // A locked type after the banner asks before anything is chosen.
+        row(list, banner + 1).performClick();
+        idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(R.id.selectQuestionTypeFragment, nav().getCurrentDestination().getId());
+        ask.dismiss();
+        // An unlocked evening type goes on to the reminder's selection.
+        row(list, 1).performClick();
+        idle();
+        assertEquals(R.id.affirmationsSelectionFragment, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void permissionBannerShowsWhileNotificationsAreDeniedAndAnAlarmIsActive() {
+        com.bumptech.glide.d_2.h().saveActiveAlarm(new ActiveAlarm(5, 1, 1_700_000_000_000L, 0L));
+        DailyPositiveQuestionsFragment questions = openQuestions();
+        assertEquals(View.VISIBLE, questions.binding.reminders.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        controller.pause().resume();
+        idle();
+        assertEquals(View.GONE, questions.binding.reminders.getVisibility());
+    }
+
+    @Test
+    public void permissionBannerStaysHiddenWithoutActiveAlarms() {
+        DailyPositiveQuestionsFragment questions = openQuestions();
+        assertEquals(View.GONE, questions.binding.reminders.getVisibility());
+    }
+}
