@@ -142,6 +142,10 @@ public final class QuestionsFlowTest {
         assertEquals(ChallengeReminderActivity.class.getName(), create.getComponent().getClassName());
         assertEquals(4, create.getIntExtra("INTENT_EXTRA_TYPE", 0));
 
+        row(list, 6).findViewById(2131362257).performClick();
+        assertEquals(4, info().getArguments().getInt("type"));
+        info().dismissNow();
+
         row(list, 14).performClick();
         assertEquals(10000, info().getArguments().getInt("type"));
     }
@@ -169,7 +173,8 @@ public final class QuestionsFlowTest {
         assertNotNull(com.bumptech.glide.d_2.h().getItemByType(1));
         assertEquals(1, modeAt(list, 1));
 
-        assertTrue(row(list, 1).performLongClick());
+        // The row's "more" icon opens the same menu.
+        row(list, 1).findViewById(2131362350).performClick();
         idle();
         shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
         idle();
@@ -253,7 +258,11 @@ public final class QuestionsFlowTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals(R.id.selectQuestionTypeFragment, nav().getCurrentDestination().getId());
-        ask.dismiss();
+        ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        row(list, banner).findViewById(R.id.button).performClick();
+        assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // An unlocked evening type goes on to the reminder's selection.
         row(list, 1).performClick();
         idle();
@@ -261,8 +270,39 @@ public final class QuestionsFlowTest {
     }
 
     @Test
+    public void pendingListFromTheAffirmationsStartsTheReminderEditorByType() {
+        openQuestions();
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.affirmationsFragment, 0);
+        idle();
+        RecyclerView affirmations = activity.findViewById(R.id.affirmations_list);
+        adapter.ChallengesAdapter affirmationRows = (adapter.ChallengesAdapter) affirmations.getAdapter();
+        int add = -1;
+        for (int i = 0; i < affirmationRows.getItemCount(); i++) {
+            if (affirmationRows.getItem(i) instanceof app.ui.common.AffirmationItem
+                    && ((app.ui.common.AffirmationItem) affirmationRows.getItem(i)).type == 99) {
+                add = i;
+            }
+        }
+        row(affirmations, add).performClick();
+        idle();
+        DailyPositiveSelectQuestionTypeFragment chooser = (DailyPositiveSelectQuestionTypeFragment) current();
+        assertEquals(3, chooser.getArguments().getInt("type"));
+        RecyclerView list = chooser.getView().findViewById(R.id.quotes_list);
+        adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) list.getAdapter();
+        // No affirmation is stored, so 104 is left out and the fixed sequence starts with 119.
+        assertEquals(119, ((InfoItem) rows.getItem(1)).iconCode);
+        row(list, 1).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChallengeReminderActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(119, editor.getIntExtra("INTENT_EXTRA_TYPE", 0));
+    }
+
+    @Test
     public void permissionBannerShowsWhileNotificationsAreDeniedAndAnAlarmIsActive() {
-        com.bumptech.glide.d_2.h().saveActiveAlarm(new ActiveAlarm(5, 1, 1_700_000_000_000L, 0L));
+        // An armed question reminder (the start-up rescheduling keeps an alarm whose reminder exists).
+        storeQuestion(1);
+        com.bumptech.glide.d_2.h().saveActiveAlarm(new ActiveAlarm(777, 1, 1_700_000_000_000L, 0L));
         DailyPositiveQuestionsFragment questions = openQuestions();
         assertEquals(View.VISIBLE, questions.binding.reminders.getVisibility());
 
