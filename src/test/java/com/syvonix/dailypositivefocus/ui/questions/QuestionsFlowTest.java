@@ -238,6 +238,21 @@ public final class QuestionsFlowTest {
     }
 
     @Test
+    public void oldLockedBackgroundUsersChooseType12WithoutTheUpsell() {
+        openQuestions();
+        app.settings.AppUtils.putBooleanPref(activity, "USE_OLD_LOCKED_BACKGROUND", true);
+        activity.getAddFab().performClick();
+        idle();
+        RecyclerView list = current().getView().findViewById(R.id.quotes_list);
+        assertEquals(12, ((InfoItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(1)).iconCode);
+        row(list, 1).performClick();
+        idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
+        assertEquals(12, new ViewModelProvider(activity).get(ReminderViewModel.class).getCurrentId());
+    }
+
+    @Test
     public void eveningChooserListsLockedTypesBehindTheUpsellBanner() {
         openQuestions();
         nav().navigate(R.id.menuBasicAffirmationEditFragment);
