@@ -110,6 +110,26 @@ public final class QuestionsFlowTest {
         return ((ChallengeEntry) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(position)).mode;
     }
 
+    private static int codeAt(RecyclerView list, int position) {
+        return ((InfoItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(position)).iconCode;
+    }
+
+    /** The type chooser now shown and its list. */
+    private RecyclerView chooserList() {
+        return ((DailyPositiveSelectQuestionTypeFragment) current()).getView().findViewById(R.id.quotes_list);
+    }
+
+    /** Long-press menu choice: 0 info, 1 edit, 2 delete. */
+    private static void pickMenuItem(int position) {
+        idle();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(position);
+        idle();
+    }
+
+    private String started() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void listShowsStoredTypesThenEveryTypeToAddThenRow10() {
         storeQuestion(1);
@@ -157,15 +177,12 @@ public final class QuestionsFlowTest {
         RecyclerView list = questions.binding.recyclerview;
 
         assertTrue(row(list, 1).performLongClick());
-        idle();
-        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        pickMenuItem(0);
         assertEquals(1, info().getArguments().getInt("type"));
         info().dismissNow();
 
         assertTrue(row(list, 1).performLongClick());
-        idle();
-        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
-        idle();
+        pickMenuItem(2);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -175,9 +192,7 @@ public final class QuestionsFlowTest {
 
         // The row's "more" icon opens the same menu.
         row(list, 1).findViewById(2131362350).performClick();
-        idle();
-        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
-        idle();
+        pickMenuItem(1);
         assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
         ReminderViewModel model = new ViewModelProvider(activity).get(ReminderViewModel.class);
         assertEquals(1, model.getCurrentId());
@@ -218,18 +233,16 @@ public final class QuestionsFlowTest {
         openQuestions();
         activity.getAddFab().performClick();
         idle();
-        DailyPositiveSelectQuestionTypeFragment chooser = (DailyPositiveSelectQuestionTypeFragment) current();
-        RecyclerView list = chooser.getView().findViewById(R.id.quotes_list);
-        adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) list.getAdapter();
+        RecyclerView list = chooserList();
         // header, 12, 13, then 4 7 5 8 9 6 3 2 (1 is stored), then row 10
-        assertEquals(12, rows.getItemCount());
-        for (int i = 1; i < rows.getItemCount(); i++) {
-            assertTrue(((InfoItem) rows.getItem(i)).iconCode != 1);
+        assertEquals(12, list.getAdapter().getItemCount());
+        for (int i = 1; i < 12; i++) {
+            assertTrue(codeAt(list, i) != 1);
         }
-        assertEquals(12, ((InfoItem) rows.getItem(1)).iconCode);
+        assertEquals(12, codeAt(list, 1));
 
         row(list, 1).performClick();
-        assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(QuestionActivity.class.getName(), started());
 
         row(list, 3).performClick();
         idle();
@@ -243,8 +256,8 @@ public final class QuestionsFlowTest {
         app.settings.AppUtils.putBooleanPref(activity, "USE_OLD_LOCKED_BACKGROUND", true);
         activity.getAddFab().performClick();
         idle();
-        RecyclerView list = current().getView().findViewById(R.id.quotes_list);
-        assertEquals(12, ((InfoItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(1)).iconCode);
+        RecyclerView list = chooserList();
+        assertEquals(12, codeAt(list, 1));
         row(list, 1).performClick();
         idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -257,8 +270,7 @@ public final class QuestionsFlowTest {
         openQuestions();
         nav().navigate(R.id.menuBasicAffirmationEditFragment);
         idle();
-        DailyPositiveSelectQuestionTypeFragment chooser = (DailyPositiveSelectQuestionTypeFragment) current();
-        RecyclerView list = chooser.getView().findViewById(R.id.quotes_list);
+        RecyclerView list = chooserList();
         adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) list.getAdapter();
         int banner = -1;
         for (int i = 0; i < rows.getItemCount(); i++) {
@@ -275,9 +287,9 @@ public final class QuestionsFlowTest {
         assertEquals(R.id.selectQuestionTypeFragment, nav().getCurrentDestination().getId());
         ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(QuestionActivity.class.getName(), started());
         row(list, banner).findViewById(R.id.button).performClick();
-        assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(QuestionActivity.class.getName(), started());
         // An unlocked evening type goes on to the reminder's selection.
         row(list, 1).performClick();
         idle();
@@ -301,12 +313,10 @@ public final class QuestionsFlowTest {
         }
         row(affirmations, add).performClick();
         idle();
-        DailyPositiveSelectQuestionTypeFragment chooser = (DailyPositiveSelectQuestionTypeFragment) current();
-        assertEquals(3, chooser.getArguments().getInt("type"));
-        RecyclerView list = chooser.getView().findViewById(R.id.quotes_list);
-        adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) list.getAdapter();
+        assertEquals(3, current().getArguments().getInt("type"));
+        RecyclerView list = chooserList();
         // No affirmation is stored, so 104 is left out and the fixed sequence starts with 119.
-        assertEquals(119, ((InfoItem) rows.getItem(1)).iconCode);
+        assertEquals(119, codeAt(list, 1));
         row(list, 1).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChallengeReminderActivity.class.getName(), editor.getComponent().getClassName());
