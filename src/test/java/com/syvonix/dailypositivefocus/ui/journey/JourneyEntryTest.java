@@ -133,6 +133,8 @@ public final class JourneyEntryTest {
 
     @Test
     public void entryOffersCategoriesDateTimePickersAndAnImageViewer() {
+        // FileProvider keeps the paths of the first app of the test run; each test has its own files dir.
+        ((java.util.Map) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         MainActivity activity = openJournal();
         activity.getAddFab().performClick();
         idle();
