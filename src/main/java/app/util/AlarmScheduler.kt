@@ -384,14 +384,15 @@ fun scheduleSomedayReminder(context: Context, typeReminder: Int, uniqueRequest: 
 }
 
 /**
- * Type 301 marks task reminders for rescheduleAllAlarms. The intent has no action, so distinct
- * tasks are told apart only by the int request code.
+ * Type 301 marks task reminders for rescheduleAllAlarms. The action is the task id, as cancelAlarm
+ * builds it, so deleting or editing a task cancels this alarm.
  */
 @JvmStatic
 fun scheduleTaskReminder(context: Context, taskId: Long, alarmTime: Long) {
     CrashReporter.log()
     if (alarmTime != 0L) {
         val intent = Intent(context, AlarmReceiver::class.java)
+        intent.action = taskId.toString()
         intent.putExtra("INTENT_EXTRA_TASK_ID", taskId)
         val pi = PendingIntent.getBroadcast(context, taskId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         setExactAlarm(context, pi, alarmTime)

@@ -6,6 +6,11 @@ import android.view.Menu;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.settings.AppUtils;
 import app.themes.BackgroundImageActivity;
@@ -45,6 +50,20 @@ public final class SomedayCreateActivity extends BackgroundImageActivity {
                 }
             }
         }, true);
+        // The fragment leaves by popping the graph's only destination, which FragmentNavigator does
+        // not remove (it keeps the initial fragment); the popped entry stops with an empty stack.
+        NavController navController = ((NavHostFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        NavBackStackEntry entry = navController.getCurrentBackStackEntry();
+        if (entry != null) {
+            entry.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_STOP && navController.getCurrentBackStackEntry() == null
+                        && !isFinishing()) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
+            });
+        }
     }
 
     /** The task screen shows its save and help items from this menu. */

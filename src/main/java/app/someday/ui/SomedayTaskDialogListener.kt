@@ -53,8 +53,8 @@ class SomedayTaskDialogListener(
 
                 // Leaving works the same as in the discard branch, but without the permission
                 // check.
-                if (fragment.context is SomedayInfoActivity) {
-                    (fragment.context as SomedayInfoActivity).finish()
+                if (fragment.requireActivity() is SomedayInfoActivity) {
+                    fragment.requireActivity().finish()
                 } else {
                     (fragment.requireActivity().supportFragmentManager.findFragmentById(2131362390) as NavHostFragment).navController.popBackStack()
                 }

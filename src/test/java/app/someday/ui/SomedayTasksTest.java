@@ -1,0 +1,192 @@
+package app.someday.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.R;
+import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity;
+import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
+import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskReminderFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.database.AppDatabase;
+import app.database.SomedayTask;
+import app.settings.AppUtils;
+import items.ListItem;
+
+/** The someday task list at nav_somday: its tabs, rows, FAB, menu items and the search screen. */
+@RunWith(RobolectricTestRunner.class)
+public final class SomedayTasksTest {
+    private MainActivity activity;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static AppDatabase db() {
+        return com.bumptech.glide.d_2.h();
+    }
+
+    private static long addTask(String category, String title, int isDone) {
+        return db().saveSomedayTask(new SomedayTask(category, title, "note of " + title, 0, isDone, 0, 0, 0,
+                System.nanoTime()));
+    }
+
+    @Before
+    public void resetDatabase() {
+        com.bumptech.glide.d_2.a = null;
+        AppUtils.databaseHelper = null;
+    }
+
+    private NavController openTasks() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        nav.navigate(R.id.nav_somday);
+        idle();
+        return nav;
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The tab page with the given done flag. */
+    private SomedayTasksFragment page(boolean done) {
+        for (Fragment f : current().getChildFragmentManager().getFragments()) {
+            if (f instanceof SomedayTasksFragment && f.requireArguments().getBoolean("IS_DONE_EXTRA") == done) {
+                return (SomedayTasksFragment) f;
+            }
+        }
+        throw new AssertionError("no tab page done=" + done);
+    }
+
+    private static void clickRow(SomedayTasksFragment page, int position) {
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void tabsShowOpenAndDoneTasksGroupedByCategory() {
+        addTask("Home", "Paint the door", 0);
+        addTask("Work", "Write report", 1);
+        addTask("Home", "Fix the tap", 0);
+        openTasks();
+        assertTrue(current() instanceof com.syvonix.dailypositivefocus.ui.someday.SomedayTasksTabFragment);
+
+        List<ListItem> todo = page(false).adapter.items;
+        // The due-date row, then the "Home" header above both open tasks.
+        assertEquals(4, todo.size());
+        assertTrue(todo.get(0) instanceof DueDateItem);
+        assertEquals("Home", ((SomedayTaskHeaderItem) todo.get(1)).title);
+        assertSame(todo.get(1), todo.get(2).header);
+        assertSame(todo.get(1), todo.get(3).header);
+
+        List<ListItem> done = page(true).adapter.items;
+        assertEquals(2, done.size());
+        assertEquals("Work", ((SomedayTaskHeaderItem) done.get(0)).title);
+        assertEquals("Write report", ((TaskItem) done.get(1)).data.title);
+    }
+
+    @Test
+    public void addButtonStartsTheCreateScreen() {
+        openTasks();
+        activity.getAddFab().performClick();
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SomedayCreateActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("", started.getStringExtra(SomedayCreateActivity.CATEGORY_ID_EXTRA));
+    }
+
+    @Test
+    public void tappingATaskOpensItReadOnly() {
+        addTask("Home", "Paint the door", 0);
+        NavController nav = openTasks();
+        clickRow(page(false), 2);
+        assertEquals(R.id.nav_someday_task, nav.getCurrentDestination().getId());
+        SomedayTaskInfoFragment info = (SomedayTaskInfoFragment) current();
+        assertEquals("Paint the door", info.binding.titleText.getText().toString());
+        assertEquals(View.GONE, info.binding.titleInputLayout.getVisibility());
+    }
+
+    @Test
+    public void dueDateRowOpensTheReviewSchedule() {
+        NavController nav = openTasks();
+        clickRow(page(false), 0);
+        assertEquals(R.id.nav_someday_reminder, nav.getCurrentDestination().getId());
+        assertTrue(current() instanceof SomedayTaskReminderFragment);
+    }
+
+    @Test
+    public void deleteCompletedMenuOpensTheCompletedList() {
+        addTask("Home", "Paint the door", 0);
+        addTask("Work", "Write report", 1);
+        NavController nav = openTasks();
+        shadowOf(activity).clickMenuItem(R.id.menuItemDeleteCompleted);
+        idle();
+        assertEquals(R.id.nav_someday_done, nav.getCurrentDestination().getId());
+        List<ListItem> rows = ((SomedayTasksFragment) current()).adapter.items;
+        assertEquals(2, rows.size());
+        assertEquals("Write report", ((TaskItem) rows.get(1)).data.title);
+    }
+
+    @Test
+    public void searchFindsATaskAndThePickOpensIt() {
+        long id = addTask("Home", "Paint the door", 0);
+        addTask("Work", "Write report", 0);
+        NavController nav = openTasks();
+        shadowOf(activity).clickMenuItem(R.id.menuItemSearch);
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SearchSomedayTasksActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        SearchSomedayTasksActivity search = Robolectric.buildActivity(SearchSomedayTasksActivity.class, request.intent)
+                .setup().get();
+        idle();
+        androidx.appcompat.widget.SearchView searchView = search.findViewById(R.id.searchView);
+        searchView.setQuery("door", false);
+        idle();
+        List<ListItem> found = search.getFlexibleAdapter().items;
+        assertEquals(1, found.size());
+        assertTrue(search.onItemClick(0));
+        assertTrue(search.isFinishing());
+        assertEquals(1202, shadowOf(search).getResultCode());
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals(id, result.getLongExtra("SEARCH_TASK_RESULT_EXTRA", 0));
+
+        shadowOf(activity).receiveResult(request.intent, 1202, result);
+        idle();
+        assertEquals(R.id.nav_someday_task, nav.getCurrentDestination().getId());
+        assertEquals("Paint the door", ((SomedayTaskInfoFragment) current()).binding.titleText.getText().toString());
+    }
+}

@@ -1,0 +1,193 @@
+package com.syvonix.dailypositivefocus.ui.someday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.database.AppDatabase;
+import app.database.SomedayTask;
+import app.settings.AppUtils;
+import app.someday.ui.SomedayCreateActivity;
+import app.util.AlarmScheduler;
+
+/** A task's own screens: create, read, edit, delete; and the "review your list" reminder. */
+@RunWith(RobolectricTestRunner.class)
+public final class SomedayTaskScreensTest {
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static AppDatabase db() {
+        return com.bumptech.glide.d_2.h();
+    }
+
+    private static ShadowAlarmManager alarms() {
+        Context app = RuntimeEnvironment.getApplication();
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    @Before
+    public void resetDatabase() {
+        com.bumptech.glide.d_2.a = null;
+        AppUtils.databaseHelper = null;
+    }
+
+    /** A stored task with a reminder tomorrow, its alarm scheduled. */
+    private static SomedayTask storedTaskWithReminder() {
+        long reminder = System.currentTimeMillis() + DAY;
+        long id = db().saveSomedayTask(new SomedayTask("Home", "Paint the door", "Blue paint", 0, 0, 0, 0, reminder, 1234L));
+        AlarmScheduler.scheduleAlarm(RuntimeEnvironment.getApplication(), id, reminder);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        return db().getSomedayTask(id);
+    }
+
+    private static SomedayInfoActivity openInfo(long id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SomedayInfoActivity.class)
+                .putExtra("INTENT_EXTRA_TASK_ID", id);
+        SomedayInfoActivity activity = Robolectric.buildActivity(SomedayInfoActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static SomedayTaskInfoFragment info(SomedayInfoActivity activity) {
+        return (SomedayTaskInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void createScreenSavesTheTaskAndSchedulesItsReminder() {
+        SomedayCreateActivity activity = Robolectric.buildActivity(SomedayCreateActivity.class,
+                new Intent().putExtra(SomedayCreateActivity.CATEGORY_ID_EXTRA, "")).setup().get();
+        idle();
+        ModifySomedayTaskFragment create = (ModifySomedayTaskFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        create.binding.titleText.setText("Plant roses");
+        create.binding.noteText.setText("Red ones");
+        create.binding.categorySpinner.setText("Garden");
+        create.binding.reminderSwitch.setChecked(true);
+        assertEquals(View.VISIBLE, create.binding.dateTimeLayout.getVisibility());
+        create.setDate(System.currentTimeMillis() + DAY);
+        create.binding.fab.performClick();
+        idle();
+
+        List<SomedayTask> tasks = db().getSomedayTasks(0);
+        assertEquals(1, tasks.size());
+        SomedayTask task = tasks.get(0);
+        assertEquals("Plant roses", task.title);
+        assertEquals("Red ones", task.note);
+        assertEquals("Garden", task.category);
+        assertTrue(task.reminder > System.currentTimeMillis());
+        assertTrue(db().getSomedayTaskCategories().contains("Garden"));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals(task.reminder, alarm.triggerAtTime);
+        assertNotNull(db().getActiveAlarm((int) task.id));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void notificationOpensTheTaskReadOnly() {
+        long id = db().saveSomedayTask(new SomedayTask("Home", "Paint the door", "Blue paint", 0, 0, 0, 0, 0, 1234L));
+        SomedayInfoActivity activity = openInfo(id);
+        SomedayTaskInfoFragment info = info(activity);
+        assertEquals("Paint the door", info.binding.titleText.getText().toString());
+        assertEquals("Blue paint", info.binding.notesText.getText().toString());
+        assertEquals("Home", info.binding.categoryText.getText().toString());
+        assertEquals(View.GONE, info.binding.titleInputLayout.getVisibility());
+    }
+
+    @Test
+    public void editSavesTheFieldsAndTurningTheReminderOffCancelsTheAlarm() {
+        SomedayTask task = storedTaskWithReminder();
+        SomedayInfoActivity activity = openInfo(task.id);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoEdit);
+        idle();
+        SomedayTaskInfoFragment info = info(activity);
+        assertEquals(View.VISIBLE, info.binding.titleInputLayout.getVisibility());
+        info.binding.titleInput.setText("Paint the gate");
+        info.binding.reminderSwitch.setChecked(false);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoSave);
+        idle();
+
+        SomedayTask saved = db().getSomedayTask(task.id);
+        assertEquals("Paint the gate", saved.title);
+        assertEquals(0, saved.reminder);
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deleteRemovesTheRowAndItsAlarm() {
+        SomedayTask task = storedTaskWithReminder();
+        SomedayInfoActivity activity = openInfo(task.id);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoDelete);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertNull(db().getSomedayTask(task.id));
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reviewReminderIsSavedWeeklyAsAlarm1001AndCanBeDeleted() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        nav.navigate(R.id.nav_somday);
+        idle();
+        nav.navigate(R.id.action_task_due);
+        idle();
+        Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        SomedayTaskReminderFragment reminder = (SomedayTaskReminderFragment) current;
+        reminder.getBinding().weeklyOption.performClick();
+        reminder.getBinding().ibTime.setHour(9);
+        reminder.getBinding().ibTime.setMinute(30);
+        reminder.getBinding().tvSave.performClick();
+        idle();
+
+        assertEquals(1003, db().getSomedayReminder().alarmId);
+        assertEquals(1003, db().getActiveAlarm(1001).alarmType);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(R.id.nav_somday, nav.getCurrentDestination().getId());
+
+        nav.navigate(R.id.action_task_due);
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.delete);
+        idle();
+        assertNull(db().getSomedayReminder());
+        assertNull(db().getActiveAlarm(1001));
+    }
+}
