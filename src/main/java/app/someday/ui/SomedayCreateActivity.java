@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.settings.AppUtils;
@@ -51,14 +52,16 @@ public final class SomedayCreateActivity extends BackgroundImageActivity {
             }
         }, true);
         // The fragment leaves by popping the graph's only destination, which FragmentNavigator does
-        // not remove (it keeps the initial fragment); the popped entry stops with an empty stack.
+        // not remove (it keeps the initial fragment); the popped entry still stops.
         NavController navController = ((NavHostFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
         NavBackStackEntry entry = navController.getCurrentBackStackEntry();
         if (entry != null) {
             entry.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-                if (event == Lifecycle.Event.ON_STOP && navController.getCurrentBackStackEntry() == null
-                        && !isFinishing()) {
+                // When it stops, only the graph's own entry (popped next) or nothing is left.
+                NavBackStackEntry current = navController.getCurrentBackStackEntry();
+                if (event == Lifecycle.Event.ON_STOP && !isFinishing()
+                        && (current == null || current.getDestination() instanceof NavGraph)) {
                     setResult(RESULT_OK);
                     finish();
                 }
