@@ -1,6 +1,7 @@
 package app.someday.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -29,7 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import app.info.InfoDialogFragment;
+import app.util.AlarmScheduler;
 
 import java.time.Duration;
 import java.util.List;
@@ -57,10 +67,10 @@ public final class SomedayTasksTest {
                 System.nanoTime()));
     }
 
+    /** The application opens a fresh database each test; the second static would keep the last test's. */
     @Before
-    public void resetDatabase() {
-        com.bumptech.glide.d_2.a = null;
-        AppUtils.databaseHelper = null;
+    public void shareTheDatabase() {
+        AppUtils.databaseHelper = com.bumptech.glide.d_2.a;
     }
 
     private NavController openTasks() {
@@ -188,5 +198,48 @@ public final class SomedayTasksTest {
         idle();
         assertEquals(R.id.nav_someday_task, nav.getCurrentDestination().getId());
         assertEquals("Paint the door", ((SomedayTaskInfoFragment) current()).binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void longPressDeleteRemovesTheTaskAndCancelsItsAlarm() {
+        long id = addTask("Home", "Paint the door", 0);
+        Context app = RuntimeEnvironment.getApplication();
+        AlarmScheduler.scheduleAlarm(app, id, System.currentTimeMillis() + 86_400_000L);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        openTasks();
+        SomedayTasksFragment page = page(false);
+        // Position 0 is the permission spacer (an alarm is set, POST_NOTIFICATIONS not granted).
+        assertTrue(page.adapter.items.get(0) instanceof SpacerItem);
+        RoboMenuItem delete = new RoboMenuItem(R.id.deleteTaskButton);
+        delete.setGroupId(3);
+        page.onContextItemSelected(delete);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertNull(db().getSomedayTask(id));
+        assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
+        for (ListItem row : page.adapter.items) {
+            assertFalse(row instanceof TaskItem);
+        }
+    }
+
+    @Test
+    public void spacerRowAsksForTheNotificationPermission() {
+        long id = addTask("Home", "Paint the door", 0);
+        AlarmScheduler.scheduleAlarm(RuntimeEnvironment.getApplication(), id, System.currentTimeMillis() + 86_400_000L);
+        openTasks();
+        clickRow(page(false), 0);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void permissionsMenuShowsItsHelp() {
+        openTasks();
+        shadowOf(activity).clickMenuItem(R.id.menuItemPermissions);
+        idle();
+        InfoDialogFragment help = (InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
+        assertEquals(10002, help.requireArguments().getInt("type"));
     }
 }

@@ -57,10 +57,10 @@ public final class SomedayTaskScreensTest {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
+    /** The application opens a fresh database each test; the second static would keep the last test's. */
     @Before
-    public void resetDatabase() {
-        com.bumptech.glide.d_2.a = null;
-        AppUtils.databaseHelper = null;
+    public void shareTheDatabase() {
+        AppUtils.databaseHelper = com.bumptech.glide.d_2.a;
     }
 
     /** A stored task with a reminder tomorrow, its alarm scheduled. */
@@ -112,6 +112,33 @@ public final class SomedayTaskScreensTest {
         assertEquals(task.reminder, alarm.triggerAtTime);
         assertNotNull(db().getActiveAlarm((int) task.id));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithTextAsksAndDiscardLeavesWithoutSaving() {
+        SomedayCreateActivity activity = Robolectric.buildActivity(SomedayCreateActivity.class).setup().get();
+        idle();
+        ModifySomedayTaskFragment create = (ModifySomedayTaskFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        create.binding.titleText.setText("Plant roses");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(db().getSomedayTasks(0).isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void taskHelpOpensFromTheShareItem() {
+        long id = db().saveSomedayTask(new SomedayTask("Home", "Paint the door", "Blue paint", 0, 0, 0, 0, 0, 1234L));
+        SomedayInfoActivity activity = openInfo(id);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoShare);
+        idle();
+        Fragment help = activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
+        assertEquals(301, help.requireArguments().getInt("type"));
     }
 
     @Test
