@@ -3,9 +3,6 @@ package app.someday.ui;
 import android.os.Bundle;
 import android.view.Menu;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.navigation.NavBackStackEntry;
@@ -18,7 +15,6 @@ import app.themes.BackgroundImageActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.syvonix.dailypositivefocus.R;
-import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
 
 /**
  * The screen that creates a someday task (started for result 1201 from the task list). It hosts
@@ -42,15 +38,6 @@ public final class SomedayCreateActivity extends BackgroundImageActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
-                if (fragment instanceof ModifySomedayTaskFragment && !isChangingConfigurations() && !isFinishing()) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }
-        }, true);
         // The fragment leaves by popping the graph's only destination, which FragmentNavigator does
         // not remove (it keeps the initial fragment); the popped entry still stops.
         NavController navController = ((NavHostFragment) getSupportFragmentManager()
