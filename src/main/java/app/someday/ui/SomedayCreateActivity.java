@@ -3,16 +3,18 @@ package app.someday.ui;
 import android.os.Bundle;
 import android.view.Menu;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.settings.AppUtils;
 import app.themes.BackgroundImageActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.syvonix.dailypositivefocus.R;
-import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
 
 /**
  * The screen that creates a someday task (started for result 1201 from the task list). It hosts
@@ -36,15 +38,22 @@ public final class SomedayCreateActivity extends BackgroundImageActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
-                if (fragment instanceof ModifySomedayTaskFragment && !isChangingConfigurations() && !isFinishing()) {
+        // The fragment leaves by popping the graph's only destination, which FragmentNavigator does
+        // not remove (it keeps the initial fragment); the popped entry still stops.
+        NavController navController = ((NavHostFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        NavBackStackEntry entry = navController.getCurrentBackStackEntry();
+        if (entry != null) {
+            entry.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                // When it stops, only the graph's own entry (popped next) or nothing is left.
+                NavBackStackEntry current = navController.getCurrentBackStackEntry();
+                if (event == Lifecycle.Event.ON_STOP && !isFinishing()
+                        && (current == null || current.getDestination() instanceof NavGraph)) {
                     setResult(RESULT_OK);
                     finish();
                 }
-            }
-        }, true);
+            });
+        }
     }
 
     /** The task screen shows its save and help items from this menu. */
