@@ -58,6 +58,11 @@ public final class ThemesFlowTest {
         return controller;
     }
 
+    @org.junit.After
+    public void resetNightMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+    }
+
     static DailyPositiveThemesFragment themes(ThemesActivity activity) {
         return (DailyPositiveThemesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.themes_container);
     }
@@ -87,17 +92,11 @@ public final class ThemesFlowTest {
     }
 
     @Test
-    public void themesScreenOpensFromTheDrawerAndAsItsOwnActivity() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.nav_themes);
-        idle();
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(shown instanceof com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment);
-
+    public void themesActivityOpensTheThemeList() {
         ThemesActivity activity = open().get();
         assertNotNull(themes(activity));
         assertEquals(activity.getString(R.string.title_themes), activity.getSupportActionBar().getTitle().toString());
+        assertTrue(themes(activity).binding.themesRecyclerView.getAdapter().getItemCount() >= 51);
     }
 
     @Test
@@ -107,8 +106,7 @@ public final class ThemesFlowTest {
         themes(first).binding.firstCheckBox.performClick(); // blue
         idle();
         assertEquals(1, AppUtils.getThemeIndex(context()));
-        ThemesActivity second = controller.get();
-        assertTrue(second != first || first.isFinishing() || first.isChangingConfigurations());
+        assertTrue(controller.get() != first);
 
         themes(controller.get()).binding.secondCheckBox.performClick(); // dark
         idle();
@@ -125,13 +123,14 @@ public final class ThemesFlowTest {
         com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact =
                 (com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment) main.getSupportFragmentManager()
                         .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        boolean system = compact.binding.switchView.isChecked();
+        assertFalse(compact.binding.switchView.isChecked());
+        assertEquals(View.VISIBLE, compact.binding.cardView.getVisibility());
+        View card = compact.binding.cardView;
         compact.binding.switchView.performClick();
+        assertEquals(View.GONE, card.getVisibility());
         idle();
-        assertEquals(system, AppUtils.getPreferences(context()).getBoolean("PREFERENCES_USE_APP_DARK_THEME", false));
-        if (!system) {
-            assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
-        }
+        assertFalse(AppUtils.isAppDarkTheme(context()));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
@@ -249,5 +248,50 @@ public final class ThemesFlowTest {
             assertFalse(AppUtils.isThemeOptionDisabled(context()));
             assertEquals(View.GONE, fragment.binding.themeOptionsButton.getVisibility());
         }
+    }
+
+    @Test
+    public void missingOwnPhotoFallsBackToTheFirstBackground() {
+        AppUtils.putStringPref(context(), "PREFERENCES_OWN_BACKGROUND", "/nowhere/gone.jpg");
+        AppUtils.setBackgroundTheme(context(), 1001);
+        ThemesActivity activity = open().get();
+        assertEquals(0, AppUtils.getBackgroundTheme(context()));
+        RecyclerView.ViewHolder own = themes(activity).binding.themesRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(activity.getString(R.string.settings_own_background_new), ((app.themes.ThemeViewHolder) own).titleView.getText().toString());
+    }
+
+    /** Blue scheme, background 5 and the Rye font chosen on screen, then the screen saved as a PNG. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void chosenThemeBackgroundAndFontShowInTheScreenshot() throws Exception {
+        ActivityController<ThemesActivity> controller = open();
+        themes(controller.get()).binding.firstCheckBox.performClick();
+        idle();
+        ThemesActivity activity = controller.get();
+        backgroundImage(themes(activity), 5).performClick();
+        idle();
+        dialog(activity, 5).getDialog().findViewById(R.id.update_button).performClick();
+        themes(activity).binding.action5Button.performClick();
+        idle();
+        themes(activity).binding.fontSelectionButton.performClick();
+        idle();
+        SetFontFragment font = (SetFontFragment) activity.getSupportFragmentManager().findFragmentByTag("SetFontFragment");
+        font.getBinding().secondDropdown.getOnItemClickListener().onItemClick(null, null, 5, 5);
+        idle();
+        assertEquals(1, AppUtils.getThemeIndex(context()));
+        assertEquals(5, AppUtils.getBackgroundTheme(context()));
+        assertEquals("Rye", AppUtils.getStringPref(context(), "PREFERENCES_USE_CURSIVE_FONT", ""));
+
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2280);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 2280, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File file = new File("target/screens/themes-blue-background5-rye.png");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(file.length() > 0);
     }
 }
