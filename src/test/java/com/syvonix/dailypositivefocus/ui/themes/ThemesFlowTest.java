@@ -43,6 +43,7 @@ import app.settings.AppUtils;
 
 /** The themes screen: colour scheme and mode, backgrounds, random set, own photo, custom font, options. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public final class ThemesFlowTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -85,6 +86,13 @@ public final class ThemesFlowTest {
         java.util.ArrayList<View> out = new java.util.ArrayList<>();
         root.findViewsWithText(out, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return out.isEmpty() ? null : out.get(0);
+    }
+
+    /** Chooses the drop-down entry at {@code position} as a tap on it does: the text, then the item listener. */
+    private static void pick(android.widget.AutoCompleteTextView dropdown, int position) {
+        dropdown.setText((CharSequence) dropdown.getAdapter().getItem(position), false);
+        dropdown.getOnItemClickListener().onItemClick(null, null, position, position);
+        idle();
     }
 
     private static DialogFragment dialog(ThemesActivity activity, int background) {
@@ -218,11 +226,11 @@ public final class ThemesFlowTest {
         idle();
         SetFontFragment font = (SetFontFragment) activity.getSupportFragmentManager().findFragmentByTag("SetFontFragment");
         assertNotNull(font);
-        font.getBinding().secondDropdown.getOnItemClickListener().onItemClick(null, null, 5, 5);
-        font.getBinding().firstDropdown.getOnItemClickListener().onItemClick(null, null, 5, 5);
-        font.getBinding().fourthDropdown.getOnItemClickListener().onItemClick(null, null, 3, 3);
+        pick(font.getBinding().secondDropdown, 5);
+        pick(font.getBinding().firstDropdown, 5);
+        pick(font.getBinding().fourthDropdown, 3);
         font.getBinding().toggleView.performClick();
-        font.getBinding().thirdDropdown.getOnItemClickListener().onItemClick(null, null, 4, 4);
+        pick(font.getBinding().thirdDropdown, 4);
         idle();
         assertEquals("Rye", AppUtils.getStringPref(context(), "PREFERENCES_USE_CURSIVE_FONT", ""));
         assertEquals("yellow", AppUtils.getStringPref(context(), "PREFERENCES_FONT_COLOR", ""));
@@ -262,7 +270,6 @@ public final class ThemesFlowTest {
 
     /** Blue scheme, background 5 and the Rye font chosen on screen, then the screen saved as a PNG. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void chosenThemeBackgroundAndFontShowInTheScreenshot() throws Exception {
         ActivityController<ThemesActivity> controller = open();
         themes(controller.get()).binding.firstCheckBox.performClick();
@@ -276,7 +283,7 @@ public final class ThemesFlowTest {
         themes(activity).binding.fontSelectionButton.performClick();
         idle();
         SetFontFragment font = (SetFontFragment) activity.getSupportFragmentManager().findFragmentByTag("SetFontFragment");
-        font.getBinding().secondDropdown.getOnItemClickListener().onItemClick(null, null, 5, 5);
+        pick(font.getBinding().secondDropdown, 5);
         idle();
         assertEquals(1, AppUtils.getThemeIndex(context()));
         assertEquals(5, AppUtils.getBackgroundTheme(context()));
