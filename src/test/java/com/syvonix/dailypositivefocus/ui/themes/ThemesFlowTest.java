@@ -43,7 +43,6 @@ import app.settings.AppUtils;
 
 /** The themes screen: colour scheme and mode, backgrounds, random set, own photo, custom font, options. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public final class ThemesFlowTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -270,6 +269,7 @@ public final class ThemesFlowTest {
 
     /** Blue scheme, background 5 and the Rye font chosen on screen, then the screen saved as a PNG. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void chosenThemeBackgroundAndFontShowInTheScreenshot() throws Exception {
         ActivityController<ThemesActivity> controller = open();
         themes(controller.get()).binding.firstCheckBox.performClick();
