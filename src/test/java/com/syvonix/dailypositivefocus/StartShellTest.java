@@ -83,6 +83,23 @@ public final class StartShellTest {
         return AppUtils.getPreferences(RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * The application re-arms the stored alarms off the main thread at start (StartupTask), and
+     * drops alarms that have no stored reminder: rows added before it has read the alarms could go.
+     * It logs the number of alarms it read ("[0]" on a new database).
+     */
+    private static void awaitStartupAlarmScan() throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("DailyPositiveFocus")) {
+                if ("[0]".equals(item.msg)) {
+                    Thread.sleep(100);
+                    return;
+                }
+            }
+            Thread.sleep(25);
+        }
+    }
+
     @Test
     public void splashForwardsToMainActivity() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -93,7 +110,8 @@ public final class StartShellTest {
     }
 
     @Test
-    public void homeShowsCountsComputedFromTheDatabase() {
+    public void homeShowsCountsComputedFromTheDatabase() throws InterruptedException {
+        awaitStartupAlarmScan();
         AppDatabase db = com.bumptech.glide.d_2.h();
         long now = System.currentTimeMillis();
         db.saveSomedayTask(new SomedayTask("c", "open 1", "", 0, 0, 0, 0, 0, now));
