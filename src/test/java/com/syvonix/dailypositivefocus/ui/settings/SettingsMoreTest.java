@@ -105,6 +105,19 @@ public final class SettingsMoreTest {
     }
 
     @Test
+    public void exportWithNoEntriesSaysSoAndSharesNothing() throws Exception {
+        openSettings();
+        Intent chooser = click(settings.requireView().findViewById(R.id.settings_export_entries));
+        for (int i = 0; org.robolectric.shadows.ShadowToast.getLatestToast() == null && i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.settings_export_nothing), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(chooser);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void moreAppsSheetOpensAStorePage() {
         openSettings();
         assertNull(click(settings.requireView().findViewById(R.id.settings_more_apps)));
