@@ -30,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileInputStream;
 
 import app.challenge.ChallengeScreensTest;
 import settings.MoreAppsFragment;
@@ -86,22 +84,7 @@ public final class SettingsMoreTest {
         values.put("typeGroup", 0);
         d_2.h().getWritableDatabase().insert("ownJourney", null, values);
         openSettings();
-        Intent chooser = click(settings.requireView().findViewById(R.id.settings_export_entries));
-        for (int i = 0; chooser == null && i < 200; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull("the export was not shared", chooser);
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("application/pdf", share.getType());
-        File pdf = new File(activity.getFilesDir(), "dailypositivefocus/entries.pdf");
-        byte[] head = new byte[4];
-        try (FileInputStream in = new FileInputStream(pdf)) {
-            assertEquals(4, in.read(head));
-        }
-        assertEquals("%PDF", new String(head, "US-ASCII"));
+        SettingsTest.assertSharedPdf(activity, click(settings.requireView().findViewById(R.id.settings_export_entries)), "entries.pdf");
     }
 
     @Test

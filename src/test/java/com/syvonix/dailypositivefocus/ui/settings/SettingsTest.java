@@ -77,7 +77,14 @@ public final class SettingsTest {
         ((java.util.Map) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         d_2.h().saveSomedayTask(new SomedayTask("Home", "Water the plants", "Every Sunday", 0, 0, 0, 0, 0, 5000L));
         openSettings();
-        Intent chooser = click(R.id.settings_export_lists);
+        assertSharedPdf(activity, click(R.id.settings_export_lists), "lists.pdf");
+    }
+
+    /**
+     * Waits for the export, which runs off the main thread, to hand its file to a share chooser,
+     * then checks the shared intent and that the file is a PDF.
+     */
+    static void assertSharedPdf(android.app.Activity activity, Intent chooser, String fileName) throws Exception {
         for (int i = 0; chooser == null && i < 200; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -87,7 +94,7 @@ public final class SettingsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/pdf", share.getType());
-        File pdf = new File(activity.getFilesDir(), "dailypositivefocus/lists.pdf");
+        File pdf = new File(activity.getFilesDir(), "dailypositivefocus/" + fileName);
         byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(pdf)) {
             assertEquals(4, in.read(head));
