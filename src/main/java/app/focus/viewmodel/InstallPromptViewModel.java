@@ -1,7 +1,5 @@
 package app.focus.viewmodel;
 
-import android.content.Context;
-
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
@@ -17,12 +15,6 @@ import java.util.Calendar;
 
 public final class InstallPromptViewModel extends ViewModel {
     public boolean hasShownDialog;
-    public boolean adFree;
-
-    /** Premium users see no ads. */
-    public static boolean isAdFree(Context context) {
-        return AppUtils.isPremium(context);
-    }
 
     /**
      * Returns 0 if the package info cannot be read, which makes the opt-in due at once.

@@ -242,4 +242,21 @@ public final class SomedayTasksTest {
         InfoDialogFragment help = (InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
         assertEquals(10002, help.requireArguments().getInt("type"));
     }
+
+    @Test
+    public void twoDaysAfterInstallReturningFromATaskShowsThePrompt() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - 3 * 86_400_000L;
+        // A save asked for the prompt (as creating or editing a task does).
+        AppUtils.putBoolean(app, "PREFERENCES_SHOW_REVIEW_DIALOG", true);
+        addTask("Home", "Paint the door", 0);
+        openTasks();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ReviewPromptDialogFragment"));
+        clickRow(page(false), 2);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(current() instanceof com.syvonix.dailypositivefocus.ui.someday.SomedayTasksTabFragment);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ReviewPromptDialogFragment"));
+    }
 }

@@ -101,8 +101,8 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), BackgroundSource,
             .selectSource(this)
         val installPromptViewModel =
             ViewModelProvider(requireActivity()).get(InstallPromptViewModel::class.java)
-        if (InstallPromptViewModel.isAdFree(requireActivity())) {
-            ViewModelProvider(requireActivity()).get(InstallPromptViewModel::class.java).adFree =
+        if (InstallPromptViewModel.isOptInDue(requireActivity())) {
+            ViewModelProvider(requireActivity()).get(InstallPromptViewModel::class.java).hasShownDialog =
                 true
         } else {
             // Reading the injected manager fails fast when injection did not happen.
