@@ -59,7 +59,7 @@ class SomedayTaskDialogListener(
                     (fragment.requireActivity().supportFragmentManager.findFragmentById(2131362390) as NavHostFragment).navController.popBackStack()
                 }
             }
-            1 -> {
+            2 -> {
                 fragment.saveTask()
             }
             else -> {

@@ -259,4 +259,31 @@ public final class SomedayTasksTest {
         assertTrue(current() instanceof com.syvonix.dailypositivefocus.ui.someday.SomedayTasksTabFragment);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ReviewPromptDialogFragment"));
     }
+
+    @Test
+    public void editFromTheListMenuMovesTheReminderAndItsAlarm() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        long reminder = System.currentTimeMillis() + 86_400_000L;
+        long id = db().saveSomedayTask(new SomedayTask("Home", "Paint the door", "Blue paint", 0, 0, 0, 0, reminder, 1234L));
+        AlarmScheduler.scheduleAlarm(app, id, reminder);
+        NavController nav = openTasks();
+        // Rows: the due-date row, the "Home" header, the task.
+        RoboMenuItem edit = new RoboMenuItem(R.id.editTaskButton);
+        edit.setGroupId(2);
+        page(false).onContextItemSelected(edit);
+        idle();
+        SomedayTaskInfoFragment info = (SomedayTaskInfoFragment) current();
+        assertEquals(View.VISIBLE, info.binding.titleInputLayout.getVisibility());
+        info.setDate(reminder + 2 * 86_400_000L);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoSave);
+        idle();
+
+        long moved = db().getSomedayTask(id).reminder;
+        assertTrue(moved > reminder + 86_400_000L);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
+        assertEquals(moved, shadowOf(alarmManager).getNextScheduledAlarm().triggerAtTime);
+        assertEquals(R.id.nav_somday, nav.getCurrentDestination().getId());
+    }
 }

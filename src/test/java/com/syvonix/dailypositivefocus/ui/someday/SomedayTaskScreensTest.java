@@ -1,6 +1,7 @@
 package com.syvonix.dailypositivefocus.ui.someday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -173,8 +174,11 @@ public final class SomedayTaskScreensTest {
     }
 
     @Test
-    public void deleteRemovesTheRowAndItsAlarm() {
+    public void deleteRemovesTheRowItsImagesAndItsAlarm() throws java.io.IOException {
         SomedayTask task = storedTaskWithReminder();
+        java.io.File image = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "task.jpg");
+        assertTrue(image.createNewFile());
+        db().saveOwnImage(new media.NoteRecord(image.getPath(), image.getPath()), task.created, 2);
         SomedayInfoActivity activity = openInfo(task.id);
         shadowOf(activity).clickMenuItem(R.id.NotesInfoDelete);
         idle();
@@ -183,6 +187,8 @@ public final class SomedayTaskScreensTest {
         idle();
 
         assertNull(db().getSomedayTask(task.id));
+        assertTrue(db().getOwnImages(task.created, 2).isEmpty());
+        assertFalse(image.exists());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertTrue(activity.isFinishing());
     }
@@ -216,5 +222,44 @@ public final class SomedayTaskScreensTest {
         idle();
         assertNull(db().getSomedayReminder());
         assertNull(db().getActiveAlarm(1001));
+    }
+
+    @Test
+    public void editBackWithChangesAsksAndDiscardKeepsTheStoredTask() {
+        long id = db().saveSomedayTask(new SomedayTask("Home", "Paint the door", "Blue paint", 0, 0, 0, 0, 0, 1234L));
+        SomedayInfoActivity activity = openInfo(id);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoEdit);
+        idle();
+        info(activity).binding.titleInput.setText("Paint the gate");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.discard), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals("Paint the door", db().getSomedayTask(id).title);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reviewReminderBackButtonSavesTheMonthlyChoice() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        nav.navigate(R.id.nav_somday);
+        idle();
+        nav.navigate(R.id.action_task_due);
+        idle();
+        SomedayTaskReminderFragment reminder = (SomedayTaskReminderFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        reminder.getBinding().specificOption.performClick();
+        reminder.getBinding().ibBack.performClick();
+        idle();
+
+        assertEquals(1004, db().getSomedayReminder().alarmId);
+        assertEquals(1004, db().getActiveAlarm(1001).alarmType);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(R.id.nav_somday, nav.getCurrentDestination().getId());
     }
 }
