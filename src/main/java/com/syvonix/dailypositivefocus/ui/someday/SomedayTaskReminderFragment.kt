@@ -23,6 +23,7 @@ import app.reminders.PermissionChecker
 import logging.CrashReporter
 import app.util.AlarmScheduler
 import app.settings.AppUtils
+import app.someday.ui.SomedayReminderClickListener
 import app.focus.viewmodel.ScheduleViewModel
 import java.util.Calendar
 import java.util.Locale
@@ -44,6 +45,8 @@ class SomedayTaskReminderFragment : BaseFragment() {
         binding = SomedayTaskReminderBinding.inflate(inflater, container, false)
         binding?.ibBack?.setOnClickListener { onBackPressed() }
         binding?.tvSave?.setOnClickListener{ saveReminder()}
+        binding?.weeklyOption?.setOnClickListener(SomedayReminderClickListener(this, 0))
+        binding?.tvTime?.setOnClickListener(SomedayReminderClickListener(this, 1))
         binding?.setViewModel(viewModel)
         binding?.ibTime?.setIs24HourView(DateFormat.is24HourFormat(requireContext()))
         return binding?.root!!

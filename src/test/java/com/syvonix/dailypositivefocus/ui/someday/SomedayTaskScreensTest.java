@@ -262,4 +262,32 @@ public final class SomedayTaskScreensTest {
         assertEquals(1, alarms().getScheduledAlarms().size());
         assertEquals(R.id.nav_somday, nav.getCurrentDestination().getId());
     }
+
+    @Test
+    public void weeklyReviewReminderTakesTheDayPickedInTheWeekDayDialog() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        nav.navigate(R.id.nav_somday);
+        idle();
+        nav.navigate(R.id.action_task_due);
+        idle();
+        SomedayTaskReminderFragment reminder = (SomedayTaskReminderFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        reminder.getBinding().weeklyOption.performClick();
+        idle();
+        assertEquals(R.id.nav_someday_week_day, nav.getCurrentDestination().getId());
+        SomedayReminderSelectWeekDayFragment weekDays = (SomedayReminderSelectWeekDayFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SomedayReminderSelectWeekDayFragment).findFirst().get();
+        ((app.themes.binding.SomedayReminderSelectWeekDayBinding) weekDays.binding).thursday.performClick();
+        nav.popBackStack();
+        idle();
+        reminder.getBinding().ibBack.performClick();
+        idle();
+
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.setTimeInMillis(db().getActiveAlarm(1001).alarmTime);
+        assertEquals(java.util.Calendar.THURSDAY, due.get(java.util.Calendar.DAY_OF_WEEK));
+    }
 }
