@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.Purchase;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
+import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengesMainActivity;
 
@@ -28,13 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import app.settings.AppUtils;
 import ui.AdvertisingManager;
+import ui.ErrorDialogFragment;
 
 /** Premium: a locked item opens the upsell, buying without a store stays unpaid, a reported purchase unlocks. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +150,40 @@ public final class PremiumFlowTest {
         idle();
         assertNotSame(before, main.get());
         assertTrue(main.get().wasPremium);
+    }
+
+    @Test
+    public void aFinishedLockedChallengeOffersPremiumInsteadOfARenewal() {
+        long time = 1_700_000_300_000L;
+        com.bumptech.glide.d_2.h().saveItem(new app.database.ChallengeItem(3009, 10004, 1, new ArrayList(),
+                new ArrayList(Collections.singletonList(100)), 8, 0, "", 12, time, 1, 0, 0,
+                System.currentTimeMillis() - 30 * 86_400_000L));
+        ChallengeActivity activity = Robolectric.buildActivity(ChallengeActivity.class,
+                new Intent(app(), ChallengeActivity.class).putExtra("challenge", time)).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, activity.binding.actionText.getVisibility());
+        activity.binding.actionText.performClick();
+        idle();
+        ErrorDialogFragment dialog = (ErrorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog");
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(activity.getString(R.string.premium_message_challenge), ((TextView) dialog.binding.messageView).getText().toString());
+        assertEquals(View.GONE, ((View) dialog.binding.secondaryButton).getVisibility());
+        ((View) dialog.binding.primaryButton).performClick();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theOrientationStaysLockedUntilTheConsentFormIsAnswered() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
+        assertFalse(AppUtils.isConsentFormShown(app()));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        controller.start().postCreate(null).resume().visible();
+        idle();
+        assertTrue(AppUtils.getPreferences(app()).getBoolean("PREFERENCES_CONSENT_FORM_IS_SHOWN", false));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
     }
 }
