@@ -30,7 +30,7 @@ import app.ui.views.AffirmationViewHolder
 import app.slideshow.SlideshowPageFragment
 import intents.ChallengeIntents
 import app.info.InfoDialogFragment
-import ui.ErrorDialogFragment
+import premium.ChallengePremiumDialog
 import search.SearchTasksBaseActivity
 import app.themes.ThemeDialogFragment
 import app.settings.AppUtils
@@ -70,7 +70,7 @@ class ClickActionListener (val actionId: Int, val target: Any) : View.OnClickLis
                 // arguments and the actions observer is not registered.
                 if (com.bumptech.glide.c.s(challengeActivity.viewModel.challengeType())) {
                     val type = challengeActivity.viewModel.challengeType()
-                    val dialogFragment = ErrorDialogFragment()
+                    val dialogFragment = ChallengePremiumDialog()
                     val args = Bundle()
                     args.putInt("type", type)
                     dialogFragment.arguments = args
