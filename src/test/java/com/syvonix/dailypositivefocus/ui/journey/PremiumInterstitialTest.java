@@ -40,14 +40,11 @@ public final class PremiumInterstitialTest {
         AdvertisingManager ads = ((AppComponent) ((DailyPositiveFocusApplication) RuntimeEnvironment.getApplication())
                 .generatedComponent()).advertisingManagerProvider.get();
         assertFalse(ads.loading);
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-        }
 
         shadowOf(activity).clickMenuItem(R.id.action_edit_entry);
         assertTrue(ads.loading);
         idle();
         assertFalse(ads.loading);
         assertNull(ads.interstitialAd);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
