@@ -344,6 +344,7 @@ public final class MainActivity extends BackgroundImageActivity {
                                                         setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                                                         applyOrientationPolicy();
                                                         checkConsentAndOrientation();
+                                                        startActivity(new android.content.Intent(this, com.syvonix.dailypositivefocus.ui.slideshow.SlideshowActivity.class));
                                                     } else {
                                                         checkConsentAndOrientation();
                                                     }
