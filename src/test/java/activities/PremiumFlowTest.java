@@ -113,6 +113,7 @@ public final class PremiumFlowTest {
     @Test
     public void theConsentFormIsAnsweredOnceAndAdsShowNothing() {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(first).clearNextStartedActivities(); // the first start also opened the onboarding
         idle();
         assertNotNull(first.consentInformation);
         assertTrue(AppUtils.isConsentFormShown(app()));

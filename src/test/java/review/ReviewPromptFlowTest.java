@@ -37,6 +37,7 @@ public final class ReviewPromptFlowTest {
     /** A save asked for the prompt; the app shows it. */
     private void show() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities(); // the first start also opened the onboarding
         idle();
         AppUtils.putBooleanPref(activity, "PREFERENCES_SHOW_REVIEW_DIALOG", true);
         assertTrue(ChallengeIntents.hasChallenge(activity));

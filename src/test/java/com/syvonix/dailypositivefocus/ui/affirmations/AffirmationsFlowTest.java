@@ -77,6 +77,7 @@ public final class AffirmationsFlowTest {
     /** Starts the app and opens "affirmations" from the drawer. */
     private DailyPositiveAffirmationsFragment open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities(); // the first start also opened the onboarding
         idle();
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.affirmationsFragment, 0);

@@ -73,6 +73,7 @@ public final class QuestionsFlowTest {
     private DailyPositiveQuestionsFragment openQuestions() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        shadowOf(activity).clearNextStartedActivities(); // the first start also opened the onboarding
         idle();
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_reminder, 0));

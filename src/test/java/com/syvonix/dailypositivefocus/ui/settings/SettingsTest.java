@@ -38,6 +38,7 @@ public final class SettingsTest {
     /** Starts the app and opens Settings from the navigation, as the drawer does. */
     private void openSettings() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities(); // the first start also opened the onboarding
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         host.getNavController().navigate(R.id.nav_settings);
         shadowOf(Looper.getMainLooper()).idle();
