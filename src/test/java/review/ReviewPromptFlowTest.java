@@ -12,8 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
+
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
+import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.settings.AppUtils;
+import app.someday.ui.SomedayCreateActivity;
 import intents.ChallengeIntents;
 
-/** Area 13: the rating prompt, its four answers and its return after three days. */
+/** Area 13: the rating prompt, armed by a save, its four answers and its return after three days. */
 @RunWith(RobolectricTestRunner.class)
 public final class ReviewPromptFlowTest {
     private MainActivity activity;
@@ -117,5 +121,28 @@ public final class ReviewPromptFlowTest {
         assertTrue(Math.abs(due - inThreeDays) < 60_000L);
         assertTrue(prefs().getBoolean("PREFERENCES_SHOW_REVIEW_DIALOG", false));
         assertFalse(ChallengeIntents.hasChallenge(activity));
+    }
+
+    @Test
+    public void aTaskSavedFromTheListArmsThePrompt() {
+        AppUtils.databaseHelper = com.bumptech.glide.d_2.a;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.nav_somday);
+        idle();
+        assertFalse(ChallengeIntents.hasChallenge(activity));
+        activity.getAddFab().performClick();
+        idle();
+        Intent create = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SomedayCreateActivity.class.getName(), create.getComponent().getClassName());
+        SomedayCreateActivity screen = Robolectric.buildActivity(SomedayCreateActivity.class, create).setup().get();
+        idle();
+        ModifySomedayTaskFragment task = (ModifySomedayTaskFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        task.binding.titleText.setText("Plant roses");
+        task.binding.fab.performClick();
+        idle();
+        assertEquals(1, com.bumptech.glide.d_2.h().getSomedayTasks(0).size());
+        assertTrue(ChallengeIntents.hasChallenge(activity));
     }
 }
