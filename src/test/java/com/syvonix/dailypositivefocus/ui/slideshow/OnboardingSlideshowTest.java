@@ -112,6 +112,7 @@ public final class OnboardingSlideshowTest {
         SlideshowFragment slideshow = slideshow();
         ViewPager pager = (ViewPager) slideshow.binding.third;
         MaterialButton next = (MaterialButton) slideshow.binding.first;
+        assertFalse(host.getSupportActionBar().isShowing());
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals(host.getString(R.string.slideshow_title_1), text(page(slideshow, 0).binding.title));
         for (int i = 1; i <= 6; i++) {
@@ -132,6 +133,14 @@ public final class OnboardingSlideshowTest {
         assertTrue(pushInfo.getDialog().isShowing());
         assertEquals(host.getString(R.string.notifications_text),
                 ((TextView) pushInfo.requireView().findViewById(R.id.header_text)).getText().toString());
+    }
+
+    @Test
+    public void onlyTheFirstStartOpensTheOnboarding() {
+        slideshow();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
