@@ -146,7 +146,8 @@ public final class OnboardingSlideshowTest {
     @Test
     public void theTimesPickerCopiesBothTimesAndReturnsToTheSlideshow() {
         slideshow();
-        // No screen of the first commit leads here; the graph's destination is opened directly.
+        // No screen of the first commit leads here, and the layout keeps the Next card hidden:
+        // the destination is opened and the card clicked directly.
         nav().navigate(R.id.timePickerFragment2);
         idle();
         DailyPositiveTimePickerFragment picker = (DailyPositiveTimePickerFragment) current();
