@@ -65,7 +65,6 @@ public final class RemindersFlowTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        com.bumptech.glide.d_2.a = null; // this test's own database
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

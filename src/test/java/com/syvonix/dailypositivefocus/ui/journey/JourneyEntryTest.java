@@ -23,7 +23,6 @@ import com.syvonix.dailypositivefocus.R;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +39,6 @@ import app.info.InfoDialogFragment;
 /** The entry screen's rules and menus: filter and clear, pro and ads, Back with changes, empty and long texts, pickers. */
 @RunWith(RobolectricTestRunner.class)
 public final class JourneyEntryTest {
-    @Before
-    public void freshDatabase() {
-        com.bumptech.glide.d_2.a = null;
-    }
-
     @Test
     public void filterShowsItsInfoAndClearReturnsToTheWholeJournal() {
         MainActivity activity = openJournal();

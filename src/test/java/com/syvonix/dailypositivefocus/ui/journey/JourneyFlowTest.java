@@ -29,7 +29,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,12 +50,6 @@ import search.SearchActivity;
 /** The journal: the list, the add button, an entry written, saved, searched, edited and deleted, the long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public final class JourneyFlowTest {
-    @Before
-    public void freshDatabase() {
-        // the app keeps its database helper in a static field; each test's app gets its own
-        com.bumptech.glide.d_2.a = null;
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

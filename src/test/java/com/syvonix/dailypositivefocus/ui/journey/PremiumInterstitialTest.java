@@ -12,7 +12,6 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import ui.AdvertisingManager;
 /** Interstitials: editing a journal entry asks the app's AdvertisingManager for one; offline the ads stand-in answers with no ad. */
 @RunWith(RobolectricTestRunner.class)
 public final class PremiumInterstitialTest {
-    @Before
-    public void freshDatabase() {
-        com.bumptech.glide.d_2.a = null;
-    }
-
     @Test
     public void editingAnEntryRequestsAnInterstitialThatNeverLoads() {
         AppUtils.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("PREFERENCES_CONSENT_FORM_IS_SHOWN", true).commit();

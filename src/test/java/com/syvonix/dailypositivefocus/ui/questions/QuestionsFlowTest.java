@@ -25,7 +25,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,11 +52,6 @@ import reminders.ChallengeReminderActivity;
 public final class QuestionsFlowTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
-
-    @Before
-    public void freshDatabase() {
-        com.bumptech.glide.d_2.a = null;
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -206,6 +206,9 @@ public final class SomedayTaskScreensTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         SomedayTaskReminderFragment reminder = (SomedayTaskReminderFragment) current;
         reminder.getBinding().weeklyOption.performClick();
+        idle();
+        nav.popBackStack(); // the week-day dialog that the weekly choice opens
+        idle();
         reminder.getBinding().ibTime.setHour(9);
         reminder.getBinding().ibTime.setMinute(30);
         reminder.getBinding().tvSave.performClick();
