@@ -7,20 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.dailypositivefocus.MainActivity;
@@ -32,27 +25,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.time.Duration;
 
 import activities.QuestionActivity;
 import app.settings.AppUtils;
 
-/** The themes screen: colour scheme and mode, backgrounds, random set, own photo, custom font, options. */
+/** The themes screen: colour scheme and mode, backgrounds, random set, own photo, custom font, options, restore purchase. */
 @RunWith(RobolectricTestRunner.class)
 public final class ThemesFlowTest {
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static Context context() {
+    static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static ActivityController<ThemesActivity> open() {
+    static ActivityController<ThemesActivity> open() {
         ActivityController<ThemesActivity> controller = Robolectric.buildActivity(ThemesActivity.class).setup();
         idle();
         return controller;
@@ -68,7 +58,7 @@ public final class ThemesFlowTest {
     }
 
     /** Lays the grid out and returns the row view whose image is background {@code id}. */
-    private static View backgroundImage(DailyPositiveThemesFragment fragment, int id) {
+    static View backgroundImage(DailyPositiveThemesFragment fragment, int id) {
         RecyclerView grid = fragment.binding.themesRecyclerView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 20000);
@@ -94,7 +84,7 @@ public final class ThemesFlowTest {
         idle();
     }
 
-    private static DialogFragment dialog(ThemesActivity activity, int background) {
+    static DialogFragment dialog(ThemesActivity activity, int background) {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("background " + background);
     }
 
@@ -173,6 +163,14 @@ public final class ThemesFlowTest {
         assertEquals(17, AppUtils.getBackgroundTheme(context()));
     }
 
+    /** Adds or removes background {@code id} from the random set through its preview dialog. */
+    private static void toggleInSet(ThemesActivity activity, int id) {
+        backgroundImage(themes(activity), id).performClick();
+        idle();
+        dialog(activity, id).getDialog().findViewById(R.id.update_button).performClick();
+        idle();
+    }
+
     @Test
     public void randomBackgroundsOnAndTheSetChosen() {
         ThemesActivity activity = open().get();
@@ -181,36 +179,18 @@ public final class ThemesFlowTest {
         idle();
         assertTrue(AppUtils.isRandomBackgroundEnabled(context()));
         assertEquals(View.VISIBLE, fragment.binding.themeCountTextView.getVisibility());
-        boolean in = AppUtils.isRandomBackgroundThemeEnabled(context(), 7);
-        backgroundImage(fragment, 7).performClick();
-        idle();
-        dialog(activity, 7).getDialog().findViewById(R.id.update_button).performClick();
-        idle();
-        assertEquals(!in, AppUtils.isRandomBackgroundThemeEnabled(context(), 7));
-        String count = fragment.binding.themeCountTextView.getText().toString();
-        assertTrue(count, count.matches(".*\\d+.*\\d+.*"));
-    }
+        // 0-50 without 3, which only large screens list
+        assertEquals(activity.getString(R.string.theme_count_info, 0, 50), fragment.binding.themeCountTextView.getText().toString());
 
-    @Test
-    public void ownPhotoIsStoredAsTheOwnBackground() {
-        ThemesActivity activity = open().get();
-        DailyPositiveThemesFragment fragment = themes(activity);
-        RecyclerView grid = fragment.binding.themesRecyclerView;
-        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
-        ((app.themes.ThemeViewHolder) holder).addView.performClick();
-        idle();
-        AlertDialog permission = (AlertDialog) ShadowDialog.getLatestDialog();
-        permission.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idle();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(context().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        idle();
-        String path = AppUtils.getStringPref(context(), "PREFERENCES_OWN_BACKGROUND", "");
-        assertTrue(path, new File(path).exists());
+        toggleInSet(activity, 7);
+        toggleInSet(activity, 9);
+        assertTrue(AppUtils.isRandomBackgroundThemeEnabled(context(), 7));
+        assertTrue(AppUtils.isRandomBackgroundThemeEnabled(context(), 9));
+        assertEquals(activity.getString(R.string.theme_count_info, 2, 50), fragment.binding.themeCountTextView.getText().toString());
+        int shown = fragment.getViewModel().selectedTheme;
+        assertTrue(shown == 7 || shown == 9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown == 7 ? 9 : 7, fragment.getViewModel().selectedTheme); // the preview rotates
     }
 
     @Test
@@ -267,38 +247,67 @@ public final class ThemesFlowTest {
         assertEquals(activity.getString(R.string.settings_own_background_new), ((app.themes.ThemeViewHolder) own).titleView.getText().toString());
     }
 
-    /** Blue scheme, background 5 and the Rye font chosen on screen, then the screen saved as a PNG. */
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void chosenThemeBackgroundAndFontShowInTheScreenshot() throws Exception {
-        ActivityController<ThemesActivity> controller = open();
-        themes(controller.get()).binding.firstCheckBox.performClick();
-        idle();
-        ThemesActivity activity = controller.get();
-        backgroundImage(themes(activity), 5).performClick();
-        idle();
-        dialog(activity, 5).getDialog().findViewById(R.id.update_button).performClick();
+    /** Picks font family and colour in SetFontFragment, then goes up to the theme list. */
+    static SetFontFragment chooseFont(ThemesActivity activity, int family, int colour) {
         themes(activity).binding.action5Button.performClick();
         idle();
         themes(activity).binding.fontSelectionButton.performClick();
         idle();
         SetFontFragment font = (SetFontFragment) activity.getSupportFragmentManager().findFragmentByTag("SetFontFragment");
-        pick(font.getBinding().secondDropdown, 5);
-        idle();
-        assertEquals(1, AppUtils.getThemeIndex(context()));
-        assertEquals(5, AppUtils.getBackgroundTheme(context()));
-        assertEquals("Rye", AppUtils.getStringPref(context(), "PREFERENCES_USE_CURSIVE_FONT", ""));
+        pick(font.getBinding().secondDropdown, family);
+        pick(font.getBinding().firstDropdown, colour);
+        return font;
+    }
 
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2280);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 2280, android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        File file = new File("target/screens/themes-blue-background5-rye.png");
-        file.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        assertTrue(file.length() > 0);
+    static void up(ThemesActivity activity) {
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        idle();
+    }
+
+    /** The font chosen in SetFontFragment is applied to the theme list's preview text and grid titles. */
+    @Test
+    public void customFontIsUsedByTheThemeListsText() {
+        ThemesActivity activity = open().get();
+        chooseFont(activity, 5, 5); // Rye, yellow
+        up(activity);
+        DailyPositiveThemesFragment list = themes(activity);
+        android.graphics.Typeface rye = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.rye);
+        assertEquals(0xFFFFFF00, list.binding.previewRandomTextView.getCurrentTextColor());
+        assertEquals(rye, list.binding.previewRandomTextView.getTypeface());
+        app.themes.ThemeViewHolder item = (app.themes.ThemeViewHolder) list.binding.themesRecyclerView.findContainingViewHolder(backgroundImage(list, 5));
+        assertEquals(0xFFFFFF00, item.titleView.getCurrentTextColor());
+        assertEquals(rye, item.titleView.getTypeface());
+    }
+
+    @Test
+    public void colourSchemePickedOnMainsThemesScreenRecreatesMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.nav_themes);
+        idle();
+        com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact =
+                (com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment) main.getSupportFragmentManager()
+                        .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        compact.binding.fourthCheckBox.performClick(); // yellow
+        idle();
+        assertEquals(2, AppUtils.getThemeIndex(context()));
+        assertTrue(controller.get() != main);
+        assertEquals(R.style.SpanishRedTheme, controller.get().themeResId);
+    }
+
+    /** The restore-purchase entry, hidden on this screen, opens its info sheet (401); with nothing bought all stays locked. */
+    @Test
+    public void restorePurchaseShowsItsInfoAndLeavesTheAppLocked() {
+        ThemesActivity activity = open().get();
+        assertFalse(((androidx.appcompat.widget.Toolbar) activity.binding.second).getMenu().findItem(R.id.nav_restore_purchase).isVisible());
+        shadowOf(activity).clickMenuItem(R.id.nav_restore_purchase);
+        idle();
+        app.info.InfoDialogFragment info = (app.info.InfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
+        assertEquals(401, info.infoType);
+        assertTrue(info.getDialog().isShowing());
+        assertEquals(activity.getString(R.string.info_type_401_title), ((android.widget.TextView) info.binding.titleView).getText().toString());
+        assertFalse(AppUtils.isPremium(context()));
+        assertTrue(app.util.AlarmScheduler.isBackgroundLocked(context(), 18));
     }
 }
