@@ -217,7 +217,11 @@ public final class ThemesFlowTest {
         assertTrue(AppUtils.getPreferences(context()).getBoolean("PREFERENCES_USE_TEXT_SHADOW", false));
         assertEquals("red", AppUtils.getStringPref(context(), "PREFERENCES_FONT_SHADOW_COLOR", ""));
         assertEquals(View.VISIBLE, font.getBinding().inputLayout.getVisibility());
-        assertEquals(0xFFFFFF00, font.getBinding().previewTextView.getCurrentTextColor());
+        android.widget.TextView preview = font.getBinding().previewTextView;
+        assertEquals(0xFFFFFF00, preview.getCurrentTextColor());
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 58f, activity.getResources().getDisplayMetrics()), preview.getTextSize(), 0.01f);
+        assertEquals(0xFFFF0000, preview.getShadowColor());
+        assertEquals(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.rye), preview.getTypeface());
     }
 
     @Test
