@@ -50,7 +50,8 @@ public final class StartApp {
         }
     }
 
-    private static void save(Activity activity, File file) throws Exception {
+    /** Draws the activity's window into a PNG, at the window's size (or a phone's, before the first layout). */
+    public static void save(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1233;
         int height = root.getHeight() > 0 ? root.getHeight() : 2673;

@@ -16,18 +16,19 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.dailypositivefocus.R;
+import com.syvonix.dailypositivefocus.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,7 @@ import app.settings.AppUtils;
 /** What the themes screen draws (real graphics): the own photo as the preview, and the chosen theme, background and font. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public final class ThemesPicturesTest {
     @org.junit.After
     public void resetNightMode() {
@@ -97,16 +99,9 @@ public final class ThemesPicturesTest {
         assertEquals(1, AppUtils.getThemeIndex(context()));
         assertEquals(5, AppUtils.getBackgroundTheme(context()));
 
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2280);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 2280, android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
         File file = new File("target/screens/themes-blue-background5-rye.png");
         file.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StartApp.save(activity, file);
 
         DailyPositiveThemesFragment list = themes(activity);
         assertTrue(list.binding.firstCheckBox.isChecked()); // blue
