@@ -24,6 +24,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectItemsFragment;
+import com.syvonix.dailypositivefocus.ui.timepicker.DailyPositiveTimePickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import activities.QuestionActivity;
 import alarms.ActiveAlarm;
+import app.buffer.FileUtils;
 import app.database.AppDatabase;
 import app.focus.viewmodel.ReminderViewModel;
 import app.database.ChallengeItem;
@@ -376,5 +379,41 @@ public final class AffirmationsFlowTest {
         idle();
         assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
         assertEquals(activity.getString(2131953051), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row of the built-in item with this index (its id). */
+    private static int builtInRow(RecyclerView list, int index) {
+        adapter.ChallengesAdapter adapter = (adapter.ChallengesAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof CheckableItem && ((CheckableItem) adapter.getItem(i)).itemId == index) {
+                return i;
+            }
+        }
+        throw new AssertionError("no built-in item " + index);
+    }
+
+    @Test
+    public void tickedBuiltInItemsAreStoredByIndexAndGiveTheReminderItsTexts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // With nothing ticked, the reminder's text is drawn from the type's built-in items.
+        seedReminder();
+        String[] builtIn = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.options_107);
+        java.util.List untouched = FileUtils.loadReminders(RuntimeEnvironment.getApplication(), 555);
+        assertEquals(1, untouched.size());
+        assertTrue(Arrays.asList(builtIn).contains(untouched.get(0)));
+
+        DailyPositiveSelectItemsFragment items = openItems();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        assertEquals(builtIn[2], ((CheckableItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(builtInRow(list, 2))).title);
+        tap(list, builtInRow(list, 0));
+        tap(list, builtInRow(list, 2));
+        items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        idle();
+        ((DailyPositiveTimePickerFragment) current()).onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        idle();
+        ChallengeItem saved = db().getItemByType(107);
+        assertEquals(555, saved.id);
+        assertEquals("0:2", saved.text);
+        assertEquals(Arrays.asList(builtIn[0], builtIn[2]), FileUtils.loadReminders(RuntimeEnvironment.getApplication(), 555));
     }
 }
