@@ -416,4 +416,30 @@ public final class AffirmationsFlowTest {
         assertEquals("0:2", saved.text);
         assertEquals(Arrays.asList(builtIn[0], builtIn[2]), FileUtils.loadReminders(RuntimeEnvironment.getApplication(), 555));
     }
+
+    @Test
+    public void tickOnAnOwnItemIsSavedAndATickedOwnItemJoinsTheReminderTexts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        DailyPositiveSelectItemsFragment items = openItems();
+        AffirmationDialogFragment add = dialog(items, null);
+        ((EditText) add.getDialog().findViewById(2131362462)).setText("I am calm");
+        ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        tap(list, builtInRow(list, 1));
+        int own = position(list, CheckableItem.class, 0);
+        android.widget.CheckBox tick = list.findViewHolderForAdapterPosition(own).itemView.findViewById(2131362583);
+        tick.performClick();
+        assertFalse(((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).selected);
+        tick.performClick();
+        assertTrue(((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).selected);
+
+        items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        idle();
+        ((DailyPositiveTimePickerFragment) current()).onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        idle();
+        String[] builtIn = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.options_107);
+        ChallengeItem saved = db().getItemByType(107);
+        assertEquals(Arrays.asList("I am calm", builtIn[1]), FileUtils.loadReminders(RuntimeEnvironment.getApplication(), saved.id));
+    }
 }
