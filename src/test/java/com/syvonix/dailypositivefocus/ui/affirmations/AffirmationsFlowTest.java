@@ -442,4 +442,17 @@ public final class AffirmationsFlowTest {
         ChallengeItem saved = db().getItemByType(107);
         assertEquals(Arrays.asList("I am calm", builtIn[1]), FileUtils.loadReminders(RuntimeEnvironment.getApplication(), saved.id));
     }
+
+    @Test
+    public void freeUsersGetTheUnlockRowInsteadOfAddingOwnItems() {
+        DailyPositiveSelectItemsFragment items = openItems();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        int unlock = position(list, ButtonItem.class, 0);
+        assertEquals(activity.getString(2131952498), ((ButtonItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(unlock)).caption);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(unlock).itemView.performClick();
+        idle();
+        assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
