@@ -455,4 +455,21 @@ public final class AffirmationsFlowTest {
         idle();
         assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void premiumUsersAddTheirOwnItemFromTheAddRow() {
+        QuestionActivity upsell = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        upsell.billingRepository.getClient().deliverPurchasesForTest(Collections.singletonList(new com.android.billingclient.api.Purchase(
+                com.android.billingclient.api.Purchase.PurchaseState.PURCHASED, "token", true, Collections.singletonList("premium"))));
+        idle();
+        DailyPositiveSelectItemsFragment items = openItems();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        tap(list, position(list, app.ui.views.StatusItem.class, 0));
+        AffirmationDialogFragment add = (AffirmationDialogFragment) items.getChildFragmentManager().findFragmentByTag("addQuestion");
+        ((EditText) add.getDialog().findViewById(2131362462)).setText("I choose calm");
+        ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("I choose calm", ((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).question);
+        assertEquals(Collections.singletonList("I choose calm"), db().getAffirmations());
+    }
 }

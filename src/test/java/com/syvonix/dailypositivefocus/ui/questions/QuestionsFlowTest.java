@@ -342,4 +342,37 @@ public final class QuestionsFlowTest {
         DailyPositiveQuestionsFragment questions = openQuestions();
         assertEquals(View.GONE, questions.binding.reminders.getVisibility());
     }
+
+    @Test
+    public void anOwnQuestionIsStoredAsAQuestionOnlyNotAsAnAffirmation() {
+        QuestionActivity upsell = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        upsell.billingRepository.getClient().deliverPurchasesForTest(Collections.singletonList(new com.android.billingclient.api.Purchase(
+                com.android.billingclient.api.Purchase.PurchaseState.PURCHASED, "token", true, Collections.singletonList("premium"))));
+        idle();
+        openQuestions();
+        activity.getAddFab().performClick();
+        idle();
+        RecyclerView list = chooserList();
+        int type4 = 1;
+        while (codeAt(list, type4) != 4) {
+            type4++;
+        }
+        row(list, type4).performClick();
+        idle();
+        DailyPositiveSelectItemsFragment items = (DailyPositiveSelectItemsFragment) current();
+        RecyclerView itemList = items.getView().findViewById(R.id.select_items_list);
+        adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) itemList.getAdapter();
+        int addRow = 0;
+        while (!(rows.getItem(addRow) instanceof app.ui.views.StatusItem)) {
+            addRow++;
+        }
+        row(itemList, addRow).performClick();
+        idle();
+        Dialog add = ((androidx.fragment.app.DialogFragment) items.getChildFragmentManager().findFragmentByTag("addQuestion")).getDialog();
+        ((TextView) add.findViewById(2131362462)).setText("What went well?");
+        ((android.app.AlertDialog) add).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("What went well?", ((app.ui.views.OwnQuestionData) com.bumptech.glide.d_2.h().getOwnQuestions(4).get(0)).question);
+        assertTrue(com.bumptech.glide.d_2.h().getAffirmations().isEmpty());
+    }
 }
