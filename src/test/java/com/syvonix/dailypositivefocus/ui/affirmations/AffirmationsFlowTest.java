@@ -392,9 +392,17 @@ public final class AffirmationsFlowTest {
         throw new AssertionError("no built-in item " + index);
     }
 
+    /** Confirms the ticks, then saves on the times screen that follows (Done). */
+    private void confirmAndSave(DailyPositiveSelectItemsFragment items) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        idle();
+        ((DailyPositiveTimePickerFragment) current()).onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        idle();
+    }
+
     @Test
     public void tickedBuiltInItemsAreStoredByIndexAndGiveTheReminderItsTexts() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         // With nothing ticked, the reminder's text is drawn from the type's built-in items.
         seedReminder();
         String[] builtIn = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.options_107);
@@ -407,10 +415,7 @@ public final class AffirmationsFlowTest {
         assertEquals(builtIn[2], ((CheckableItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(builtInRow(list, 2))).title);
         tap(list, builtInRow(list, 0));
         tap(list, builtInRow(list, 2));
-        items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
-        idle();
-        ((DailyPositiveTimePickerFragment) current()).onOptionsItemSelected(new RoboMenuItem(R.id.done));
-        idle();
+        confirmAndSave(items);
         ChallengeItem saved = db().getItemByType(107);
         assertEquals(555, saved.id);
         assertEquals("0:2", saved.text);
@@ -419,7 +424,6 @@ public final class AffirmationsFlowTest {
 
     @Test
     public void tickOnAnOwnItemIsSavedAndATickedOwnItemJoinsTheReminderTexts() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         DailyPositiveSelectItemsFragment items = openItems();
         AffirmationDialogFragment add = dialog(items, null);
         ((EditText) add.getDialog().findViewById(2131362462)).setText("I am calm");
@@ -434,10 +438,7 @@ public final class AffirmationsFlowTest {
         tick.performClick();
         assertTrue(((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).selected);
 
-        items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
-        idle();
-        ((DailyPositiveTimePickerFragment) current()).onOptionsItemSelected(new RoboMenuItem(R.id.done));
-        idle();
+        confirmAndSave(items);
         String[] builtIn = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.options_107);
         ChallengeItem saved = db().getItemByType(107);
         assertEquals(Arrays.asList("I am calm", builtIn[1]), FileUtils.loadReminders(RuntimeEnvironment.getApplication(), saved.id));
@@ -449,10 +450,7 @@ public final class AffirmationsFlowTest {
         RecyclerView list = items.getView().findViewById(R.id.select_items_list);
         int unlock = position(list, ButtonItem.class, 0);
         assertEquals(activity.getString(2131952498), ((ButtonItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(unlock)).caption);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(unlock).itemView.performClick();
-        idle();
+        tap(list, unlock);
         assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
