@@ -24,6 +24,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectItemsFragment;
+import com.syvonix.dailypositivefocus.ui.timepicker.DailyPositiveTimePickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import activities.QuestionActivity;
 import alarms.ActiveAlarm;
+import app.buffer.FileUtils;
 import app.database.AppDatabase;
 import app.focus.viewmodel.ReminderViewModel;
 import app.database.ChallengeItem;
@@ -377,5 +380,95 @@ public final class AffirmationsFlowTest {
         idle();
         assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
         assertEquals(activity.getString(2131953051), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row of the built-in item with this index (its id). */
+    private static int builtInRow(RecyclerView list, int index) {
+        adapter.ChallengesAdapter adapter = (adapter.ChallengesAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof CheckableItem && ((CheckableItem) adapter.getItem(i)).itemId == index) {
+                return i;
+            }
+        }
+        throw new AssertionError("no built-in item " + index);
+    }
+
+    /** Confirms the ticks, then saves on the times screen that follows (Done). */
+    private void confirmAndSave(DailyPositiveSelectItemsFragment items) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        items.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        idle();
+        ((DailyPositiveTimePickerFragment) current()).onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        idle();
+    }
+
+    @Test
+    public void tickedBuiltInItemsAreStoredByIndexAndGiveTheReminderItsTexts() {
+        // With nothing ticked, the reminder's text is drawn from the type's built-in items.
+        seedReminder();
+        String[] builtIn = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.options_107);
+        java.util.List untouched = FileUtils.loadReminders(RuntimeEnvironment.getApplication(), 555);
+        assertEquals(1, untouched.size());
+        assertTrue(Arrays.asList(builtIn).contains(untouched.get(0)));
+
+        DailyPositiveSelectItemsFragment items = openItems();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        assertEquals(builtIn[2], ((CheckableItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(builtInRow(list, 2))).title);
+        tap(list, builtInRow(list, 0));
+        tap(list, builtInRow(list, 2));
+        confirmAndSave(items);
+        ChallengeItem saved = db().getItemByType(107);
+        assertEquals(555, saved.id);
+        assertEquals("0:2", saved.text);
+        assertEquals(Arrays.asList(builtIn[0], builtIn[2]), FileUtils.loadReminders(RuntimeEnvironment.getApplication(), 555));
+    }
+
+    @Test
+    public void tickOnAnOwnItemIsSavedAndATickedOwnItemJoinsTheReminderTexts() {
+        DailyPositiveSelectItemsFragment items = openItems();
+        AffirmationDialogFragment add = dialog(items, null);
+        ((EditText) add.getDialog().findViewById(2131362462)).setText("I am calm");
+        ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        tap(list, builtInRow(list, 1));
+        int own = position(list, CheckableItem.class, 0);
+        android.widget.CheckBox tick = list.findViewHolderForAdapterPosition(own).itemView.findViewById(2131362583);
+        tick.performClick();
+        assertFalse(((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).selected);
+        tick.performClick();
+        assertTrue(((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).selected);
+
+        confirmAndSave(items);
+        String[] builtIn = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.options_107);
+        ChallengeItem saved = db().getItemByType(107);
+        assertEquals(Arrays.asList("I am calm", builtIn[1]), FileUtils.loadReminders(RuntimeEnvironment.getApplication(), saved.id));
+    }
+
+    @Test
+    public void freeUsersGetTheUnlockRowInsteadOfAddingOwnItems() {
+        DailyPositiveSelectItemsFragment items = openItems();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        int unlock = position(list, ButtonItem.class, 0);
+        assertEquals(activity.getString(2131952498), ((ButtonItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(unlock)).caption);
+        tap(list, unlock);
+        assertEquals(QuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void premiumUsersAddTheirOwnItemFromTheAddRow() {
+        QuestionActivity upsell = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        upsell.billingRepository.getClient().deliverPurchasesForTest(Collections.singletonList(new com.android.billingclient.api.Purchase(
+                com.android.billingclient.api.Purchase.PurchaseState.PURCHASED, "token", true, Collections.singletonList("premium"))));
+        idle();
+        DailyPositiveSelectItemsFragment items = openItems();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        tap(list, position(list, app.ui.views.StatusItem.class, 0));
+        AffirmationDialogFragment add = (AffirmationDialogFragment) items.getChildFragmentManager().findFragmentByTag("addQuestion");
+        ((EditText) add.getDialog().findViewById(2131362462)).setText("I choose calm");
+        ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("I choose calm", ((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).question);
+        assertEquals(Collections.singletonList("I choose calm"), db().getAffirmations());
     }
 }
