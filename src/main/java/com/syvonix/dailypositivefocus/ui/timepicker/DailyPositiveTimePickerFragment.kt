@@ -396,7 +396,7 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
                  AppUtils.putBoolean(requireActivity(),"PREFERENCES_SHOW_REVIEW_DIALOG",true)
 
                  val navHostFragment =
-                     requireActivity().supportFragmentManager.findFragmentById(R.id.host_fragment) as NavHostFragment
+                     requireParentFragment() as NavHostFragment
                  val navController = navHostFragment.navController
                  navController.navigate(R.id.target_backTo_main, null)
 

@@ -297,8 +297,9 @@ public final class AffirmationsFlowTest {
     }
 
     @Test
-    public void tickedItemsAreConfirmedAndTheTimesOpen() {
+    public void tickedItemsAreConfirmedAndTheTimesSaveTheReminder() {
         DailyPositiveSelectItemsFragment items = openItems();
+        int list = nav().getPreviousBackStackEntry().getDestination().getId();
         AffirmationDialogFragment add = dialog(items, null);
         ((EditText) add.getDialog().findViewById(2131362462)).setText("I am enough");
         ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -308,6 +309,13 @@ public final class AffirmationsFlowTest {
         assertEquals(R.id.timePickerFragment, nav().getCurrentDestination().getId());
         ReminderViewModel model = new androidx.lifecycle.ViewModelProvider(activity).get(ReminderViewModel.class);
         assertEquals(Collections.singletonList(100000), model.itemsLive.getValue());
+
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(activity).clickMenuItem(R.id.done);
+        idle();
+        assertEquals(activity.getString(R.string.challenge_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(list, nav().getCurrentDestination().getId());
     }
 
     /** Opens the add/edit dialog on the item list as its add row does (the items set aside first). */
