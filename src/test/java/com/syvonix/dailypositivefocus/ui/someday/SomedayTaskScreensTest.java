@@ -193,21 +193,31 @@ public final class SomedayTaskScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void reviewReminderIsSavedWeeklyAsAlarm1001AndCanBeDeleted() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+    /** Opens the "review your list" reminder from the someday tasks, as the due-date row does. */
+    private static SomedayTaskReminderFragment openReviewReminder(MainActivity activity) {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         nav.navigate(R.id.nav_somday);
         idle();
         nav.navigate(R.id.action_task_due);
         idle();
-        Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        SomedayTaskReminderFragment reminder = (SomedayTaskReminderFragment) current;
+        return (SomedayTaskReminderFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void reviewReminderIsSavedWeeklyOnThePickedDayAsAlarm1001AndCanBeDeleted() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        SomedayTaskReminderFragment reminder = openReviewReminder(activity);
         reminder.getBinding().weeklyOption.performClick();
         idle();
-        nav.popBackStack(); // the week-day dialog that the weekly choice opens
+        assertEquals(R.id.nav_someday_week_day, nav.getCurrentDestination().getId());
+        SomedayReminderSelectWeekDayFragment weekDays = (SomedayReminderSelectWeekDayFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SomedayReminderSelectWeekDayFragment).findFirst().get();
+        ((app.themes.binding.SomedayReminderSelectWeekDayBinding) weekDays.binding).thursday.performClick();
+        nav.popBackStack();
         idle();
         reminder.getBinding().ibTime.setHour(9);
         reminder.getBinding().ibTime.setMinute(30);
@@ -216,6 +226,9 @@ public final class SomedayTaskScreensTest {
 
         assertEquals(1003, db().getSomedayReminder().alarmId);
         assertEquals(1003, db().getActiveAlarm(1001).alarmType);
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.setTimeInMillis(db().getActiveAlarm(1001).alarmTime);
+        assertEquals(java.util.Calendar.THURSDAY, due.get(java.util.Calendar.DAY_OF_WEEK));
         assertEquals(1, alarms().getScheduledAlarms().size());
         assertEquals(R.id.nav_somday, nav.getCurrentDestination().getId());
 
@@ -249,13 +262,7 @@ public final class SomedayTaskScreensTest {
     public void reviewReminderBackButtonSavesTheMonthlyChoice() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        nav.navigate(R.id.nav_somday);
-        idle();
-        nav.navigate(R.id.action_task_due);
-        idle();
-        SomedayTaskReminderFragment reminder = (SomedayTaskReminderFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        SomedayTaskReminderFragment reminder = openReviewReminder(activity);
         reminder.getBinding().specificOption.performClick();
         reminder.getBinding().ibBack.performClick();
         idle();
@@ -263,34 +270,6 @@ public final class SomedayTaskScreensTest {
         assertEquals(1004, db().getSomedayReminder().alarmId);
         assertEquals(1004, db().getActiveAlarm(1001).alarmType);
         assertEquals(1, alarms().getScheduledAlarms().size());
-        assertEquals(R.id.nav_somday, nav.getCurrentDestination().getId());
-    }
-
-    @Test
-    public void weeklyReviewReminderTakesTheDayPickedInTheWeekDayDialog() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        nav.navigate(R.id.nav_somday);
-        idle();
-        nav.navigate(R.id.action_task_due);
-        idle();
-        SomedayTaskReminderFragment reminder = (SomedayTaskReminderFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        reminder.getBinding().weeklyOption.performClick();
-        idle();
-        assertEquals(R.id.nav_someday_week_day, nav.getCurrentDestination().getId());
-        SomedayReminderSelectWeekDayFragment weekDays = (SomedayReminderSelectWeekDayFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SomedayReminderSelectWeekDayFragment).findFirst().get();
-        ((app.themes.binding.SomedayReminderSelectWeekDayBinding) weekDays.binding).thursday.performClick();
-        nav.popBackStack();
-        idle();
-        reminder.getBinding().ibBack.performClick();
-        idle();
-
-        java.util.Calendar due = java.util.Calendar.getInstance();
-        due.setTimeInMillis(db().getActiveAlarm(1001).alarmTime);
-        assertEquals(java.util.Calendar.THURSDAY, due.get(java.util.Calendar.DAY_OF_WEEK));
+        assertEquals(R.id.nav_somday, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
     }
 }
