@@ -2,29 +2,12 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 /**
- * An app view binding under the name R8 gave it (no Play services class): a root and three views.
- * Kind 2 is fragment_journey_list: r the root, s the add button, t_3 the empty text, u the list.
+ * The same app view binding as De under the other name R8 gave it (no Play services class); kind 2
+ * is fragment_journey_list.
  */
-public final class md implements ViewBinding {
-    public final View r;
-    public final View s;
-    public final View t_3;
-    public final View u;
-    public final int kind;
-
+public final class md extends De {
     public md(View r, View s, View t_3, View u, int kind) {
-        this.r = r;
-        this.s = s;
-        this.t_3 = t_3;
-        this.u = u;
-        this.kind = kind;
-    }
-
-    @Override
-    public View getRoot() {
-        return r;
+        super(r, s, t_3, u, kind);
     }
 }
