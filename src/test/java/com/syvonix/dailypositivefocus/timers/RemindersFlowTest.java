@@ -242,14 +242,20 @@ public final class RemindersFlowTest {
         assertEquals(List.of(2, 6), db().getItemByType(3).repeats);
     }
 
+    /** Shows the notification settings over the editor. */
+    private static NotificationsFragment showNotificationSettings(ChallengeReminderActivity activity) {
+        NotificationsFragment settings = new NotificationsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        idle();
+        return settings;
+    }
+
     @Test
     public void remindersTurnedOffSilenceTheAlarmAndLeavingSettingsCancelsIt() {
         ChallengeItem saved = saveReminderAt930();
         PendingIntent operation = alarmFor(String.valueOf(saved.id)).operation;
         ChallengeReminderActivity activity = openEditor(1);
-        NotificationsFragment settings = new NotificationsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
-        idle();
+        NotificationsFragment settings = showNotificationSettings(activity);
         settings.getView().findViewById(2131362129).performClick();
         idle();
         assertFalse(AppUtils.isRemindersEnabled(app));
@@ -267,9 +273,7 @@ public final class RemindersFlowTest {
         ChallengeItem saved = saveReminderAt930();
         PendingIntent operation = alarmFor(String.valueOf(saved.id)).operation;
         ChallengeReminderActivity activity = openEditor(1);
-        NotificationsFragment settings = new NotificationsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
-        idle();
+        NotificationsFragment settings = showNotificationSettings(activity);
         settings.getView().findViewById(2131362580).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.getAction());

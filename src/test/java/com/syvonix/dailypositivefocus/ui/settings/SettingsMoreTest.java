@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.bumptech.glide.d_2;
 import com.syvonix.dailypositivefocus.MainActivity;
@@ -39,15 +38,10 @@ public final class SettingsMoreTest {
     private MainActivity activity;
     private Fragment settings;
 
-    /** Starts the app and opens Settings from the navigation, as the drawer does. */
+    /** Starts the app and opens Settings, as the drawer does. */
     private void openSettings() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity).clearNextStartedActivities(); // the first start also opened the onboarding
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.nav_settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        settings = host.getChildFragmentManager().getFragments().get(0);
-        assertTrue(settings instanceof SettingsFragment);
+        settings = SettingsTest.showSettings(activity);
     }
 
     private Intent click(View view) {

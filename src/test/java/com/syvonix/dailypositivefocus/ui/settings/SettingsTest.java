@@ -35,16 +35,20 @@ public final class SettingsTest {
     private MainActivity activity;
     private View screen;
 
-    /** Starts the app and opens Settings from the navigation, as the drawer does. */
     private void openSettings() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = showSettings(activity).requireView();
+    }
+
+    /** Opens Settings from the navigation, as the drawer does, in a freshly started app. */
+    static Fragment showSettings(MainActivity activity) {
         shadowOf(activity).clearNextStartedActivities(); // the first start also opened the onboarding
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         host.getNavController().navigate(R.id.nav_settings);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment settings = host.getChildFragmentManager().getFragments().get(0);
         assertTrue(settings instanceof SettingsFragment);
-        screen = settings.requireView();
+        return settings;
     }
 
     private Intent click(int id) {
