@@ -111,15 +111,19 @@ public final class ThemesFlowTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
+    /** Opens the themes screen of Main's navigation (nav_themes). */
+    private static com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment openMainsThemes(MainActivity main) {
+        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.nav_themes);
+        idle();
+        return (com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
     public void lightDarkOrSystemModeSwitchFollowsTheSystem() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.nav_themes);
-        idle();
-        com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact =
-                (com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment) main.getSupportFragmentManager()
-                        .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact = openMainsThemes(main);
         assertFalse(compact.binding.switchView.isChecked());
         assertEquals(View.VISIBLE, compact.binding.cardView.getVisibility());
         View card = compact.binding.cardView;
@@ -288,11 +292,7 @@ public final class ThemesFlowTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         idle();
-        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.nav_themes);
-        idle();
-        com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact =
-                (com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment) main.getSupportFragmentManager()
-                        .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact = openMainsThemes(main);
         compact.binding.fourthCheckBox.performClick(); // yellow
         idle();
         assertEquals(2, AppUtils.getThemeIndex(context()));
