@@ -98,7 +98,10 @@ public final class DestinationUiListener implements NavController.OnDestinationC
                                             AppUtils.getThemeIndex(activity) == 2 ?
                                                     2131231111 : 2131231107);
         } else {
-            ((FloatingActionButton) activity.binding.appBarMain.fab).setVisibility(View.GONE);
+            // The journal and challenges lists bind this FAB to their own add action.
+            ((FloatingActionButton) activity.binding.appBarMain.fab).setVisibility(
+                    destination.getId() == 2131362392 || destination.getId() == com.syvonix.dailypositivefocus.R.id.nav_today_challenge
+                            ? View.VISIBLE : View.GONE);
         }
 
         // Set title based on destination

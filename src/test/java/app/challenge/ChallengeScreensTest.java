@@ -172,6 +172,12 @@ public final class ChallengeScreensTest {
         assertEquals(1, running);
         assertEquals(1, done);
         assertEquals(View.GONE, fragment.binding.emptyView.getVisibility());
+
+        // with challenges listed, the add button still opens the grid for another one
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(View.VISIBLE, activity.getAddFab().getVisibility());
+        activity.getAddFab().performClick();
+        assertEquals(ChallengesMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

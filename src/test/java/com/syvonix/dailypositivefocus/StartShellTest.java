@@ -225,11 +225,20 @@ public final class StartShellTest {
     }
 
     @Test
-    public void someDayDestinationShowsTheAddButton() {
+    public void addButtonShowsOnlyWhereItAdds() {
         MainActivity activity = start();
-        nav(activity).navigate(R.id.nav_somday);
-        idle();
-        assertEquals(View.VISIBLE, activity.getAddFab().getVisibility());
+        int[] shown = {R.id.nav_somday, R.id.nav_journey, R.id.nav_today_challenge};
+        int[] hidden = {R.id.nav_home_b, R.id.nav_settings, R.id.affirmationsFragment, R.id.nav_reminder};
+        for (int id : shown) {
+            nav(activity).navigate(id);
+            idle();
+            assertEquals(View.VISIBLE, activity.getAddFab().getVisibility());
+        }
+        for (int id : hidden) {
+            nav(activity).navigate(id);
+            idle();
+            assertEquals(View.GONE, activity.getAddFab().getVisibility());
+        }
     }
 
     @Test

@@ -141,6 +141,7 @@ public final class JourneyFlowTest {
     @Test
     public void addButtonOpensAnEmptyEntryToWrite() {
         MainActivity activity = openJournal();
+        assertEquals(View.VISIBLE, activity.getAddFab().getVisibility());
         activity.getAddFab().performClick();
         idle();
         assertEquals(R.id.newEntryFragment, nav(activity).getCurrentDestination().getId());
