@@ -65,10 +65,11 @@ class DailyPositiveSelectItemsFragment : Fragment(), AffirmationActionListener, 
     }
 
     override fun onDestroyView() {
-        // The view model is activity-scoped and outlives this view, so both callback references
+        // The view model is activity-scoped and outlives this view, so the callback references
         // are dropped here to keep it from holding this fragment's lambda.
         itemSelectionCallback = null
         viewModel.selectionCallback = null
+        viewModel.listener = null
         adapter?.removeListener(this)
         adapter?.release()
         adapter = null

@@ -145,14 +145,13 @@ class DailyPositiveSelectQuestionTypeFragment : Fragment(), AffirmationActionLis
 
     override fun onDestroyView() {
         // The listener is removed and the adapter released and unset before super.onDestroyView.
-        // This leaves no link from the adapter or the view model back to this fragment after its
-        // view is gone.
+        // This leaves no link from the adapter back to this fragment after its view is gone. The
+        // view model's listener belongs to the item list, which may already be shown.
         adapter?.removeListener(this)
         adapter?.release()
         adapter = null
         binding.quotesList.setLayoutManager(null)
         binding.quotesList.setAdapter(null)
-        viewModel.listener = null
         super.onDestroyView()
     }
 

@@ -70,9 +70,9 @@ public final class AffirmationsFlowTest {
         return com.bumptech.glide.d_2.h();
     }
 
-    /** An active reminder of type 107 with its stored alarm row, as the reminder editor leaves it. */
-    private static void seedReminder() {
-        db().saveItem(new ChallengeItem(107, 10001, 555, new ArrayList(), new ArrayList(Collections.singletonList(100)), 8, 0, "", 0,
+    /** An active reminder of type 107 with these built-in items ticked and its stored alarm row, as the reminder editor leaves it. */
+    private static void seedReminder(Integer... ticks) {
+        db().saveItem(new ChallengeItem(107, 10001, 555, new ArrayList(Arrays.asList(ticks)), new ArrayList(Collections.singletonList(100)), 8, 0, "", 0,
                 1_700_000_000_000L, 1, 0, 0, 0));
         db().saveActiveAlarm(new ActiveAlarm(555, 107, System.currentTimeMillis() + 3_600_000L, 0));
     }
@@ -220,18 +220,39 @@ public final class AffirmationsFlowTest {
     }
 
     @Test
-    public void longPressEditOpensTheCategoryAndInfoOpensTheReminderInfo() {
+    public void infoOpensTheReminderInfo() {
         seedReminder();
         DailyPositiveAffirmationsFragment fragment = open();
         RecyclerView list = fragment.binding.recyclerView;
-        int row = position(list, AffirmationItem.class, 107);
-        fragment.onContextItemSelected(contextItem(R.id.action_open, row));
+        fragment.onContextItemSelected(contextItem(R.id.action_open, position(list, AffirmationItem.class, 107)));
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment"));
+    }
 
-        fragment.onContextItemSelected(contextItem(R.id.action_edit, row));
+    /** The done-condition of the long-press edit: the item list with the stored ticks; a tick and an own affirmation join the reminder. */
+    @Test
+    public void longPressEditOpensTheItemListWithItsTicksAndSavesNewOnes() {
+        seedReminder(2);
+        DailyPositiveAffirmationsFragment fragment = open();
+        fragment.onContextItemSelected(contextItem(R.id.action_edit, position(fragment.binding.recyclerView, AffirmationItem.class, 107)));
         idle();
-        assertEquals(R.id.affirmationsSelectionFragment, nav().getCurrentDestination().getId());
+        assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
+        DailyPositiveSelectItemsFragment items = (DailyPositiveSelectItemsFragment) current();
+        RecyclerView list = items.getView().findViewById(R.id.select_items_list);
+        adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) list.getAdapter();
+        assertTrue(((CheckableItem) rows.getItem(builtInRow(list, 2))).checked);
+        assertFalse(((CheckableItem) rows.getItem(builtInRow(list, 0))).checked);
+
+        AffirmationDialogFragment add = dialog(items, null);
+        ((EditText) add.getDialog().findViewById(2131362462)).setText("I am here");
+        ((android.app.AlertDialog) add.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        tap(list, builtInRow(list, 0));
+        confirmAndSave(items);
+        String[] builtIn = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.options_107);
+        assertEquals("100000:0:2", db().getItemByType(107).text);
+        assertEquals(Collections.singletonList("I am here"), db().getAffirmations());
+        assertEquals(Arrays.asList("I am here", builtIn[0], builtIn[2]), FileUtils.loadReminders(RuntimeEnvironment.getApplication(), 555));
     }
 
     @Test
@@ -252,13 +273,16 @@ public final class AffirmationsFlowTest {
         assertEquals(View.GONE, fragment.binding.notificationCard.getVisibility());
     }
 
-    /** Reaches the category list through the long-press edit of an active reminder. */
+    /** Reaches the category list as a new user does: the empty list's row, then the first type offered. */
     private RecyclerView openCategories() {
-        seedReminder();
         DailyPositiveAffirmationsFragment fragment = open();
-        RecyclerView list = fragment.binding.recyclerView;
-        fragment.onContextItemSelected(contextItem(R.id.action_edit, position(list, AffirmationItem.class, 107)));
+        tap(fragment.binding.recyclerView, position(fragment.binding.recyclerView, EmptyStateItem.class, 0));
+        RecyclerView types = current().getView().findViewById(R.id.quotes_list);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 4000);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
+        assertEquals(R.id.affirmationsSelectionFragment, nav().getCurrentDestination().getId());
         return current().getView().findViewById(R.id.affirmations_selection_list);
     }
 

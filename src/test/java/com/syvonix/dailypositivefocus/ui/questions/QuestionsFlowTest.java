@@ -243,6 +243,16 @@ public final class QuestionsFlowTest {
         idle();
         assertEquals(R.id.selectItemsFragment, nav().getCurrentDestination().getId());
         assertEquals(4, new ViewModelProvider(activity).get(ReminderViewModel.class).getCurrentId());
+
+        // the item list's unlock row still opens the upsell once the chooser is gone
+        RecyclerView items = current().getView().findViewById(R.id.select_items_list);
+        adapter.ChallengesAdapter rows = (adapter.ChallengesAdapter) items.getAdapter();
+        int unlock = 0;
+        while (!(rows.getItem(unlock) instanceof app.ui.buttons.ButtonItem)) {
+            unlock++;
+        }
+        row(items, unlock).performClick();
+        assertEquals(QuestionActivity.class.getName(), started());
     }
 
     @Test
