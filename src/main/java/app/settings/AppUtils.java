@@ -277,10 +277,13 @@ public final class AppUtils {
         return reminder.repeats == null ? 0 : reminder.repeats.size();
     }
 
-    /** "08:00, 20:00 · Mon, Wed": the reminder's times and, if any, its week days. */
+    /**
+     * "08:00, 20:00 · Mon, Wed": the reminder's times and, if any, its week days. A second hour of
+     * 0 is "no second time", as the editors store it and the scheduler reads it; day 8 is Sunday.
+     */
     public static String getSummary(Context context, ChallengeItem item) {
         StringBuilder text = new StringBuilder(formatHourMinute(context, item.hour, item.minute));
-        if (item.secondaryHour >= 0 && (item.secondaryHour != item.hour || item.secondaryMinute != item.minute)) {
+        if (item.secondaryHour > 0 && (item.secondaryHour != item.hour || item.secondaryMinute != item.minute)) {
             text.append(", ").append(formatHourMinute(context, item.secondaryHour, item.secondaryMinute));
         }
         if (item.repeats != null && !item.repeats.isEmpty()) {
@@ -288,6 +291,9 @@ public final class AppUtils {
             StringBuilder dayText = new StringBuilder();
             for (Object day : item.repeats) {
                 int d = ((Integer) day).intValue();
+                if (d == 8) {
+                    d = Calendar.SUNDAY;
+                }
                 if (d >= Calendar.SUNDAY && d <= Calendar.SATURDAY) {
                     if (dayText.length() > 0) {
                         dayText.append(", ");

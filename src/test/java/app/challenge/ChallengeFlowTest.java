@@ -111,23 +111,37 @@ public final class ChallengeFlowTest {
     @Test
     public void runningChallengeShowsItsDayAndCanBeEditedAndStopped() {
         long time = 1_700_000_000_000L;
+        // Started four days ago, so today is its fifth day.
+        long start = System.currentTimeMillis() - 4 * 86_400_000L;
         com.bumptech.glide.d_2.h().saveItem(new ChallengeItem(3002, 10004, 12345, new ArrayList(),
-                new ArrayList(Collections.singletonList(100)), 8, 0, "", 30, time, 1, 0, 0, System.currentTimeMillis()));
+                new ArrayList(Collections.singletonList(100)), 8, 0, "", 30, time, 1, 0, 0, start));
+        app.util.AlarmScheduler.scheduleReminderAlarm(RuntimeEnvironment.getApplication(), 12345, false, 8, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeActivity.class).putExtra("challenge", time);
         ChallengeActivity activity = Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
         idle();
         assertFalse(activity.isFinishing());
-        assertEquals("Day 1 of 30", activity.binding.statusText.getText().toString());
+        assertEquals("Day 5 of 30", activity.binding.statusText.getText().toString());
 
+        // A new reminder time keeps the challenge's start, so its day count goes on.
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
         idle();
         ChallengeHostFragment host = find(activity.getSupportFragmentManager(), ChallengeHostFragment.class);
         assertTrue(step(host) instanceof TimePickerFragment);
         assertEquals(30, host.getChallengeViewModel().duration);
+        ((android.widget.TimePicker) step(host).getView().findViewById(R.id.challenge_time_picker)).setHour(9);
+        step(host).getView().findViewById(R.id.challenge_time_next).performClick();
+        idle();
+        ((ChallengeConfirmFragment) step(host)).saveChallenge();
+        idle();
+        ChallengeItem edited = com.bumptech.glide.d_2.h().getItemByType(3002);
+        assertEquals(9, edited.hour);
+        assertEquals(start, edited.challengeStart);
 
+        // Stopping it deletes the challenge, its alarm and its activeAlarms row.
         new DialogActionListener(0, activity).onClick(null, 0);
         idle();
         assertNull(com.bumptech.glide.d_2.h().getItemByType(3002));
+        assertTrue(com.bumptech.glide.d_2.h().getActiveAlarms().isEmpty());
         assertTrue(activity.isFinishing());
     }
 }

@@ -47,7 +47,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 // A stored value of 0 means there is no alarm to cancel.
                 int i2 = com.bumptech.glide.d_2.h().getItemId(this$0.getViewModel().getChallengeType());
                 if (i2 != 0) {
-                    AlarmScheduler.cancelAlarm(this$0, i2);
+                    AlarmScheduler.cancelReminder(this$0, i2);
                 }
                 com.bumptech.glide.d_2.h().deleteItemsByType(this$0.getViewModel().getChallengeType());
                 // Only these challenge types get the extra b() step; 3001-3007, 3014 and 3015 skip

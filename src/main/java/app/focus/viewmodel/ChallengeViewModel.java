@@ -176,8 +176,13 @@ public final class ChallengeViewModel extends ViewModel {
         return start.getTimeInMillis();
     }
 
+    /**
+     * The start to store on saving. An edit keeps the stored start once the challenge is past its
+     * first day, as the affirmation challenges' edit does; before that the start follows the new time.
+     */
     public long getExtraTime() {
-        return computeReminderTime();
+        ChallengeItem stored = editMode ? com.bumptech.glide.d_2.h().getItemByTime(editId) : null;
+        return stored != null && AppUtils.getDayDifference(stored) > 1 ? stored.challengeStart : computeReminderTime();
     }
 
     /** The running challenge (items2 row with time challengeId), or null; its type becomes the current type. */

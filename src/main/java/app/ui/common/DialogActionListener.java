@@ -114,7 +114,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         // skipped.
                         int alarmId = database.getItemId(itemType);
                         if (alarmId != 0) {
-                            AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
+                            AlarmScheduler.cancelReminder(fragment.requireActivity(), alarmId);
                         }
 
                         if (com.bumptech.glide.d_2.a == null) {
@@ -147,7 +147,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         int type = entry.mode;
                         int alarmId = database.getItemId(type);
                         if (alarmId != 0) {
-                            AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
+                            AlarmScheduler.cancelReminder(fragment.requireActivity(), alarmId);
                         }
 
                         database = com.bumptech.glide.d_2.h();
@@ -195,7 +195,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         int type = challenge.iconResId;
                         int alarmId = database.getItemId(type);
                         if (alarmId != 0) {
-                            AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
+                            AlarmScheduler.cancelReminder(fragment.requireActivity(), alarmId);
                         }
 
                         database = com.bumptech.glide.d_2.h();
@@ -244,7 +244,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         int type = entry.mode;
                         int alarmId = database.getItemId(type);
                         if (alarmId != 0) {
-                            AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
+                            AlarmScheduler.cancelReminder(fragment.requireActivity(), alarmId);
                         }
 
                         if (com.bumptech.glide.d_2.a == null) {
@@ -292,7 +292,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         int type = challenge.iconResId;
                         int alarmId = database.getItemId(type);
                         if (alarmId != 0) {
-                            AlarmScheduler.cancelAlarm(fragment.requireActivity(), alarmId);
+                            AlarmScheduler.cancelReminder(fragment.requireActivity(), alarmId);
                         }
 
                         if (com.bumptech.glide.d_2.a == null) {

@@ -26,6 +26,7 @@ import com.syvonix.dailypositivefocus.R
 import app.database.AppDatabase
 import app.themes.binding.FragmentListBinding as FragmentQuestionsBinding
 import intents.ChallengeIntents
+import app.ui.common.DialogActionListener
 import app.ui.common.EmptyStateItem
 import app.ui.common.SectionHeader
 import app.ui.views.ChallengeEntry
@@ -75,7 +76,9 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                         val builder = MaterialAlertDialogBuilder(requireContext())
                         builder.setTitle(resources.getString(c.d(listItem.mode)))
                         builder.setNegativeButton(resources.getString(2131952524)) { _, _ -> }
-                        builder.setPositiveButton(resources.getString(2131952782)) { _, _ ->
+                        builder.setPositiveButton(resources.getString(2131952782)) { dialog, which ->
+                            // Cancels the type's alarm and deletes its rows, as the affirmations delete does.
+                            DialogActionListener(listItem, this, position, 4).onClick(dialog, which)
                             adapter?.update(buildQuestionList())
                         }
                         builder.show()
@@ -102,7 +105,9 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                         val builder = MaterialAlertDialogBuilder(requireContext())
                         builder.setTitle(resources.getString(c.d(listItem.iconResId)))
                         builder.setNegativeButton(resources.getString(2131952524)) { _, _ -> }
-                        builder.setPositiveButton(resources.getString(2131952782)) { _, _ ->
+                        builder.setPositiveButton(resources.getString(2131952782)) { dialog, which ->
+                            // Cancels the type's alarm and deletes its rows, as the affirmations delete does.
+                            DialogActionListener(listItem, this, position, 5).onClick(dialog, which)
                             adapter?.update(buildQuestionList())
                         }
                         builder.show()

@@ -205,6 +205,7 @@ public final class AffirmationsFlowTest {
         assertFalse(shadowOf(alarms).getScheduledAlarms().isEmpty());
 
         DailyPositiveAffirmationsFragment fragment = open();
+        assertEquals(1, com.syvonix.dailypositivefocus.ui.home.HomeFragment.countActiveAlarms(10001));
         RecyclerView list = fragment.binding.recyclerView;
         int row = position(list, AffirmationItem.class, 107);
         fragment.onContextItemSelected(contextItem(R.id.action_delete, row));
@@ -214,6 +215,9 @@ public final class AffirmationsFlowTest {
         idle();
         assertNull(db().getItemByType(107));
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        // Its activeAlarms row goes too: Home counts none and a reboot re-arms nothing.
+        assertTrue(db().getActiveAlarms().isEmpty());
+        assertEquals(0, com.syvonix.dailypositivefocus.ui.home.HomeFragment.countActiveAlarms(10001));
         for (ListItem item : ((adapter.ChallengesAdapter) list.getAdapter()).items) {
             assertFalse(item instanceof AffirmationItem && ((AffirmationItem) item).type == 107);
         }

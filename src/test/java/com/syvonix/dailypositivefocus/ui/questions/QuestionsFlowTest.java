@@ -2,7 +2,7 @@ package com.syvonix.dailypositivefocus.ui.questions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,15 +176,6 @@ public final class QuestionsFlowTest {
         assertEquals(1, info().getArguments().getInt("type"));
         info().dismissNow();
 
-        assertTrue(row(list, 1).performLongClick());
-        pickMenuItem(2);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        // The confirmation only rebuilds the list: the reminder stays stored and listed.
-        assertNotNull(com.bumptech.glide.d_2.h().getItemByType(1));
-        assertEquals(1, modeAt(list, 1));
-
         // The row's "more" icon opens the same menu.
         row(list, 1).findViewById(2131362350).performClick();
         pickMenuItem(1);
@@ -192,6 +183,34 @@ public final class QuestionsFlowTest {
         ReminderViewModel model = new ViewModelProvider(activity).get(ReminderViewModel.class);
         assertEquals(1, model.getCurrentId());
         assertEquals(10000, model.mode);
+    }
+
+    @Test
+    public void confirmedDeleteCancelsTheAlarmAndRemovesTheReminder() {
+        storeQuestion(1);
+        app.util.AlarmScheduler.scheduleReminderAlarm(RuntimeEnvironment.getApplication(), 777, false, 8, 30);
+        android.app.AlarmManager alarms = (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
+        assertFalse(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        DailyPositiveQuestionsFragment questions = openQuestions();
+        RecyclerView list = questions.binding.recyclerview;
+        assertTrue(row(list, 1).performLongClick());
+        pickMenuItem(2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(com.bumptech.glide.d_2.h().getItemByType(1));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertTrue(com.bumptech.glide.d_2.h().getActiveAlarms().isEmpty());
+        assertTrue(questions.adapter.getItem(1) instanceof EmptyStateItem);
+    }
+
+    @Test
+    public void storedRowShowsOnlyItsOwnTimesAndNamesSunday() {
+        // Once a day ("no second time" is stored as 0:00), on Monday and Sunday (day 8).
+        com.bumptech.glide.d_2.h().saveItem(new ChallengeItem(1, 10000, 777, new ArrayList(),
+                new ArrayList(java.util.Arrays.asList(2, 8)), 8, 30, "", 0, 1_700_000_000_000L, 1, 0, 0, 0L));
+        RecyclerView list = openQuestions().binding.recyclerview;
+        TextView summary = row(list, 1).findViewById(2131362531);
+        assertEquals(app.settings.AppUtils.formatHourMinute(activity, 8, 30) + " \u00b7 Mon, Sun", summary.getText().toString());
     }
 
     @Test
