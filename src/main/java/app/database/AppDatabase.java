@@ -68,6 +68,8 @@ public final class AppDatabase extends SQLiteOpenHelper {
             Cursor groupCursor = readableDatabase.rawQuery("select * from somedayTasksDb where itemGroup=" + itemGroup, null);
             if (groupCursor.getCount() > 0) {
                 String note = "";
+                // The task's own id is its first row's, the id its alarm and the list use.
+                long firstId = 0;
                 while (groupCursor.moveToNext()) {
                     String category = groupCursor.getString(groupCursor.getColumnIndex("category"));
                     String title = groupCursor.getString(groupCursor.getColumnIndex("title"));
@@ -79,6 +81,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                     long reminder = groupCursor.getLong(groupCursor.getColumnIndex("reminder"));
                     int itemIndex = groupCursor.getInt(groupCursor.getColumnIndex("itemIndex"));
                     int count = groupCursor.getInt(groupCursor.getColumnIndex("count"));
+                    if (itemIndex == 0) firstId = id;
                     // A single-row task (itemIndex 0 and count 0 or 1) is returned as-is, with no
                     // joining.
                     if (itemIndex == 0 && count <= 1) {
@@ -90,7 +93,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                     if (itemIndex + 1 == count) {
                         groupCursor.close();
                         String fullNote = note + chunk;
-                        return new SomedayTask(category, title, fullNote, itemGroup, isDone, id, setDone, reminder, created);
+                        return new SomedayTask(category, title, fullNote, itemGroup, isDone, firstId, setDone, reminder, created);
                     }
                     note = TextJoiner.concat(note, chunk);
                 }

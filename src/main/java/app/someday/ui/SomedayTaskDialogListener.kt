@@ -48,7 +48,7 @@ class SomedayTaskDialogListener(
                 // Deleting the task row comes after its images and before cancelling its alarm.
                 d_2.a!!.deleteSomedayTask(someDayId)
                 // The alarm id is narrowed from Long to Int, so values beyond the Int range wrap.
-                AlarmScheduler.cancel(fragment.requireActivity(), someDayAlarmId.toInt())
+                AlarmScheduler.cancelReminder(fragment.requireActivity(), someDayAlarmId.toInt())
                 Toast.makeText(fragment.requireActivity().applicationContext, 2131952848, Toast.LENGTH_LONG).show()
 
                 // Leaving works the same as in the discard branch, but without the permission

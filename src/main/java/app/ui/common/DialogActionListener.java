@@ -350,7 +350,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         database.deleteSomedayTask(entry.created);
                         // The task's alarm uses its row id as the alarm id, narrowed to int; ids
                         // above the int range would wrap and cancel a different alarm.
-                        AlarmScheduler.cancelAlarm(fragment.requireActivity(), (int) entryId);
+                        AlarmScheduler.cancelReminder(fragment.requireActivity(), (int) entryId);
                         Toast.makeText(fragment.requireActivity().getApplicationContext(), 2131952848, 1).show();
                         ChallengesAdapter adapter = fragment.adapter;
                         if (adapter != null) {

@@ -511,7 +511,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), BackgroundSource,
         val newId = database.saveSomedayTask(taskEntry)
         // An old alarm is cancelled only when one was set and its time changed.
         if (newId > 0) if (reminderTime != task.reminder && task.reminder > 0)
-            AlarmScheduler.cancelAlarm(mainActivity, newId.toInt())
+            AlarmScheduler.cancelReminder(mainActivity, task.id.toInt())
         // Scheduled from the calendar whenever the reminder switch is on. When reminders are not
         // allowed, a toast is shown, but scheduling still goes ahead.
         if (newId > 0) if (binding!!.reminderSwitch.isChecked()) {
