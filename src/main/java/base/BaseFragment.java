@@ -1,5 +1,9 @@
 package base;
 
+import android.content.Context;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import components.GeneratedComponentOwner;
@@ -14,6 +18,26 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     private final Object componentLock = new Object();
 
     public void onBackPressed() {
+    }
+
+    /** A screen that overrides onBackPressed gets the system Back there too, while it is started. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        boolean overridden;
+        try {
+            overridden = getClass().getMethod("onBackPressed").getDeclaringClass() != BaseFragment.class;
+        } catch (NoSuchMethodException e) {
+            overridden = false;
+        }
+        if (overridden) {
+            requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    onBackPressed();
+                }
+            });
+        }
     }
 
     @Override

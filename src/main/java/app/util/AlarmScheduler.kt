@@ -317,7 +317,7 @@ fun scheduleSomedayReminder(context: Context, typeReminder: Int, uniqueRequest: 
     CrashReporter.log()
     if (uniqueRequest != 0L) {
         val somedayTaskReminderId = 1001
-        cancelReminder(context, somedayTaskReminderId)
+        cancelSomedayReminder(context)
         val time = Calendar.getInstance(Locale.US)
         val selectedTime = Calendar.getInstance(Locale.US)
         selectedTime.timeInMillis = uniqueRequest
@@ -381,6 +381,20 @@ fun scheduleSomedayReminder(context: Context, typeReminder: Int, uniqueRequest: 
         val db = getDatabaseHelper()
         db.deleteActiveAlarm(typeReminder.toLong())
     }
+}
+
+/**
+ * The review reminder's alarm has its type (1002 to 1004) as request code and no action, so each
+ * of the three is cancelled; its stored row, alarm id 1001, is dropped too.
+ */
+@JvmStatic
+fun cancelSomedayReminder(context: Context) {
+    val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    for (typeReminder in 1002..1004) {
+        am.cancel(PendingIntent.getBroadcast(context, typeReminder, Intent(context, AlarmReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+    }
+    getDatabaseHelper().deleteActiveAlarm(1001L)
 }
 
 /**

@@ -96,7 +96,7 @@ class SomedayTaskReminderFragment : BaseFragment() {
                 CrashReporter.log()
                 // Deletion is by the fixed id 1001, the same id saveReminder reads back.
                 d_2.a!!.readableDatabase.delete("somedayReminderDb", "alarmId = 1001", null)
-                d_2.a!!.deleteActiveAlarm(1001L)
+                AlarmScheduler.cancelSomedayReminder(requireContext())
                 Toast.makeText(requireActivity().applicationContext,resources.getString(R.string.reminder_deleted),Toast.LENGTH_LONG).show()
                 val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                 navHostFragment.navController.popBackStack()
