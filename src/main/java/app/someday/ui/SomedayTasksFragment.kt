@@ -317,6 +317,8 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
                 if(InstallPromptViewModel.isOptInDue(requireActivity()) && adsModel.hasShownDialog) {
 
                     ChallengeIntents.showInstallPrompt(requireActivity())
+                    // Shown: the other tab page, resuming with this one, does not show it again.
+                    adsModel.hasShownDialog = false
                 }
             }
     }
@@ -348,6 +350,9 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
 
     override fun refreshList() {
         adapter?.updateDataSet(loadItems())
+        // The empty text follows the rows as in onCreateView.
+        val rowsBesideTasks = if (arguments?.getBoolean(IS_DONE_EXTRA, false) == true) 0 else 1
+        (binding.t_3 as MaterialTextView).visibility = if ((adapter?.items?.size ?: 0) > rowsBesideTasks) View.GONE else View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -364,6 +369,11 @@ class SomedayTasksFragment : BaseFragment(), SomedayItemListener {
             task?.let {
                 openTask(it.id)
             }
+        }
+
+        // The create screen (1201) has closed: both tab pages reload, so a saved task is listed.
+        if (requestCode == 1201) {
+            parentFragmentManager.fragments.forEach { (it as? SomedayTasksFragment)?.refreshList() }
         }
 
         super.onActivityResult(requestCode, resultCode, intent)
