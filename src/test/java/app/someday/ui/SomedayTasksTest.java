@@ -2,7 +2,6 @@ package app.someday.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -139,6 +138,29 @@ public final class SomedayTasksTest {
     }
 
     @Test
+    public void aTaskSavedOnTheCreateScreenIsListedWhenItCloses() {
+        openTasks();
+        activity.getAddFab().performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        SomedayCreateActivity create = Robolectric.buildActivity(SomedayCreateActivity.class, request.intent).setup().get();
+        idle();
+        com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment form =
+                (com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment) create.getSupportFragmentManager()
+                        .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        form.binding.titleText.setText("Plant roses");
+        form.binding.fab.performClick();
+        idle();
+        assertTrue(create.isFinishing());
+
+        shadowOf(activity).receiveResult(request.intent, shadowOf(create).getResultCode(), null);
+        idle();
+        List<ListItem> todo = page(false).adapter.items;
+        assertEquals("Plant roses", ((TaskItem) todo.get(todo.size() - 1)).data.title);
+        assertEquals(View.GONE, page(false).requireView().findViewById(R.id.emptyText).getVisibility());
+    }
+
+    @Test
     public void tappingATaskOpensItReadOnly() {
         addTask("Home", "Paint the door", 0);
         NavController nav = openTasks();
@@ -220,6 +242,7 @@ public final class SomedayTasksTest {
 
         assertNull(db().getSomedayTask(id));
         assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
+        assertNull(db().getActiveAlarm((int) id));
         for (ListItem row : page.adapter.items) {
             assertFalse(row instanceof TaskItem);
         }
@@ -244,7 +267,7 @@ public final class SomedayTasksTest {
     }
 
     @Test
-    public void twoDaysAfterInstallReturningFromATaskShowsThePrompt() {
+    public void twoDaysAfterInstallReturningFromATaskShowsThePromptOnce() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
                 System.currentTimeMillis() - 3 * 86_400_000L;
@@ -257,7 +280,9 @@ public final class SomedayTasksTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertTrue(current() instanceof com.syvonix.dailypositivefocus.ui.someday.SomedayTasksTabFragment);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ReviewPromptDialogFragment"));
+        // Both tab pages resume, and the prompt is shown once.
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof review.ReviewPromptDialogFragment).count());
     }
 
     @Test

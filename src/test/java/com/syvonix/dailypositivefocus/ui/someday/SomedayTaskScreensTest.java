@@ -66,8 +66,13 @@ public final class SomedayTaskScreensTest {
 
     /** A stored task with a reminder tomorrow, its alarm scheduled. */
     private static SomedayTask storedTaskWithReminder() {
+        return storedTaskWithReminder("Blue paint", 1234L);
+    }
+
+    /** The same with this note; over 255 characters it takes several rows. */
+    private static SomedayTask storedTaskWithReminder(String note, long created) {
         long reminder = System.currentTimeMillis() + DAY;
-        long id = db().saveSomedayTask(new SomedayTask("Home", "Paint the door", "Blue paint", 0, 0, 0, 0, reminder, 1234L));
+        long id = db().saveSomedayTask(new SomedayTask("Home", "Paint the door", note, 0, 0, 0, 0, reminder, created));
         AlarmScheduler.scheduleAlarm(RuntimeEnvironment.getApplication(), id, reminder);
         assertEquals(1, alarms().getScheduledAlarms().size());
         return db().getSomedayTask(id);
@@ -170,6 +175,7 @@ public final class SomedayTaskScreensTest {
         assertEquals("Paint the gate", saved.title);
         assertEquals(0, saved.reminder);
         assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertNull(db().getActiveAlarm((int) task.id));
         assertTrue(activity.isFinishing());
     }
 
@@ -193,6 +199,31 @@ public final class SomedayTaskScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void completingOrDeletingALongNoteTaskLeavesNoAlarm() {
+        String note = "Blue paint, two coats, then the handle. ".repeat(10);
+        SomedayTask completed = storedTaskWithReminder(note, 1234L);
+        SomedayInfoActivity activity = openInfo(completed.id);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoEdit);
+        idle();
+        info(activity).binding.completedSwitch.setChecked(true);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoSave);
+        idle();
+        assertEquals(1, db().getSomedayTasks(1).size());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertTrue(db().getActiveAlarms().isEmpty());
+
+        SomedayTask deleted = storedTaskWithReminder(note, 5678L);
+        activity = openInfo(deleted.id);
+        shadowOf(activity).clickMenuItem(R.id.NotesInfoDelete);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(db().getSomedayTask(deleted.id));
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        assertTrue(db().getActiveAlarms().isEmpty());
+    }
+
     /** Opens the "review your list" reminder from the someday tasks, as the due-date row does. */
     private static SomedayTaskReminderFragment openReviewReminder(MainActivity activity) {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
@@ -205,7 +236,7 @@ public final class SomedayTaskScreensTest {
     }
 
     @Test
-    public void reviewReminderIsSavedWeeklyOnThePickedDayAsAlarm1001AndCanBeDeleted() {
+    public void reviewReminderIsSavedWeeklyOnThePickedDayThenDailyAndDeleteCancelsIt() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
@@ -232,12 +263,21 @@ public final class SomedayTaskScreensTest {
         assertEquals(1, alarms().getScheduledAlarms().size());
         assertEquals(R.id.nav_somday, nav.getCurrentDestination().getId());
 
+        // Changed to every day: the weekly alarm goes, only the daily one is set.
+        reminder = openReviewReminder(activity);
+        reminder.getBinding().dailyOption.performClick();
+        reminder.getBinding().tvSave.performClick();
+        idle();
+        assertEquals(1002, db().getActiveAlarm(1001).alarmType);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+
         nav.navigate(R.id.action_task_due);
         idle();
         shadowOf(activity).clickMenuItem(R.id.delete);
         idle();
         assertNull(db().getSomedayReminder());
         assertNull(db().getActiveAlarm(1001));
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test
@@ -259,7 +299,7 @@ public final class SomedayTaskScreensTest {
     }
 
     @Test
-    public void reviewReminderBackButtonSavesTheMonthlyChoice() {
+    public void reviewReminderBackArrowAndSystemBackSaveTheChoice() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         SomedayTaskReminderFragment reminder = openReviewReminder(activity);
@@ -270,6 +310,12 @@ public final class SomedayTaskScreensTest {
         assertEquals(1004, db().getSomedayReminder().alarmId);
         assertEquals(1004, db().getActiveAlarm(1001).alarmType);
         assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(R.id.nav_somday, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+
+        openReviewReminder(activity).getBinding().weeklyOption.setChecked(true);
+        activity.onBackPressed();
+        idle();
+        assertEquals(1003, db().getSomedayReminder().alarmId);
         assertEquals(R.id.nav_somday, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
     }
 }
