@@ -226,6 +226,8 @@ public final class ThemeAdapter extends ListItem {
         }
         // The listener is attached after setChecked, so setting the initial state does not trigger
         // it.
+        // A reused row still holds the listener of the background it showed before: clear it first.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(checked);
         checkBox.setOnCheckedChangeListener(new SettingsCheckListener(4, this));
     }

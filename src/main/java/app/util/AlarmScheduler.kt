@@ -1523,9 +1523,15 @@ fun getThemeImageRes(type: Int): Int = getBackgroundDrawableRes(type)
 @JvmStatic
 fun getImageSource(type: Int): Int = getBackgroundDrawableRes(type)
 
+/**
+ * SHOW_PRESELECTED_THEME_ICONS, set on first start: the background grid marks the random set and
+ * dims locked rows instead of showing a check box on each row.
+ */
 @JvmStatic
-fun isSetSelectionActive(): Boolean = shouldShowNewThemeRewards()
+fun isSetSelectionActive(): Boolean =
+    AppUtils.getPreferences(com.bumptech.glide.c.c()).getBoolean("SHOW_PRESELECTED_THEME_ICONS", false)
 
+/** The old background list (USE_OLD_LOCKED_BACKGROUND, cleared on first start) has no random-backgrounds card. */
 @JvmStatic
-fun isRandomThemeUnavailable(): Boolean = shouldShowNewThemeRewards()
+fun isRandomThemeUnavailable(): Boolean = AppUtils.isOldLockedBackground(com.bumptech.glide.c.c())
 }

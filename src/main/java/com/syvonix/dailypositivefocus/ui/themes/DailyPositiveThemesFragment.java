@@ -323,6 +323,7 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
         // theme is counted, or when none is counted. This return also skips the re-post below, so
         // rotation stops until the next refresh.
         if (AppUtils.isRandomThemeEnabled(requireContext()) && ((getViewModel().selectedTheme == i10 && AlarmScheduler.getThemeCount(requireContext(), false) == 1) || AlarmScheduler.getThemeCount(requireContext(), false) == 0)) {
+            applyPreviewFont(i10); // the preview's text still follows a newly chosen font
             return;
         }
         // Stored before loading so the next random pick can exclude it.
@@ -375,6 +376,15 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
             this.handler.postDelayed(this.backgroundRotationTask, 5000L);
         } else {
             this.handler.removeCallbacks(this.backgroundRotationTask);
+        }
+    }
+
+    /** The list preview's text in the custom font, or else in background {@code theme}'s font. */
+    private void applyPreviewFont(int theme) {
+        if (AppUtils.getPreferences(requireContext()).getBoolean("PREFERENCES_USE_CUSTOM_FONT", false)) {
+            AlarmScheduler.applyCustomFont(requireContext(), this.binding.previewRandomTextView, false);
+        } else {
+            AlarmScheduler.applyThemeFont(requireContext(), this.binding.previewRandomTextView, theme);
         }
     }
 

@@ -175,6 +175,67 @@ public final class ThemesFlowTest {
         idle();
     }
 
+    /** A new user: Main's first start seeds the preferences, then the themes screen opens. */
+    static ActivityController<ThemesActivity> openAsNewUser() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return open();
+    }
+
+    /** The random set holds exactly {@code ids}, and the count says so. */
+    private static void assertSetIs(DailyPositiveThemesFragment fragment, Integer... ids) {
+        java.util.List<Integer> set = java.util.Arrays.asList(ids);
+        for (int id = 0; id <= 1001; id = id == 50 ? 1001 : id + 1) {
+            assertEquals("background " + id, set.contains(id), AppUtils.isRandomBackgroundThemeEnabled(context(), id));
+        }
+        assertEquals(fragment.getString(R.string.theme_count_info, ids.length, 50), fragment.binding.themeCountTextView.getText().toString());
+    }
+
+    @Test
+    public void newUserTurnsRandomBackgroundsOffAndPicksOne() {
+        ThemesActivity activity = openAsNewUser().get();
+        DailyPositiveThemesFragment fragment = themes(activity);
+        assertEquals(View.VISIBLE, fragment.binding.randomThemeLayout.getVisibility());
+        assertTrue(fragment.binding.randomThemeSwitch.isChecked());
+        fragment.binding.action4Button.performClick();
+        idle();
+        assertFalse(AppUtils.isRandomBackgroundEnabled(context()));
+        toggleInSet(activity, 5);
+        assertEquals(5, AppUtils.getBackgroundTheme(context()));
+        assertFalse(AppUtils.isRandomBackgroundThemeEnabled(context(), 5));
+        assertEquals(5, fragment.getViewModel().selectedTheme); // the preview
+    }
+
+    @Test
+    public void newUserTurnsRandomBackgroundsBackOnAndTicksTwo() {
+        ThemesActivity activity = openAsNewUser().get();
+        DailyPositiveThemesFragment fragment = themes(activity);
+        fragment.binding.action4Button.performClick();
+        idle();
+        fragment.binding.action4Button.performClick();
+        idle();
+        assertTrue(AppUtils.isRandomBackgroundEnabled(context()));
+        toggleInSet(activity, 7);
+        toggleInSet(activity, 9);
+        assertSetIs(fragment, 7, 9);
+    }
+
+    @Test
+    public void scrollingTheGridAddsNoBackgroundToTheSet() {
+        ThemesActivity activity = openAsNewUser().get();
+        DailyPositiveThemesFragment fragment = themes(activity);
+        toggleInSet(activity, 7);
+        toggleInSet(activity, 9);
+        RecyclerView grid = fragment.binding.themesRecyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 900);
+        for (int i = 0; i < 40; i++) {
+            grid.scrollBy(0, i < 20 ? 300 : -300); // rows are reused for other backgrounds
+        }
+        idle();
+        assertSetIs(fragment, 7, 9);
+    }
+
     @Test
     public void randomBackgroundsOnAndTheSetChosen() {
         ThemesActivity activity = open().get();
@@ -275,7 +336,7 @@ public final class ThemesFlowTest {
     /** The font chosen in SetFontFragment is applied to the theme list's preview text and grid titles. */
     @Test
     public void customFontIsUsedByTheThemeListsText() {
-        ThemesActivity activity = open().get();
+        ThemesActivity activity = openAsNewUser().get(); // random backgrounds on, none in the set
         chooseFont(activity, 5, 5); // Rye, yellow
         up(activity);
         DailyPositiveThemesFragment list = themes(activity);
