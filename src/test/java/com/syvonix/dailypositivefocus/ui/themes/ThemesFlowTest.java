@@ -167,7 +167,7 @@ public final class ThemesFlowTest {
         assertEquals(17, AppUtils.getBackgroundTheme(context()));
     }
 
-    /** Adds or removes background {@code id} from the random set through its preview dialog. */
+    /** Confirms background {@code id} in its preview dialog: with random backgrounds on this adds or removes it from the set, else picks it. */
     private static void toggleInSet(ThemesActivity activity, int id) {
         backgroundImage(themes(activity), id).performClick();
         idle();
