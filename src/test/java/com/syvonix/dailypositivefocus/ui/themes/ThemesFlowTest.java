@@ -212,6 +212,7 @@ public final class ThemesFlowTest {
         DailyPositiveThemesFragment fragment = themes(activity);
         fragment.binding.action4Button.performClick();
         idle();
+        assertFalse(AppUtils.isRandomBackgroundEnabled(context()));
         fragment.binding.action4Button.performClick();
         idle();
         assertTrue(AppUtils.isRandomBackgroundEnabled(context()));
