@@ -88,7 +88,7 @@ public final class StartShellTest {
      * drops alarms that have no stored reminder: rows added before it has read the alarms could go.
      * It logs the number of alarms it read ("[0]" on a new database).
      */
-    private static void awaitStartupAlarmScan() throws InterruptedException {
+    public static void awaitStartupAlarmScan() throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("DailyPositiveFocus")) {
                 if ("[0]".equals(item.msg)) {

@@ -2,6 +2,9 @@ package com.syvonix.dailypositivefocus.ui.slideshow;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.themes.BackgroundImageActivity;
 
@@ -21,6 +24,12 @@ public final class SlideshowActivity extends BackgroundImageActivity {
         injectAndCreate(savedInstanceState);
         setContentView(R.layout.activity_slideshow);
         setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+    }
+
+    /** The slideshow's times button (android:onClick): the default-times picker. */
+    public final void openTimesPicker(View view) {
+        ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.slideshowFragmentContainerView))
+                .getNavController().navigate(R.id.action_slideshow_to_timePickerFragment2);
     }
 
     /** The times picker shows its save item from this menu. */

@@ -15,6 +15,7 @@ import app.ui.common.ClickActionListener
 import com.bumptech.glide.c
 import com.bumptech.glide.d_2
 import com.syvonix.dailypositivefocus.R
+import com.syvonix.dailypositivefocus.ui.slideshow.SlideshowActivity
 import app.database.AppDatabase
 import app.database.ChallengeItem
 import app.themes.binding.DailyPositiveTimePickerBinding
@@ -161,6 +162,8 @@ class DailyPositiveTimePickerFragment : BaseTimePickerFragment()   {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         model = ViewModelProviderHelper(requireActivity()).get(ReminderViewModel::class.java)
         binding.primaryCard.visibility = if (model.isSelectionValid) View.VISIBLE else View.GONE
+        // The way back to the onboarding slideshow (ClickActionListener 17) shows only there.
+        if (requireActivity() is SlideshowActivity) binding.secondaryCard.visibility = View.VISIBLE
         binding.alarmSwitch.setOnCheckedChangeListener(
             SettingsCheckListener(5, this)
         )

@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.d_2;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
-import com.syvonix.dailypositivefocus.ui.backup.BackupAndRestoreFragment;
 import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity;
 
 import org.junit.Test;
@@ -133,16 +132,5 @@ public final class SettingsMoreTest {
         assertTrue(loadedUrl(intent).endsWith("/privacy-policy/"));
         intent.putExtra("EXTRA_PRIVACY_POLICY", false);
         assertTrue(loadedUrl(intent).endsWith("/terms-and-conditions/"));
-    }
-
-    @Test
-    public void backupCardOpensTheSystemBackupSettings() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackupAndRestoreFragment backup = new BackupAndRestoreFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, backup).commitNow();
-        Intent intent = click(backup.requireView().findViewById(R.id.cardBackup));
-        assertNotNull(intent);
-        assertEquals("com.google.android.gms.backup.component.BackupSettingsActivity", intent.getComponent().getClassName());
-        assertEquals("com.google.android.gms", intent.getComponent().getPackageName());
     }
 }

@@ -145,12 +145,10 @@ public final class OnboardingSlideshowTest {
 
     @Test
     public void theTimesPickerCopiesBothTimesAndReturnsToTheSlideshow() {
-        slideshow();
-        // No screen of the first commit leads here, and the layout keeps the Next card hidden:
-        // the destination is opened and the card clicked directly.
-        nav().navigate(R.id.timePickerFragment2);
+        slideshow().requireView().findViewById(R.id.times_button).performClick();
         idle();
         DailyPositiveTimePickerFragment picker = (DailyPositiveTimePickerFragment) current();
+        assertEquals(View.VISIBLE, ((View) picker.binding.secondaryCard).getVisibility());
         picker.binding.timePicker.setHour(7);
         picker.binding.timePicker.setMinute(15);
         picker.binding.secondaryTimePicker.setHour(21);

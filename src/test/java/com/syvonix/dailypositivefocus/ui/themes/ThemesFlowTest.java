@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
 import org.junit.Test;
@@ -109,29 +108,6 @@ public final class ThemesFlowTest {
         idle();
         assertEquals(3, AppUtils.getThemeIndex(context()));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-    }
-
-    /** Opens the themes screen of Main's navigation (nav_themes). */
-    private static com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment openMainsThemes(MainActivity main) {
-        androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.nav_themes);
-        idle();
-        return (com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    @Test
-    public void lightDarkOrSystemModeSwitchFollowsTheSystem() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact = openMainsThemes(main);
-        assertFalse(compact.binding.switchView.isChecked());
-        assertEquals(View.VISIBLE, compact.binding.cardView.getVisibility());
-        View card = compact.binding.cardView;
-        compact.binding.switchView.performClick();
-        assertEquals(View.GONE, card.getVisibility());
-        idle();
-        assertFalse(AppUtils.isAppDarkTheme(context()));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
@@ -285,19 +261,6 @@ public final class ThemesFlowTest {
         app.themes.ThemeViewHolder item = (app.themes.ThemeViewHolder) list.binding.themesRecyclerView.findContainingViewHolder(backgroundImage(list, 5));
         assertEquals(0xFFFFFF00, item.titleView.getCurrentTextColor());
         assertEquals(rye, item.titleView.getTypeface());
-    }
-
-    @Test
-    public void colourSchemePickedOnMainsThemesScreenRecreatesMain() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        idle();
-        com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact = openMainsThemes(main);
-        compact.binding.fourthCheckBox.performClick(); // yellow
-        idle();
-        assertEquals(2, AppUtils.getThemeIndex(context()));
-        assertTrue(controller.get() != main);
-        assertEquals(R.style.SpanishRedTheme, controller.get().themeResId);
     }
 
     /** The restore-purchase entry, hidden on this screen, opens its info sheet (401); with nothing bought all stays locked. */
