@@ -68,6 +68,10 @@ public final class ReachScreensTest {
     private static Fragment drawer(MainActivity main, int item) {
         ((NavigationView) main.binding.navigationView).getMenu().performIdentifierAction(item, 0);
         idle();
+        return current(main);
+    }
+
+    private static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -85,8 +89,7 @@ public final class ReachScreensTest {
         assertEquals(R.style.SpanishRedTheme, controller.get().themeResId);
 
         main = controller.get();
-        themes = (DailyPositiveThemesFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        themes = (DailyPositiveThemesFragment) current(main); // nav_themes again, in the new theme
         themes.binding.action5Button.performClick(); // custom font on
         themes.binding.fontSelectionButton.performClick();
         idle();
