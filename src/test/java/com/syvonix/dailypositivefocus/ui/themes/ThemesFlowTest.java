@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
 import org.junit.Test;
@@ -108,6 +109,30 @@ public final class ThemesFlowTest {
         idle();
         assertEquals(3, AppUtils.getThemeIndex(context()));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** Opens the compact themes screen from Main's drawer (nav_theme_mode). */
+    private static com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment openMainsThemeMode(MainActivity main) {
+        ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_theme_mode, 0);
+        idle();
+        return (com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void lightDarkOrSystemModeSwitchFollowsTheSystem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        com.syvonix.somedaytaskslist.ui.themes.DailyPositiveThemesFragment compact = openMainsThemeMode(main);
+        assertFalse(compact.binding.switchView.isChecked());
+        assertEquals(View.VISIBLE, compact.binding.cardView.getVisibility());
+        View card = compact.binding.cardView;
+        compact.binding.switchView.performClick();
+        assertEquals(View.GONE, card.getVisibility());
+        idle();
+        assertFalse(AppUtils.isAppDarkTheme(context()));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
