@@ -79,6 +79,10 @@ public final class ThemesPicturesTest {
         dialog(activity, 1001).getDialog().findViewById(R.id.update_button).performClick();
         idle();
         assertEquals(1001, AppUtils.getBackgroundTheme(context()));
+        for (int i = 0; i < 100 && fragment.binding.previewImageView.getDrawable() == null; i++) {
+            Thread.sleep(50); // Glide decodes the photo on its own thread
+            idle();
+        }
         android.graphics.Bitmap preview = ((android.graphics.drawable.BitmapDrawable) fragment.binding.previewImageView.getDrawable()).getBitmap();
         assertEquals(0xFF77D8AE, preview.getPixel(preview.getWidth() / 2, preview.getHeight() / 2));
     }
