@@ -360,15 +360,7 @@ public final class DailyPositiveThemesFragment extends Fragment implements Gener
         }
         // The font is picked for i10, which reflects the fallback to 0 above.
         this.binding.previewRandomTextView.setVisibility(0);
-        if (AppUtils.getPreferences(requireContext()).getBoolean("PREFERENCES_USE_CUSTOM_FONT", false)) {
-            Context b02 = requireContext();
-            MaterialTextView previewRandomTextView = this.binding.previewRandomTextView;
-            AlarmScheduler.applyCustomFont(b02, previewRandomTextView, false);
-        } else {
-            Context b03 = requireContext();
-            MaterialTextView previewRandomTextView2 = this.binding.previewRandomTextView;
-            AlarmScheduler.applyThemeFont(b03, previewRandomTextView2, i10);
-        }
+        applyPreviewFont(i10);
         // Removing first keeps at most one pending rotation. It is posted again 5000 ms after each
         // refresh while random themes stay on.
         if (AppUtils.isRandomThemeEnabled(requireContext())) {
