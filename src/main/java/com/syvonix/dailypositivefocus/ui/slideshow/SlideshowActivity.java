@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.slideshow;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.themes.BackgroundImageActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
 /**
@@ -37,5 +39,20 @@ public final class SlideshowActivity extends BackgroundImageActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_reminder_edit, menu);
         return true;
+    }
+
+    /**
+     * The picker's Save navigates to target_backTo_main, which starts MainActivity: the one below is
+     * brought back instead of a second one, and the slideshow closes.
+     */
+    @Override
+    public final void startActivity(Intent intent, Bundle options) {
+        if (intent.getComponent() != null && MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            super.startActivity(intent, options);
+            finish();
+        } else {
+            super.startActivity(intent, options);
+        }
     }
 }

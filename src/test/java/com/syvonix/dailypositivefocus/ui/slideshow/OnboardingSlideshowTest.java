@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -162,6 +164,27 @@ public final class OnboardingSlideshowTest {
         assertEquals(45, model.endMinute);
         assertEquals(R.id.slideshowFragment, nav().getCurrentDestination().getId());
         assertNull(nav().getPreviousBackStackEntry());
+    }
+
+    @Test
+    public void theTimesPickerSaveStoresTheReminderAndReturnsToTheMainBelow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        slideshow().requireView().findViewById(R.id.times_button).performClick();
+        idle();
+        DailyPositiveTimePickerFragment picker = (DailyPositiveTimePickerFragment) current();
+        picker.binding.timePicker.setHour(7);
+        picker.binding.timePicker.setMinute(25);
+        assertTrue(shadowOf(host).clickMenuItem(R.id.done));
+        idle();
+        ChallengeItem saved = d_2.a.getItemByType(1);
+        assertEquals(7, saved.hour);
+        assertEquals(25, saved.minute);
+        assertEquals(host.getString(R.string.challenge_saved), ShadowToast.getTextOfLatestToast());
+        Intent main = shadowOf(host).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(host.isFinishing());
     }
 
     @Test
