@@ -428,9 +428,9 @@ public abstract class FileUtils implements WorkEnqueuer {
                 return new ActiveAlarm(i, type, calendar.getTimeInMillis(), calendar3.getTimeInMillis(), z);
             }
             boolean z = false;
-            // Same alternate-time switch as the daily path, but this condition requires an
-            // explicit hour.
-            if (i5 != 0 && i2 != -1 && calendar.getTimeInMillis() < timeInMillis + 3000) {
+            // Same alternate-time switch as the daily path, used only when no explicit hour is
+            // given.
+            if (i5 != 0 && i2 == -1 && calendar.getTimeInMillis() < timeInMillis + 3000) {
                 Calendar altCalendar = Calendar.getInstance(locale);
                 altCalendar.set(11, i5);
                 altCalendar.set(12, i6);
