@@ -267,8 +267,8 @@ public final class ChallengeSelectionFragment extends Fragment implements
     }
     @Override
     public final boolean onItemClick(final int n) {
-        // Returns false when there is no adapter or the row at n is not a TextItem. Any TextItem
-        // counts as handled, even if the code below throws, because that exception is swallowed.
+        // Returns false when there is no adapter, the row at n is not a TextItem, or the code below
+        // throws, in which case the exception is logged.
         ListItem c;
         if (this.selectionAdapter != null) {
             c = this.selectionAdapter.getItem(n);
@@ -298,7 +298,9 @@ public final class ChallengeSelectionFragment extends Fragment implements
                                     ChallengeAction.SELECT_OWN_AFFIRMATIONS
                             );
                 }
-            } catch (final Exception ignored) {
+            } catch (final Exception e) {
+                CrashReporter.log(String.valueOf(e));
+                return false;
             }
             return true;
         } return false;
