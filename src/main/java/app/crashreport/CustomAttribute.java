@@ -20,7 +20,7 @@ public final class CustomAttribute extends AttributeBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof AttributeBase) {
+        if (o instanceof CustomAttribute) {
             CustomAttribute other = (CustomAttribute) o;
             if (key.equals(other.key)) {
                 if (value.equals(other.value)) {
