@@ -19,9 +19,9 @@ public final class FilesPayload extends PayloadBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof PayloadBase) {
+        if (o instanceof FilesPayload) {
             FilesPayload other = (FilesPayload) o;
-            if (this.files.items.equals(other.files)) {
+            if (this.files.items.equals(other.files.items)) {
                 if (orgId == null ? other.orgId == null : orgId.equals(other.orgId)) {
                     return true;
                 }
