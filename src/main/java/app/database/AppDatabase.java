@@ -116,6 +116,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + " ORDER BY category", null);
         // Chunks of a long note are joined until the last one of the group is reached
         String note = "";
+        long firstId = 0;
         while (cursor.moveToNext()) {
             String category = cursor.getString(cursor.getColumnIndex("category"));
             String title = cursor.getString(cursor.getColumnIndex("title"));
@@ -128,13 +129,14 @@ public final class AppDatabase extends SQLiteOpenHelper {
             int itemGroup = cursor.getInt(cursor.getColumnIndex("itemGroup"));
             int itemIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"));
             int count = cursor.getInt(cursor.getColumnIndex("count"));
+            if (itemIndex == 0) firstId = id;
             if (itemIndex == 0 && count <= 1) {
                 arrayList.add(new SomedayTask(category, title, chunk, itemGroup, taskIsDone, id, setDone, reminder, created));
                 continue;
             }
             if (itemIndex + 1 == count) {
                 String fullNote = TextJoiner.concat(note, chunk);
-                arrayList.add(new SomedayTask(category, title, fullNote, itemGroup, taskIsDone, id, setDone, reminder, created));
+                arrayList.add(new SomedayTask(category, title, fullNote, itemGroup, taskIsDone, firstId, setDone, reminder, created));
                 // Resets the buffer so the next split task does not start with this task's text.
                 note = "";
                 continue;
