@@ -22,6 +22,7 @@ import runtime.Checks;
 
 import java.io.File;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * List row showing one note image, with an optional action button.
@@ -46,8 +47,8 @@ public final class ImageItem extends ListItem {
         Checks.checkNotNullParameter("holder", imageItemHolder);
         Checks.checkNotNullParameter("payloads", list);
         String imagePath = getImagePath();
-        // With no existing file the row's visibility is left untouched, so a recycled view keeps
-        // its previous image and state.
+        // With no existing file the row is hidden, so a recycled view shows no previous image
+        // or state.
         if (imagePath.length() > 0) {
             imageItemHolder.itemView.setVisibility(0);
             DailyPositiveFocusApplication daily_positive_apk = DailyPositiveFocusApplication.instance;
@@ -61,6 +62,8 @@ public final class ImageItem extends ListItem {
             int visibility = !z ? 8 : 0;
             imageButton.setVisibility(visibility);
             imageButton.setOnClickListener(new ClickActionListener(9, this));
+        } else {
+            imageItemHolder.itemView.setVisibility(8);
         }
     }
 
@@ -87,12 +90,14 @@ public final class ImageItem extends ListItem {
     }
 
     /**
-     * Any two ImageItems are equal regardless of file, while hashCode depends on the paths.
+     * Two ImageItems are equal when their files have the same paths, matching hashCode.
      */
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ImageItem) {
-            return true;
+            NoteRecord other = ((ImageItem) obj).file;
+            return Objects.equals(this.file.path, other.path)
+                    && Objects.equals(this.file.backupPath, other.backupPath);
         }
         return false;
     }
