@@ -38,8 +38,8 @@ public final class JourneyItem {
 
     @Override
     public final int hashCode() {
-        // category is dereferenced here, so a null category throws although equals accepts it.
-        return Long.hashCode(this.challengeGroup) + ((Integer.hashCode(this.itemGroup) + ((Long.hashCode(this.date) + ((this.text.hashCode() + (this.category.hashCode() * 31)) * 31)) * 31)) * 31);
+        // A null category hashes as 0, consistent with equals accepting it.
+        return Long.hashCode(this.challengeGroup) + ((Integer.hashCode(this.itemGroup) + ((Long.hashCode(this.date) + ((this.text.hashCode() + ((this.category == null ? 0 : this.category.hashCode()) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override
