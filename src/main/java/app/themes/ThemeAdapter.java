@@ -142,6 +142,7 @@ public final class ThemeAdapter extends ListItem {
             holder2.titleView.setEllipsize(TextUtils.TruncateAt.END);
             // If the preferred drawable cannot be loaded, the plain random drawable is used and
             // the click listener gets a different action code (1 instead of 0).
+            Glide.with(context2).clear(backgroundImage);
             try {
                 backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.random_background_bg));
                 backgroundImage.setOnClickListener(new ThemeActionClickListener(this, 0));
@@ -186,6 +187,8 @@ public final class ThemeAdapter extends ListItem {
                 holder2.titleView.setTextSize(context2.getResources().getBoolean(R.bool.isTablet) ? 18.0f : 14.0f);
                 holder2.selectedCheckBox.setVisibility(View.GONE);
                 holder2.menuButton.setVisibility(View.GONE);
+                Glide.with(context2).clear(backgroundImage);
+                backgroundImage.setOnClickListener(null);
                 try {
                     backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.random_background_bg));
                 } catch (Exception e) {
@@ -197,6 +200,7 @@ public final class ThemeAdapter extends ListItem {
         } else if (viewType == 1) {
             // Theme index 3 shows a dedicated drawable for entry 1 instead of its thumbnail.
             if (AppUtils.getThemeIndex(context2) == 3) {
+                Glide.with(context2).clear(backgroundImage);
                 try {
                     backgroundImage.setBackground(ContextCompat.getDrawable(context2, R.drawable.positive_vibe_themes_bg_2));
                     backgroundImage.setOnClickListener(new ThemeActionClickListener(this, 2));
