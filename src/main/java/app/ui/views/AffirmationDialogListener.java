@@ -105,6 +105,11 @@ public final class AffirmationDialogListener implements DialogInterface.OnClickL
                                 // when no row matched, so each text appears once. Conflict value 5
                                 // is CONFLICT_REPLACE. Errors are ignored so the own-question save
                                 // still runs.
+                                // When editing, the old text's row is removed so it does not stay
+                                // beside the new one.
+                                if (previousQuestion != null && previousQuestion.length() != 0) {
+                                    writableDatabase.delete("affirmations", "strings = ?", new String[]{previousQuestion.replace("'", "HEITTO")});
+                                }
                                 if (writableDatabase.update("affirmations", contentValues, "strings = ?", new String[]{replaced}) == 0) {
                                     writableDatabase.insertWithOnConflict("affirmations", null, contentValues, 5);
                                 }
