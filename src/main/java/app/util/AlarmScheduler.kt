@@ -379,7 +379,7 @@ fun scheduleSomedayReminder(context: Context, typeReminder: Int, uniqueRequest: 
         ))
     } else {
         val db = getDatabaseHelper()
-        db.deleteActiveAlarm(typeReminder.toLong())
+        cancelSomedayReminder(context)
     }
 }
 
