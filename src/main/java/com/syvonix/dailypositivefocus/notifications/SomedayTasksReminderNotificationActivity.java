@@ -123,7 +123,9 @@ public final class SomedayTasksReminderNotificationActivity extends BackgroundIm
 
         // 1. Handle the "Home" arrow click manually
         if (itemId == android.R.id.home) {
-            finish();
+            if (!onSupportNavigateUp()) {
+                finish();
+            }
             return true;
         }
 
