@@ -773,7 +773,7 @@ class ChallengeActivity : BackgroundImageActivity() {
 
                     fileIntent.putExtra(Intent.EXTRA_STREAM, uri)
 
-                    fileIntent.setDataAndType(uri, "image/*")
+                    fileIntent.setDataAndType(uri, "application/pdf")
                     // The read grant lets the receiving app open the content URI without holding
                     // storage permission.
                     fileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
