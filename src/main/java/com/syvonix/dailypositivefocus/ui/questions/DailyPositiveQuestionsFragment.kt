@@ -49,7 +49,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
     @JvmField var binding: FragmentQuestionsBinding? = null
     @JvmField var adapter: ChallengesAdapter? = null
     /**
-     * Tells onResume to redraw only position 1. It is set when leaving for the reminder editor and
+     * Tells onResume to rebuild the list. It is set when leaving for the reminder editor and
      * cleared on every resume.
      */
     private var hasPendingResult = false
@@ -226,7 +226,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
                 } catch (e: Exception) {}
             } else if (hasPendingResult) {
                 try {
-                    adapter?.notifyItemChanged(1)
+                    adapter?.update(buildQuestionList())
                 } catch (e: Exception) { }
             }
 
