@@ -259,6 +259,7 @@ public final class ThemesViewModel extends ViewModel implements Observable {
             PdfPageHelper.notifyChanges(this, 46, 47, 48, 49);
             PdfPageHelper.notifyChanges(this, 50, 51, 52, 53);
             PdfPageHelper.notifyChanges(this, 54, 56, 57, 58);
+            notifyChange(55);
             PdfPageHelper.notifyChanges(this, 59, 60, 61, 62);
             notifyChange(63);
             notifyChange(64);
