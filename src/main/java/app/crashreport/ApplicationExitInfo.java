@@ -33,7 +33,7 @@ public final class ApplicationExitInfo extends ExitInfoBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof ExitInfoBase) {
+        if (o instanceof ApplicationExitInfo) {
             ApplicationExitInfo other = (ApplicationExitInfo) o;
             if (pid == other.pid) {
                 // processName must be non-null because it is dereferenced here; traceFile is the

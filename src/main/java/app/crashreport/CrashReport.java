@@ -48,7 +48,7 @@ public final class CrashReport extends ReportBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof ReportBase) {
+        if (o instanceof CrashReport) {
             CrashReport other = (CrashReport) o;
             // The six string fields are dereferenced directly, so they must be non-null; only
             // session and ndkPayload may be null.
