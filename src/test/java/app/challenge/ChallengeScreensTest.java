@@ -266,6 +266,7 @@ public final class ChallengeScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.syvonix.dailypositivefocus.provider", uri.getAuthority());
         File pdf = new File(activity.getFilesDir(), "dailypositivefocus/" + activity.getString(R.string.app_name_short) + ".pdf");

@@ -43,6 +43,8 @@ public final class AppDatabaseTest {
         ArrayList open = db.getSomedayTasks(0);
         assertEquals(1, open.size());
         assertEquals(note, ((SomedayTask) open.get(0)).note);
+        // Listed under its first row's id, the one the save returned and its alarm uses.
+        assertEquals(id, ((SomedayTask) open.get(0)).id);
         assertEquals(0, db.getSomedayTasks(1).size());
     }
 

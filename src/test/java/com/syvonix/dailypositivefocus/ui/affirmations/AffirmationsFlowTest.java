@@ -382,6 +382,7 @@ public final class AffirmationsFlowTest {
         idle();
         assertEquals(1, db().getOwnQuestions(107).size());
         assertEquals("I am calm", ((app.ui.views.OwnQuestionData) db().getOwnQuestions(107).get(0)).question);
+        assertEquals(Collections.singletonList("I am calm"), db().getAffirmations());
 
         AffirmationDialogFragment delete = dialog(items, "I am calm");
         ((android.app.AlertDialog) delete.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

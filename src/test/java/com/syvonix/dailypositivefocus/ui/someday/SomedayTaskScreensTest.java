@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.R;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 import app.database.AppDatabase;
@@ -118,6 +120,34 @@ public final class SomedayTaskScreensTest {
         assertEquals(task.reminder, alarm.triggerAtTime);
         assertNotNull(db().getActiveAlarm((int) task.id));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDayPickedWestOfUtcIsTheDayTheReminderGets() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            SomedayCreateActivity activity = Robolectric.buildActivity(SomedayCreateActivity.class,
+                    new Intent().putExtra(SomedayCreateActivity.CATEGORY_ID_EXTRA, "")).setup().get();
+            idle();
+            ModifySomedayTaskFragment create = (ModifySomedayTaskFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+            create.binding.dateText.performClick();
+            idle();
+            MaterialDatePicker<Long> picker = (MaterialDatePicker<Long>) create.getChildFragmentManager()
+                    .findFragmentByTag(MaterialDatePicker.class.getCanonicalName());
+            picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+            idle();
+
+            // The picker gives the chosen day as midnight UTC.
+            Calendar chosen = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+            chosen.setTimeInMillis(picker.getSelection());
+            Calendar reminder = create.getCalendar();
+            assertEquals(chosen.get(Calendar.YEAR), reminder.get(Calendar.YEAR));
+            assertEquals(chosen.get(Calendar.DAY_OF_YEAR), reminder.get(Calendar.DAY_OF_YEAR));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test
