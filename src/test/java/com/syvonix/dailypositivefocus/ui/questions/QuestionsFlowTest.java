@@ -163,6 +163,14 @@ public final class QuestionsFlowTest {
 
         row(list, 14).performClick();
         assertEquals(10000, info().getArguments().getInt("type"));
+
+        // Back from the editor, which saved type 4: it joins the stored types at the top.
+        storeQuestion(4);
+        controller.pause().resume();
+        idle();
+        ChallengeEntry added = (ChallengeEntry) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(2);
+        assertEquals(4, added.mode);
+        assertFalse(added.isFavorite);
     }
 
     @Test
