@@ -11,7 +11,6 @@ public final class ActiveAlarm {
     // The same values under the names other callers read.
     public final long id;
     public final int type;
-    public final long startTime;
 
     public ActiveAlarm(long alarmId, int alarmType, long alarmTime, long secondAlarmTime) {
         this(alarmId, alarmType, alarmTime, secondAlarmTime, false);
@@ -25,7 +24,6 @@ public final class ActiveAlarm {
         this.isSecondAlarm = isSecondAlarm;
         this.id = alarmId;
         this.type = alarmType;
-        this.startTime = secondAlarmTime;
     }
 
     public ActiveAlarm(long alarmId, int alarmType, long alarmTime) {

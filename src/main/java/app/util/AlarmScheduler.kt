@@ -298,7 +298,7 @@ fun scheduleReminderAlarm(context: Context, reminderId: Int, showAtBoot: Boolean
             reminderId.toLong(),
             result.type,
             result.alarmTime,
-            result.startTime
+            result.secondAlarmTime
         ))
     } else {
         val db = getDatabaseHelper()
