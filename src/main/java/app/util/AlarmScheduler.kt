@@ -378,7 +378,6 @@ fun scheduleSomedayReminder(context: Context, typeReminder: Int, uniqueRequest: 
             alarmTime
         ))
     } else {
-        val db = getDatabaseHelper()
         cancelSomedayReminder(context)
     }
 }
