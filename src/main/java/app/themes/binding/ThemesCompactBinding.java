@@ -74,8 +74,8 @@ public final class ThemesCompactBinding extends ThemesBaseBinding {
         if ((37L & localFlags) != 0L)
             AlarmScheduler.setCheckedSafely(this.firstCheckBox, option2);
 
-        // Nothing shown sets bit 32, so listener attachment here depends on the starting value of
-        // dirtyFlags.
+        // DataBinderMapperImpl assigns the listeners and sets bit 32 before the first rebind, so
+        // they are attached on the first pass.
         if ((32L & localFlags) != 0L) {
             AlarmScheduler.setCheckedChangeListener(this.firstCheckBox, this.optionOneListener);
             AlarmScheduler.setCheckedChangeListener(this.secondCheckBox, this.optionTwoListener);

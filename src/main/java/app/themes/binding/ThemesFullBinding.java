@@ -88,8 +88,8 @@ public final class ThemesFullBinding extends ThemesFullBaseBinding {
         if ((0x25L & dirtyFlagsLocal) != 0L)
             AlarmScheduler.setCheckedSafely(firstCheckBox, isEnabled);
 
-        // Bit 0x20 is never set in this class or in j(), so whether the listeners get attached
-        // depends on the starting value of dirtyFlags.
+        // DataBinderMapperImpl assigns the listeners and sets bit 0x20 before the first rebind, so
+        // they are attached on the first pass.
         if ((0x20L & dirtyFlagsLocal) != 0L) {
             AlarmScheduler.setCheckedChangeListener(firstCheckBox, optionOneListener);
             AlarmScheduler.setCheckedChangeListener(secondCheckBox, optionTwoListener);
