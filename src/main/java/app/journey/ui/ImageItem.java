@@ -35,8 +35,8 @@ public final class ImageItem extends ListItem {
     public ImageItem(NoteRecord noteRecord, FileSelectionListener fileSelectionListener, boolean z) {
         Checks.checkNotNullParameter("file", noteRecord);
         this.file = noteRecord;
-        // The listener is cast to u_2, so only a FileSelectionListener that is also a u_2 can be
-        // passed without a ClassCastException.
+        // The listener is cast to Fragment, so only a FileSelectionListener that is also a Fragment
+        // can be passed without a ClassCastException.
         this.listener = (Fragment) fileSelectionListener;
         this.showActionButton = z;
     }
