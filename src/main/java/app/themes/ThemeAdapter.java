@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -173,9 +172,9 @@ public final class ThemeAdapter extends ListItem {
                     holder2.dividerView.setVisibility(View.GONE);
                     holder2.selectedCheckBox.setVisibility(View.VISIBLE);
                 }
-                ((RequestBuilder) Glide.with(context2).as(Drawable.class).load(file)
+                Glide.with(context2).as(Drawable.class).load(file)
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)))
-                        .diskCacheStrategy(DiskCacheStrategy.DATA)).into(backgroundImage);
+                        .diskCacheStrategy(DiskCacheStrategy.DATA).into(backgroundImage);
                 backgroundImage.setOnClickListener(new ThemeActionClickListener(this, 4));
                 holder2.menuButton.setVisibility(View.VISIBLE);
                 holder2.menuButton.setOnClickListener(new ThemeActionClickListener(this, 5));
@@ -241,9 +240,9 @@ public final class ThemeAdapter extends ListItem {
      */
     public final void bindImage(ImageView imageView, int imageRes, int backgroundId) {
         imageView.setOnClickListener(new ThemeSelectClickListener(this, backgroundId));
-        ((RequestBuilder) Glide.with(context).load(imageRes)
+        Glide.with(context).load(imageRes)
                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)))
-                .diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageView);
+                .diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
     }
 
     /**
