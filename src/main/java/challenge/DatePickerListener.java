@@ -1,10 +1,8 @@
 package challenge;
 
-import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment;
+import app.settings.AppUtils;
 
-import java.util.Calendar;
-import java.util.Locale;
-import java.util.TimeZone;
+import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,13 +24,7 @@ public final class DatePickerListener extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object selection) {
-        // The picker returns midnight UTC of the chosen day; carry that day over to local time.
-        Calendar utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
-        utcDate.setTimeInMillis((Long) selection);
-        Calendar localDate = Calendar.getInstance(Locale.US);
-        localDate.clear();
-        localDate.set(utcDate.get(Calendar.YEAR), utcDate.get(Calendar.MONTH), utcDate.get(Calendar.DAY_OF_MONTH));
-        this.fragment.setDate(localDate.getTimeInMillis());
+        this.fragment.setDate(AppUtils.localDayOfPickerSelection((Long) selection));
         return Unit.INSTANCE;
     }
 }

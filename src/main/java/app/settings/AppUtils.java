@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** The app's preferences and shared helpers. */
 public final class AppUtils {
@@ -333,6 +334,20 @@ public final class AppUtils {
 
     public static String formatDateWithWeekday(long time) {
         return DateFormat.getDateInstance(DateFormat.FULL, Locale.getDefault()).format(new Date(time));
+    }
+
+    /**
+     * A MaterialDatePicker selection is midnight UTC of the chosen day; this is that day's local
+     * midnight, so the day stays the same west of UTC.
+     */
+    public static long localDayOfPickerSelection(long selection) {
+        Calendar utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
+        utcDate.setTimeInMillis(selection);
+        Calendar localDate = Calendar.getInstance(Locale.US);
+        localDate.clear();
+        localDate.set(utcDate.get(Calendar.YEAR), utcDate.get(Calendar.MONTH),
+                utcDate.get(Calendar.DAY_OF_MONTH));
+        return localDate.getTimeInMillis();
     }
 
     public static String formatTime(long time) {

@@ -1,5 +1,6 @@
 package app.someday.ui;
 
+import app.settings.AppUtils;
 import app.themes.contract.ThemeValueMapper;
 
 import base.BaseTaskFragment;
@@ -45,7 +46,7 @@ public final class LongValueCallback extends Lambda implements ThemeValueMapper 
             // Any action other than 0 requires a SomedayTaskInfoFragment, or the cast fails.
             default:
                 SomedayTaskInfoFragment somedayTaskInfoFragment = (SomedayTaskInfoFragment) this.fragment;
-                somedayTaskInfoFragment.setDate(selectedValue);
+                somedayTaskInfoFragment.setDate(AppUtils.localDayOfPickerSelection(selectedValue));
                 if (this.openTimePicker) {
                     somedayTaskInfoFragment.showTimePicker();
                 }

@@ -2,11 +2,10 @@ package app.someday.ui
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.settings.AppUtils
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskReminderFragment
 import java.util.Calendar
-import java.util.Locale
-import java.util.TimeZone
 
 class SomedayReminderClickListener(
     private val fragment: SomedayTaskReminderFragment,
@@ -29,16 +28,7 @@ class SomedayReminderClickListener(
                 val datePicker = builder.build()
                 // The callback pair is registered before showing so the chosen date reaches this
                 // fragment.
-                datePicker.addOnPositiveButtonClickListener {
-                    // The picker returns midnight UTC of the chosen day; carry that day over to
-                    // local time.
-                    val utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US)
-                    utcDate.timeInMillis = it
-                    val localDate = Calendar.getInstance(Locale.US)
-                    localDate.clear()
-                    localDate.set(utcDate[Calendar.YEAR], utcDate[Calendar.MONTH], utcDate[Calendar.DAY_OF_MONTH])
-                    fragment.updateTimeDisplay(localDate.timeInMillis)
-                }
+                datePicker.addOnPositiveButtonClickListener { fragment.updateTimeDisplay(AppUtils.localDayOfPickerSelection(it)) }
                 // The canonical class name is used as the fragment tag for the picker dialog.
                 datePicker.show(fragment.childFragmentManager, MaterialDatePicker::class.java.canonicalName)
             }

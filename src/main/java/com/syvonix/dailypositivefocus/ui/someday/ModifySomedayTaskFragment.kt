@@ -38,7 +38,6 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import java.util.TimeZone
 import adapters.AffirmationActionListener
 import adapter.ChallengesAdapter
 import app.util.AlarmScheduler
@@ -505,13 +504,7 @@ class ModifySomedayTaskFragment : BaseDialogFragment(),
         builder.setSelection(json)
         val datePicker = builder.build()
         val listener: (Long) -> Unit = { selection ->
-            // The picker returns midnight UTC of the chosen day; carry that day over to local time.
-            val utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US)
-            utcDate.timeInMillis = selection
-            val localDate = Calendar.getInstance(Locale.US)
-            localDate.clear()
-            localDate.set(utcDate[Calendar.YEAR], utcDate[Calendar.MONTH], utcDate[Calendar.DAY_OF_MONTH])
-            setDate(localDate.timeInMillis)
+            setDate(AppUtils.localDayOfPickerSelection(selection))
             if (isNotesButton) {
                 showTimePicker()
             }

@@ -57,7 +57,6 @@ import java.io.File
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
-import java.util.TimeZone
 import javax.inject.Inject
 
 /**
@@ -219,11 +218,11 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), BackgroundSource,
             // Hidden in read-only mode. showViewMode makes it visible again.
             binding!!.addImageButton.setVisibility(View.GONE)
             val reminderTime = task.reminder
-            // A missing or past reminder is replaced by today at the current hour and minute, and
-            // updateTimeText then clears seconds and milliseconds.
+            // A missing or past reminder is replaced by today. setDate keeps the calendar's hour
+            // and minute (it was created at "now"), and updateTimeText then clears seconds and
+            // milliseconds.
             if (reminderTime == 0L || reminderTime < System.currentTimeMillis()) {
-                calendar.setTimeInMillis(System.currentTimeMillis())
-                binding!!.dateText.setText(AppUtils.formatDateWithWeekday(calendar.timeInMillis))
+                setDate(System.currentTimeMillis())
                 updateTimeText(
                     calendar[Calendar.HOUR_OF_DAY],
                     calendar[Calendar.MINUTE]
@@ -422,9 +421,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), BackgroundSource,
      */
     fun setDate(timeInMillis: Long) {
         val newCalendar = Calendar.getInstance(Locale.US)
-        val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US)
-        picked.setTimeInMillis(timeInMillis)
-        newCalendar.set(picked[Calendar.YEAR], picked[Calendar.MONTH], picked[Calendar.DAY_OF_MONTH])
+        newCalendar.setTimeInMillis(timeInMillis)
         newCalendar[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY]
         newCalendar[Calendar.MINUTE] = calendar[Calendar.MINUTE]
         newCalendar[Calendar.SECOND] = 0
