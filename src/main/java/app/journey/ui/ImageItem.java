@@ -22,7 +22,6 @@ import runtime.Checks;
 
 import java.io.File;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * List row showing one note image, with an optional action button.
@@ -95,9 +94,7 @@ public final class ImageItem extends ListItem {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ImageItem) {
-            NoteRecord other = ((ImageItem) obj).file;
-            return Objects.equals(this.file.path, other.path)
-                    && Objects.equals(this.file.backupPath, other.backupPath);
+            return this.file.equals(((ImageItem) obj).file);
         }
         return false;
     }
