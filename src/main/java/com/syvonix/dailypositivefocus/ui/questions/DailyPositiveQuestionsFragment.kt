@@ -54,8 +54,7 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
      */
     private var hasPendingResult = false
     /**
-     * Tells onResume to rebuild the whole list. It is set after opening a challenge, and it takes
-     * precedence over hasPendingResult.
+     * Tells onResume to rebuild the whole list. It is set after opening a challenge.
      */
     private var hasPendingChallengeResult = false
     @JvmField var requestPermissionLauncher: ActivityResultLauncher<String>? = null
@@ -220,14 +219,10 @@ class DailyPositiveQuestionsFragment : InjectableFragment(), AffirmationActionLi
             fabEdit.visibility = if ((adapter?.items?.size ?: 0) > 0) View.GONE else View.VISIBLE
 
             // Refresh data without recreating the adapter/view
-            if (hasPendingChallengeResult) {
+            if (hasPendingChallengeResult || hasPendingResult) {
                 try {
                     adapter?.update(buildQuestionList())
                 } catch (e: Exception) {}
-            } else if (hasPendingResult) {
-                try {
-                    adapter?.update(buildQuestionList())
-                } catch (e: Exception) { }
             }
 
             // Both flags are cleared whichever refresh ran, so a result triggers at most one
