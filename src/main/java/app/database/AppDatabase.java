@@ -662,7 +662,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads only the first matching row. An empty path falls back to backuppath. Returns null when
+     * Reads only the first matching row. A null or empty path falls back to backuppath. Returns null when
      * no row matches.
      */
     public final NoteRecord getOwnImage(long date, int imageType) {
@@ -672,7 +672,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
             String path = cursor.getString(columnIndex);
             String backupPath = cursor.getString(cursor.getColumnIndex("backuppath"));
             cursor.close();
-            if (path.length() == 0) {
+            if (path == null || path.length() == 0) {
                 path = backupPath;
             }
             return new NoteRecord(path, backupPath);

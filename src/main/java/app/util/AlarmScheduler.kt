@@ -46,6 +46,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 
 import androidx.databinding.InverseBindingListener as d_2
+import androidx.core.view.ViewCompat
 
 import com.google.android.gms.internal.play_billing.m_2
 import com.syvonix.dailypositivefocus.R
@@ -793,9 +794,10 @@ fun handleUnhandledKeyEvent(v: View, event: KeyEvent): Boolean {
                 if (unhandledKeyListeners != null) {
                     val lastIndex = unhandledKeyListeners.size - 1
                     if (lastIndex >= 0) {
-                        // The last registered listener cannot be cast to a handler type here
-                        unhandledKeyListeners[lastIndex]!!.javaClass
-                        throw ClassCastException()
+                        // The last registered listener is asked first; the first that handles the key stops the rest.
+                        for (i in lastIndex downTo 0) {
+                            if ((unhandledKeyListeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(viewWeakReference, event)) break
+                        }
                     }
                 }
             }

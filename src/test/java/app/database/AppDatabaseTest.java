@@ -62,4 +62,17 @@ public final class AppDatabaseTest {
         db.deleteActiveAlarm(1001L);
         assertNull(db.getActiveAlarm(1001));
     }
+
+    @Test
+    public void ownImageWithoutMainPathFallsBackToItsBackup() {
+        AppDatabase db = open();
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("imageType", 1);
+        row.put("date", 1_700_000_000_000L);
+        row.putNull("path");
+        row.put("backuppath", "/backup/a.jpg");
+        db.getWritableDatabase().insert("ownImages", null, row);
+
+        assertEquals("/backup/a.jpg", db.getOwnImage(1_700_000_000_000L, 1).path);
+    }
 }

@@ -126,7 +126,8 @@ public final class ScheduleViewModel extends ViewModel implements Observable {
             if (i != 1002) {
                 if (i == 1003) {
                     // Keeps only the hour and minute of the stored time, moved to today. The
-                    // weekday below comes from this new date, not from the stored one.
+                    // weekday below is read from the stored date, before the move.
+                    int i2 = this.time.get(7);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     calendar.set(11, this.time.get(11));
@@ -137,7 +138,6 @@ public final class ScheduleViewModel extends ViewModel implements Observable {
                     this.isSpecific = false;
                     // Calendar weekdays run from 1 for Sunday to 7 for Saturday; only 7 falls
                     // through to the Saturday flag after the chain.
-                    int i2 = this.time.get(7);
                     if (i2 == 1) {
                         this.sundaySelected = true;
                         return;

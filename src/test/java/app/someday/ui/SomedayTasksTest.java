@@ -173,10 +173,22 @@ public final class SomedayTasksTest {
 
     @Test
     public void dueDateRowOpensTheReviewSchedule() {
+        long inTwoDays = System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000L;
+        AlarmScheduler.scheduleSomedayReminder(RuntimeEnvironment.getApplication(), 1003, inTwoDays);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS); // no spacer row above
         NavController nav = openTasks();
         clickRow(page(false), 0);
         assertEquals(R.id.nav_someday_reminder, nav.getCurrentDestination().getId());
         assertTrue(current() instanceof SomedayTaskReminderFragment);
+
+        // The stored weekly day is the one selected, not today's.
+        app.focus.viewmodel.ScheduleViewModel schedule = ((SomedayTaskReminderFragment) current()).getViewModel();
+        boolean[] days = {schedule.sundaySelected, schedule.mondaySelected, schedule.tuesdaySelected, schedule.wednesdaySelected,
+                schedule.thursdaySelected, schedule.fridaySelected, schedule.saturdaySelected};
+        java.util.Calendar stored = java.util.Calendar.getInstance();
+        stored.setTimeInMillis(inTwoDays);
+        assertTrue(schedule.isWeekly);
+        assertTrue(days[stored.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
     }
 
     @Test

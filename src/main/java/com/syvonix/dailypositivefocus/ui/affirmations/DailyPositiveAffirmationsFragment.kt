@@ -276,12 +276,13 @@ class DailyPositiveAffirmationsFragment : HiltBaseFragment(), AffirmationActionL
             d_2.a = AppDatabase(context, "DailyPositiveDBName8.db", null, 32)
         }
         // Example: the baseline is 3 and an affirmation was added elsewhere. The count is now 4,
-        // so the baseline becomes 4 and the list is rebuilt.
+        // so the baseline becomes 4. The list is rebuilt on every return, since an alarm turned on
+        // or off in the reminder screen changes the active rows without changing the count.
         val count = d_2.a!!.getAffirmationCount()
         if (affirmationCount != count) {
             affirmationCount = count
-            adapter.updateItems(buildItemList())
         }
+        adapter.updateItems(buildItemList())
 
         // The notification card is shown only on API 33+ when POST_NOTIFICATIONS is not granted,
         // reminders are enabled and at least one alarm is active. Every other path sets it GONE.

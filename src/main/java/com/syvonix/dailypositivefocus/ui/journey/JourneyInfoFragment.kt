@@ -130,7 +130,7 @@ class JourneyInfoFragment : Fragment(), ViewModelCallbacks, FileSelectionListene
                 viewModel.setJourneyItem(
                     JourneyItem(
                         bundle.getInt("EXTRA_GROUP"),
-                        bundle.getLong("EXTRA_TEXT"),
+                        bundle.getLong("EXTRA_DATE"),
                         0,
                         bundle.getString("EXTRA_QUESTION", ""),
                         bundle.getString("EXTRA_TEXT", "")

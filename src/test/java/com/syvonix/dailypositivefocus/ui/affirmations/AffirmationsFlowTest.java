@@ -61,6 +61,7 @@ import reminders.ChallengeReminderActivity;
 @RunWith(RobolectricTestRunner.class)
 public final class AffirmationsFlowTest {
     private MainActivity activity;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -79,7 +80,8 @@ public final class AffirmationsFlowTest {
 
     /** Starts the app and opens "affirmations" from the drawer. */
     private DailyPositiveAffirmationsFragment open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(activity).clearNextStartedActivities(); // the first start also opened the onboarding
         idle();
         NavigationView drawer = activity.findViewById(R.id.nav_view);
@@ -142,6 +144,16 @@ public final class AffirmationsFlowTest {
         AffirmationItem mine = (AffirmationItem) adapter.getItem(position(list, AffirmationItem.class, 106));
         assertEquals(activity.getString(R.string.daily_positive_show_no_affirmations), mine.subtitle);
         assertTrue(((AffirmationItem) adapter.getItem(position(list, AffirmationItem.class, 107))).showMenu);
+    }
+
+    @Test
+    public void reminderSavedInTheEditorIsListedOnReturn() {
+        DailyPositiveAffirmationsFragment fragment = open();
+        seedReminder();
+        controller.pause().resume();
+        idle();
+        RecyclerView list = fragment.binding.recyclerView;
+        assertTrue(((AffirmationItem) ((adapter.ChallengesAdapter) list.getAdapter()).getItem(position(list, AffirmationItem.class, 107))).showMenu);
     }
 
     @Test

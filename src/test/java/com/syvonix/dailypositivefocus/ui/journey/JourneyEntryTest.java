@@ -77,6 +77,20 @@ public final class JourneyEntryTest {
     }
 
     @Test
+    public void entryOpenedWithItsTextTakesItsDateFromTheArguments() {
+        MainActivity activity = openJournal();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("EXTRA_GROUP", 3);
+        args.putLong("EXTRA_DATE", 1_700_000_000_000L);
+        args.putString("EXTRA_QUESTION", "Gratitude");
+        args.putString("EXTRA_TEXT", "an old entry");
+        nav(activity).navigate(R.id.editEntryFragment, args);
+        idle();
+        assertEquals(1_700_000_000_000L, new androidx.lifecycle.ViewModelProvider(activity)
+                .get(viewmodel.JourneyInfoViewModel.class).getJourneyItem().date);
+    }
+
+    @Test
     public void backWithUnsavedTextAsksAndDiscardSavesNothing() {
         MainActivity activity = openJournal();
         activity.getAddFab().performClick();
